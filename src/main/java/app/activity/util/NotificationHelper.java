@@ -1,0 +1,101 @@
+package app.activity.util;
+
+import a.b.m0;
+import a.i.b.o;
+import a.i.b.t;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+
+import app.config.AppInfo;
+
+import com.box.wifihomelib.R;
+
+/**
+ * 通知栏帮助
+ */
+public class NotificationHelper {
+
+    public static String TAG = "ActivityUtils";
+
+    /**
+     * The channel id comes from the app id, so an app id of x.y gives x.y.lock. It is also the
+     * channel name users see.
+     */
+    public static final String CHANNEL_ID = AppInfo.getAppId() + ".lock";
+
+    /**
+     * 创建通知渠道
+     */
+    @m0(api = Build.VERSION_CODES.O)
+    public static String createChannel(Context context) {
+
+        t notificationManager = t.a(context);
+
+        // Low importance with lights, badge, vibration and sound all off keeps the notification
+        // silent. The platform keeps a channel's settings once it exists, so changes here do not
+        // reach devices that already have it.
+        NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_LOW);
+        channel.enableLights(false);
+        channel.setShowBadge(false);
+        channel.enableVibration(false);
+        channel.setSound(null, null);
+
+        notificationManager.a(channel);
+
+        return channel.getId();
+    }
+
+    /**
+     * 创建通知栏
+     */
+    public static o.g createNotification(Context context) {
+
+        o.g builder;
+        // Channels exist only from API 26, which createChannel requires. Older releases build
+        // without a channel id.
+        if (Build.VERSION.SDK_INT >= 26) {
+            String channelId = createChannel(context);
+            builder = new o.g(context, channelId);
+        } else {
+            builder = new o.g(context, null);
+        }
+        builder.c("手机优化中");
+        builder.b("正在优化您的手机");
+        builder.g(R.drawable.trans_logo);
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.trans_logo);
+        builder.a(bitmap);
+        builder.b(true);
+        builder.c(4);
+        builder.f(-1);
+        return builder;
+    }
+
+    public static void onReceive(Context context, Intent intent) {
+    }
+
+    public static class ForegroundRunnable implements Runnable {
+
+        public final t notificationManager;
+
+        public ForegroundRunnable(t notificationManager) {
+            this.notificationManager = notificationManager;
+        }
+
+        @Override
+        public void run() {
+            // Any exception from the call is printed and swallowed, so run() never throws.
+            try {
+                notificationManager.a(11099);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.clean.widget;
+
+import a.b.h0;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.CleanItemAdapter;
+import app.util.DimenUtils;
+
+import com.box.wifihomelib.entity.RubbishGroupData;
+
+import java.util.List;
+
+/**
+ * 间距
+ */
+public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
+
+    public Paint whitePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public Paint lightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public Paint dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    /**
+     * 间隔
+     *
+     * @param items 所有的条目
+     */
+    public ItemSpacingDecoration(List<RubbishGroupData> items) {
+        DimenUtils.dpToPx(12.0F);
+        DimenUtils.dpToPx(24.0F);
+        whitePaint.setColor(0xFFFFFFFF);
+        // The ARGB alpha 0xE6 is 230 of 255, so lightPaint is about 90% opaque.
+        lightPaint.setColor(0xE6FFFFFF);
+        dividerPaint.setColor(0xFFB9C6D4);
+    }
+
+    private boolean isGroupHeader(RecyclerView parent, int position) {
+        return ((CleanItemAdapter) parent.getAdapter()).b(position) == c.c.a.c.a_2.s;
+    }
+
+    @Override
+    public void getItemOffsets(@h0 Rect outRect, @h0 View view, @h0 RecyclerView parent, @h0 RecyclerView.State state) {
+        int index = parent.e(view);
+
+        // Only group header rows get offset: an 8dp gap above each, while other rows keep zero
+        // offsets.
+        if (isGroupHeader(parent, index)) {
+            outRect.top = DimenUtils.dpToPx(8.0F);
+        }
+    }
+
+    @Override
+    public void a(@h0 Canvas c, @h0 RecyclerView parent, @h0 RecyclerView.State state) {
+        super.a(c, parent, state);
+
+    }
+}

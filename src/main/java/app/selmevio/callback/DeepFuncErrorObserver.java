@@ -1,0 +1,21 @@
+package app.selmevio.callback;
+
+import a.r.u;
+
+import java.util.List;
+
+public final class DeepFuncErrorObserver implements u {
+    public final com.box.wifihomelib.view.fragment.selmevio.JSCLSDeepFuncView view;
+
+    public DeepFuncErrorObserver(com.box.wifihomelib.view.fragment.selmevio.JSCLSDeepFuncView viewN) {
+        this.view = viewN;
+    }
+
+    /**
+     * Each value given to c is cast to List and passed to updatePictureSize.
+     */
+    @Override
+    public final void c(Object cardData) {
+        view.updatePictureSize((List) cardData);
+    }
+}

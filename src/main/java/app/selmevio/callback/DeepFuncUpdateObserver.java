@@ -1,0 +1,21 @@
+package app.selmevio.callback;
+
+import a.r.u;
+
+import java.util.List;
+
+public final class DeepFuncUpdateObserver implements u {
+    public final com.box.wifihomelib.view.fragment.selmevio.JSCLSDeepFuncView view;
+
+    public DeepFuncUpdateObserver(com.box.wifihomelib.view.fragment.selmevio.JSCLSDeepFuncView viewN) {
+        this.view = viewN;
+    }
+
+    /**
+     * Each value given to c is cast to List and passed to updateMusicSize.
+     */
+    @Override
+    public final void c(Object cardData) {
+        view.updateMusicSize((List) cardData);
+    }
+}

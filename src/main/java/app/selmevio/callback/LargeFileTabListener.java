@@ -1,0 +1,22 @@
+package app.selmevio.callback;
+
+import a.b.h0;
+
+import com.box.wifihomelib.view.fragment.selmevio.JSCLSLargeFileDetailFragment;
+import com.google.android.material.tabs.TabLayout;
+
+public final class LargeFileTabListener implements c.f.a.a.g0.b_2.b_3 {
+    public final JSCLSLargeFileDetailFragment fragment;
+
+    public LargeFileTabListener(JSCLSLargeFileDetailFragment f) {
+        this.fragment = f;
+    }
+
+    /**
+     * Every tab and its position are handed to configureTab on the fragment given at construction.
+     */
+    @Override
+    public void a(@h0 TabLayout.i tabN, int position) {
+        fragment.configureTab(tabN, position);
+    }
+}

@@ -1,0 +1,79 @@
+package app.shortvideo.clean;
+
+import a.r.d0;
+import a.r.u;
+
+import android.os.Bundle;
+
+import app.common.scene.CleanScene;
+import app.viewmodel.VideoCleanViewModel;
+
+import com.box.wifihomelib.base.JSCLSCommonCleanFragment;
+import com.box.wifihomelib.entity.VideoInfo;
+import com.box.wifihomelib.view.activity.JSCLSShortVideoCleanActivity;
+
+/**
+ * 短视频 清理页面
+ */
+public class ShortVideoCleanFragment extends JSCLSCommonCleanFragment {
+
+    public VideoCleanViewModel viewModel;
+    public long cleanedSize;
+
+    /**
+     * 获取一个实例
+     *
+     * @return ShortVideoCleanFragment
+     */
+    public static ShortVideoCleanFragment newInstance() {
+        // The bundle stays empty; this fragment reads no arguments.
+        Bundle bundle = new Bundle();
+        ShortVideoCleanFragment homeCleanFragment = new ShortVideoCleanFragment();
+        homeCleanFragment.setArguments(bundle);
+        return homeCleanFragment;
+    }
+
+    @Override
+    public CleanScene getInteractionScene() {
+        return CleanScene.INTERACTION_CLEAN_SHORT_VIDEO;
+    }
+
+    @Override
+    public void initData() {
+        viewModel = new d0(getActivity()).a(VideoCleanViewModel.class);
+        viewModel.totalSize.a(this, new ShortVideoSizeObserver());
+        viewModel.deletedVideos.a(this, new ShortVideoSelectionObserver());
+        viewModel.deleteSelected();
+    }
+
+    /**
+     * The host is cast to JSCLSShortVideoCleanActivity, so this fragment works only inside that
+     * activity.
+     */
+    @Override
+    public void openResultPage() {
+        ((JSCLSShortVideoCleanActivity) getActivity()).showResult(cleanedSize);
+    }
+
+    /**
+     * 清理大小变化事件
+     */
+    public class ShortVideoSizeObserver implements u<Long> {
+        @Override
+        public void c(Long longSize) {
+            // A null Long throws NullPointerException when unboxed into the long field.
+            cleanedSize = longSize;
+            updateCleanSize(longSize);
+        }
+    }
+
+    public class ShortVideoSelectionObserver implements u<VideoInfo> {
+        @Override
+        public void c(VideoInfo info) {
+            // info.title is read directly, so a null VideoInfo throws; the size shown is
+            // deletedSize, not cleanedSize.
+            updateCleanItem(info.title, viewModel.deletedSize);
+        }
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.ui;
+
+import a.r.d0;
+import a.r.u;
+
+import android.os.Bundle;
+
+import com.box.wifihomelib.R;
+import com.box.wifihomelib.base.JSCLSCommonCleanFragment;
+import com.box.wifihomelib.entity.AppRubbishInfo;
+import com.box.wifihomelib.entity.RubbishGroupData;
+import com.box.wifihomelib.view.activity.JSCLSCommonCleanResultActivity;
+
+import java.util.List;
+
+import app.viewmodel.RubbishCleanViewModel;
+import app.viewmodel.scene.CleanScene;
+
+public class RubbishCleanFragment extends JSCLSCommonCleanFragment {
+
+    public boolean cleanAll = true;
+    public RubbishCleanViewModel viewModel;
+    public long cleanedSize;
+
+    /**
+     * The flag travels in the arguments so it survives fragment recreation.
+     */
+    public static RubbishCleanFragment newInstance(boolean cleanAll) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("args_clean_all", cleanAll);
+        RubbishCleanFragment fragment = new RubbishCleanFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public CleanScene getCleanScene() {
+        return CleanScene.INTERACTION_CLEAN_RUBBISH;
+    }
+
+    @Override
+    public void initClean() {
+        // This needs the arguments set by newInstance. A missing key gives false, unlike the
+        // field's initial true.
+        cleanAll = getArguments().getBoolean("args_clean_all", false);
+        viewModel = new d0(getActivity()).a(RubbishCleanViewModel.class);
+        viewModel.cleaningApp.a(this, new AppRubbishInfoObserver());
+        // Read before startClean, so this holds the size before cleaning begins. The group
+        // observer overwrites it as sizes are reported.
+        cleanedSize = viewModel.getRubbishSize(cleanAll);
+        viewModel.startClean(cleanAll);
+        viewModel.rubbishGroups.a(this, new RubbishGroupObserver());
+    }
+
+    @Override
+    public void onCleanFinish() {
+        if (getActivity() != null) {
+            RubbishCleanManager.getInstance().hideRubbishFragment();
+            JSCLSCommonCleanResultActivity.start(getActivity(), cleanedSize, CleanScene.NATIVE_CLEAN_RUBBISH.getAdSceneDesc());
+        }
+    }
+
+    public class AppRubbishInfoObserver implements u<AppRubbishInfo> {
+
+        @Override
+        public void c(AppRubbishInfo bean) {
+            updateCleanProgress(getString(R.string.main_cleaner_cleaning, bean.appname()), RubbishCleanViewModel.currentCleanSize);
+        }
+    }
+
+    public class RubbishGroupObserver implements u<List<RubbishGroupData>> {
+
+        @Override
+        public void c(List<RubbishGroupData> list) {
+            // Assigned as well as shown, so the result screen gets the last reported size.
+            updateCleanSize(cleanedSize = viewModel.currentCleanSize);
+        }
+    }
+}

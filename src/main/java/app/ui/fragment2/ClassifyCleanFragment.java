@@ -1,0 +1,77 @@
+package app.ui.fragment2;
+
+import a.r.d0;
+import a.r.u;
+
+import android.os.Bundle;
+
+import app.clean.scene.CleanScene;
+import app.viewmodel.ChatCleanViewModel;
+
+import com.box.wifihomelib.base.JSCLSCommonCleanFragment;
+import com.box.wifihomelib.entity.CleanFileInfo;
+import com.box.wifihomelib.view.activity.JSCLSCommonCleanResultActivity;
+
+import java.util.ArrayList;
+
+/**
+ * 分类清理fragment
+ */
+public class ClassifyCleanFragment extends JSCLSCommonCleanFragment {
+
+    public ChatCleanViewModel viewModel;
+
+    public long totalSize;
+
+    public static ClassifyCleanFragment newInstance(ArrayList<Integer> categories) {
+        ClassifyCleanFragment fragment = new ClassifyCleanFragment();
+        Bundle bundle = new Bundle();
+        bundle.putIntegerArrayList("CATEGORY_TYPES", categories);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public CleanScene createAdapter() {
+        return viewModel.getScene();
+    }
+
+    @Override
+    public void initData() {
+        // Null if newInstance was given null. It is passed to loadCategories unchanged.
+        ArrayList<Integer> categoryTypes = getArguments().getIntegerArrayList("CATEGORY_TYPES");
+
+        // Scoped to the host activity, so the same instance is shared with that activity's other
+        // fragments.
+        viewModel = new d0(requireActivity()).a(ChatCleanViewModel.class);
+
+        viewModel.totalSizeLiveData.a(this, new SizeObserver());
+        viewModel.fileInfoListLiveData.a(this, new FileObserver());
+        viewModel.loadCategories(categoryTypes);
+    }
+
+    public class FileObserver implements u<CleanFileInfo> {
+
+        @Override
+        public void c(CleanFileInfo fileInfo) {
+            showScanFile(fileInfo.filepath(), viewModel.getSize());
+        }
+    }
+
+    public class SizeObserver implements u<Long> {
+        @Override
+        public void c(Long aLong) {
+            // Auto-unboxing means a null delivery throws NullPointerException here.
+            totalSize = aLong;
+            showTotalSize(totalSize);
+        }
+    }
+
+    @Override
+    public void onCleanFinished() {
+        // Reports the last total delivered to SizeObserver, or 0 if none arrived.
+        JSCLSCommonCleanResultActivity.start(getActivity(), totalSize, viewModel.getResult().getAdSceneDesc());
+        viewModel.clearLiveData.a(null);
+    }
+
+}

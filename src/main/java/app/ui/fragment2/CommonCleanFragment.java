@@ -1,0 +1,87 @@
+package app.ui.fragment2;
+
+import a.r.d0;
+import a.r.u;
+
+import android.os.Bundle;
+
+import app.clean.observer.CleanSizeObserver;
+import app.clean.scene.CleanScene;
+import app.viewmodel.ChatCleanViewModel;
+import app.viewmodel.CleanViewModel;
+
+import com.box.wifihomelib.base.JSCLSCommonCleanFragment;
+import com.box.wifihomelib.entity.CleanFileInfo;
+import com.box.wifihomelib.entity.SubTypeLiveData;
+import com.box.wifihomelib.view.activity.JSCLSCommonCleanResultActivity;
+
+/**
+ * 具体的清理fragment
+ */
+public class CommonCleanFragment extends JSCLSCommonCleanFragment {
+
+    public ChatCleanViewModel viewModel;
+
+    public long totalSize;
+
+    public CleanViewModel cleanViewModel;
+
+    public static CommonCleanFragment newInstance(int subType) {
+        CommonCleanFragment fragment = new CommonCleanFragment();
+        Bundle bundle = new Bundle();
+        // The same Bundle object is attached before it is filled, so the SUB_TYPE put below is
+        // still seen by getArguments.
+        fragment.setArguments(bundle);
+
+        bundle.putInt("SUB_TYPE", subType);
+
+        return fragment;
+    }
+
+    @Override
+    public CleanScene createAdapter() {
+        return cleanViewModel.getScene();
+    }
+
+    @Override
+    public void initData() {
+        int subType = getArguments().getInt("SUB_TYPE");
+
+        // Both view models are scoped to the host activity and shared with its other fragments.
+        // cleanViewModel must exist before load reads its category.
+        d0 vmp = new d0(requireActivity());
+        viewModel = vmp.a(ChatCleanViewModel.class);
+        cleanViewModel = new d0(requireActivity()).a(CleanViewModel.class);
+
+        viewModel.sizeLiveData.a(this, new CleanSizeObserver(this));
+        viewModel.fileInfoLiveData.a(this, new FileInfoObserver());
+
+        viewModel.load(cleanViewModel.getCategory(), subType);
+    }
+
+    public class FileInfoObserver implements u<CleanFileInfo> {
+        @Override
+        public void c(CleanFileInfo fileInfo) {
+            showScanFile(fileInfo.filepath(), viewModel.getSize());
+        }
+    }
+
+    @Override
+    public void onCleanFinished() {
+        // totalSize is the last value from onSubTypeChanged, or 0 if none arrived.
+        JSCLSCommonCleanResultActivity.start(getActivity(), totalSize, cleanViewModel.getResult().getAdSceneDesc());
+
+        // The fragment is removed only while it is attached, because requireActivity throws
+        // otherwise.
+        if (isAdded()) {
+            requireActivity().i().b().d(this).h();
+        }
+        viewModel.resetLiveData.a(null);
+    }
+
+    public void onSubTypeChanged(SubTypeLiveData liveData) {
+        // The cast unboxes the value, so a null value throws NullPointerException.
+        totalSize = (long) liveData.getValue();
+        showTotalSize(totalSize);
+    }
+}

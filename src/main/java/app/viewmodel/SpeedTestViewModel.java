@@ -1,0 +1,106 @@
+package app.viewmodel;
+
+import a.b.h0;
+import a.r.t;
+
+import android.app.Application;
+
+import app.manager.SpeedTester;
+import app.manager.SpeedTesterImpl;
+
+import com.zenreren.adsdk.utils.JkLogUtils;
+
+/**
+ * 测速的viewModel
+ */
+
+public class SpeedTestViewModel extends a.r.b_2 {
+
+
+    /**
+     * Each id holds the hashCode of the listener of the latest run, or -1 after cancelTests. A
+     * listener whose hashCode no longer matches belongs to an older run, and its callbacks are
+     * dropped.
+     */
+    public int probeTestId, speedTestId;
+
+    public SpeedTester speedTester;
+    public final t<Long> speedResult;
+    //探测测试结果
+    public final t<Long> probeResult;
+
+    public SpeedTestViewModel(@h0 Application application) {
+        super(application);
+        speedTester = new SpeedTesterImpl();
+        speedResult = new t<>();
+        probeResult = new t<>();
+    }
+
+
+    @Override
+    public void b() {
+        super.b();
+        // Resets both ids to -1, so callbacks arriving after b() are ignored.
+        cancelTests();
+    }
+
+    public void startProbe() {
+        ProbeSpeedListener speedListener = new ProbeSpeedListener();
+        probeTestId = speedListener.hashCode();
+        speedTester.startProbe(speedListener);
+    }
+
+    public void startSpeedTest() {
+        SpeedTestListener speedListener = new SpeedTestListener();
+        speedTestId = speedListener.hashCode();
+        speedTester.startSpeedTest(speedListener);
+    }
+
+    public void cancelTests() {
+        if (speedTester != null) {
+            speedTester.cancel();
+        }
+        speedTestId = -1;
+        probeTestId = -1;
+    }
+
+
+    public class ProbeSpeedListener implements SpeedTester.SpeedTesterListener {
+        @Override
+        public void onResult(long result) {
+            if (probeTestId == hashCode()) {
+                JkLogUtils.e("DEV", " ISpeedTest j=" + result);
+                // Results are posted as given; onError posts -1, so consumers must read -1 as
+                // failure.
+                probeResult.b(result);
+            }
+        }
+
+        @Override
+        public void onError(String str) {
+            if (probeTestId == hashCode()) {
+                JkLogUtils.e("DEV", " ISpeedTest str=" + str);
+                //任务失败
+                probeResult.b(-1L);
+            }
+        }
+    }
+
+    public class SpeedTestListener implements SpeedTester.SpeedTesterListener {
+        @Override
+        public void onResult(long result) {
+            if (speedTestId == hashCode()) {
+                speedResult.b(result);
+            }
+        }
+
+        @Override
+        public void onError(String str) {
+            if (speedTestId == hashCode()) {
+                JkLogUtils.d("SpeedTestViewModel", str);
+                //任务失败
+                speedResult.b(-1L);
+            }
+        }
+    }
+}

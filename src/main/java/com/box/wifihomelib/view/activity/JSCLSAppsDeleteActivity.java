@@ -1,0 +1,175 @@
+package com.box.wifihomelib.view.activity;
+
+import a.b.i0;
+import a.r.d0;
+import a.r.u;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import c.a.a.g;
+import c.b.b.x.y;
+import app.core.common.adapter.AppsDeleteAdapter;
+import app.core.common.util.EventMessage;
+import app.core.common.util.FileSizeFormatter;
+import app.core.common.util.StatusBarUtils;
+import app.stats.StatsCollector;
+import app.viewmodel.AppsDeleteViewModel;
+
+import com.box.wifihomelib.R;
+import com.box.wifihomelib.R2;
+import com.box.wifihomelib.base.JSCLSBaseActivity;
+import com.box.wifihomelib.entity.AppDeleteBean;
+import com.box.wifihomelib.view.widget.JSCLSCommonHeaderView;
+import com.zenreren.adsdk.utils.JkLogUtils;
+
+import java.util.List;
+
+/**
+ * Lists installed apps for uninstalling. The delete button starts disabled at 0.4 alpha and is
+ * enabled only after a non-empty list arrives.
+ */
+public class JSCLSAppsDeleteActivity extends JSCLSBaseActivity {
+
+    @BindView(R2.id.header_view)
+    public JSCLSCommonHeaderView mJSCLSCommonHeaderView;
+    @BindView(R2.id.lottie_loading)
+    public g mLottieLoading;
+    @BindView(R2.id.recycler_view)
+    public RecyclerView mRecyclerView;
+    @BindView(R2.id.tv_delete)
+    public TextView mTvDelete;
+    @BindView(R2.id.tv_title)
+    public TextView mTvTitle;
+
+    public AppsDeleteAdapter adapter;
+
+    public AppsDeleteViewModel viewModel;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_apps_delete_jscls;
+    }
+
+    /**
+     * Called for every list emission. The loading view is hidden on the first call and stays gone
+     * afterwards. The title shows the number of apps in the list.
+     */
+    public void showAppList(List<AppDeleteBean> beans) {
+        if (mLottieLoading != null) {
+            mLottieLoading.b();
+            mLottieLoading.setVisibility(View.GONE);
+        }
+
+        // The adapter is built once, from the first list. Later lists go to that same adapter, so
+        // the RecyclerView keeps one adapter.
+        if (adapter == null) {
+            adapter = new AppsDeleteAdapter(this, viewModel,
+                    R.layout.item_apps_delete_jscls, beans);
+            mRecyclerView.setAdapter(adapter);
+        } else {
+            adapter.setItems(beans);
+            adapter.e();
+        }
+
+        mTvTitle.setText(Html.fromHtml(
+                getString(R.string.apps_installed_count, beans.size())));
+    }
+
+    @Override
+    public void initView(@i0 Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        StatusBarUtils.setup(this, mJSCLSCommonHeaderView);
+        mJSCLSCommonHeaderView.setOnIconClickListener(
+                new BackClickListener());
+
+        mTvDelete.setOnClickListener(new DeleteClickListener());
+
+        mLottieLoading.j();
+
+        viewModel = new d0(this).a(AppsDeleteViewModel.class);
+        viewModel.loadApps();
+        viewModel.appList.a(this, new u<List<AppDeleteBean>>() {
+            @Override
+            public void c(List<AppDeleteBean> appDeleteBeans) {
+                JkLogUtils.e("LJQ","onChanged");
+                JkLogUtils.e("LJQ","onChanged"+appDeleteBeans.size());
+                // Only a non-empty list enables the button. Nothing here disables it again, so a
+                // later empty list keeps the earlier state.
+                if (appDeleteBeans != null && appDeleteBeans.size() > 0) {
+                    mTvDelete.setAlpha(1f);
+                    mTvDelete.setEnabled(true);
+                }
+                showAppList(appDeleteBeans);
+            }
+        });
+        viewModel.appsChanged.a(this, new u<Object>() {
+            @Override
+            public void c(Object o) {
+                onAppsChanged(o);
+            }
+        });
+        viewModel.uninstallDone.a(this, new u<Object>() {
+            @Override
+            public void c(Object o) {
+                onUninstallDone(o);
+            }
+        });
+
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+
+        StatsCollector.init("show_software_manage_list").reportOld();
+        mTvDelete.setEnabled(false);
+        mTvDelete.setAlpha(0.4f);
+    }
+
+    public void onAppsChanged(Object o) {
+        updateUninstallButton();
+    }
+
+    public void onUninstallDone(Object o) {
+        updateUninstallButton();
+        y.a(new EventMessage(262));
+    }
+
+    /**
+     * Both observers end up here, so the label always follows getTotalSize. A total above zero
+     * shows "卸载" plus the formatted size; zero or a negative total shows the bare "卸载".
+     */
+    private void updateUninstallButton() {
+        long uninstallSize = viewModel.getTotalSize();
+        if (uninstallSize > 0) {
+            mTvDelete.setText("卸载 " +
+                    FileSizeFormatter.format(uninstallSize));
+        } else {
+            mTvDelete.setText("卸载");
+        }
+    }
+
+    public class BackClickListener extends JSCLSCommonHeaderView.IconClickListener {
+        @Override
+        public void onIconClick(View v) {
+            super.onIconClick(v);
+            finish();
+        }
+    }
+
+    /**
+     * The uninstall is requested before the click is reported to StatsCollector.
+     */
+    public class DeleteClickListener implements View.OnClickListener {
+
+        @Override
+        public void onClick(View v) {
+            viewModel.uninstallApps();
+            StatsCollector.init("click_software_delete_btn").reportOld();
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.box.wifihomelib.view.fragment.selmevio;
+
+import a.r.d0;
+import a.r.u;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.box.wifihomelib.R;
+import com.box.wifihomelib.adapter.FileGroupAdapter;
+import app.ui.BaseButterKnifeFragment;
+import com.box.wifihomelib.entity.CleanFileInfo;
+import app.viewmodel.CleanViewModel;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class JSCLSLargeFileDetailGroupFragment extends BaseButterKnifeFragment {
+
+    @BindView(R.id.rcv_detail)
+    public RecyclerView mDetailRcv;
+
+    public int groupType;
+
+    public RecyclerView.g adapter;
+
+    public static JSCLSLargeFileDetailGroupFragment newInstance(int groupType) {
+        JSCLSLargeFileDetailGroupFragment fragment = new JSCLSLargeFileDetailGroupFragment();
+        Bundle args = new Bundle();
+        args.putInt("GROUP_TYPE", groupType);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_clean_detail_group_jscls;
+    }
+
+    @Override
+    public void onViewReady(View view) {
+        super.onViewReady(view);
+        // Without arguments the fragment falls back to group type 3, largest files first.
+        groupType = getArguments() != null ? getArguments().getInt("GROUP_TYPE") : 3;
+        CleanViewModel viewModel = new d0(requireActivity()).a(CleanViewModel.class);
+        CleanViewModel.largeFileListData.a(this, new FilesObserver());
+    }
+
+
+    public void updateFiles(List<CleanFileInfo> files) {
+        // A null or empty list leaves the current adapter and rows in place.
+        if (files != null && !files.isEmpty()) {
+            List<CleanFileInfo> list = sortFiles(files, groupType);
+            mDetailRcv.setLayoutManager(new LinearLayoutManager(getActivity()));
+            adapter = new FileGroupAdapter(getActivity(), list);
+            mDetailRcv.setItemAnimator(null);
+            mDetailRcv.setAdapter(adapter);
+        }
+    }
+
+    private List<CleanFileInfo> sortFiles(List<CleanFileInfo> list, final int groupType) {
+        // Sorts a copy, so the list delivered by largeFileListData keeps its order.
+        // Collections.sort is stable, so entries that compare equal keep their relative order.
+        List<CleanFileInfo> modefiedList = new ArrayList<>(list);
+        Collections.sort(modefiedList, new LargeFileSortComparator(groupType));
+        return modefiedList;
+    }
+
+    /**
+     * Type 1 sorts oldest first, 2 newest first, 3 largest first, and any other type smallest
+     * first. The long difference is reduced to its sign because casting it to int can lose the
+     * sign: a difference of 4294967296 casts to 0.
+     */
+    public static int compareFiles(int groupType,CleanFileInfo fileInfo, CleanFileInfo fileInfo2) {
+        long result = 0;
+        if ((fileInfo == null || fileInfo2 == null)) {
+            return 0;
+        }
+        switch (groupType) {
+            case 1:
+                result = fileInfo.lastmodify() - fileInfo2.lastmodify();
+                break;
+            case 3:
+
+                result = fileInfo2.length() - fileInfo.length();
+                break;
+            case 2:
+
+                result = fileInfo2.lastmodify() - fileInfo.lastmodify();
+                break;
+            default:
+                result = fileInfo.length() - fileInfo2.length();
+                break;
+        }
+        if (result > 0) {
+            return 1;
+        } else if (result == 0) {
+            return 0;
+        }
+        return -1;
+    }
+
+    public class FilesObserver implements u<List<CleanFileInfo>> {
+
+        @Override
+        public void c(List<CleanFileInfo> list) {
+            updateFiles(list);
+        }
+    }
+
+}

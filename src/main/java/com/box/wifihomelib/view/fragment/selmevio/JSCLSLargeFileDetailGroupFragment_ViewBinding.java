@@ -1,0 +1,40 @@
+package com.box.wifihomelib.view.fragment.selmevio;
+
+import a.b.i;
+import a.b.w0;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.c.g;
+
+import butterknife.Unbinder;
+
+import com.box.wifihomelib.R;
+
+/**
+ * Binds rcv_detail to mDetailRcv. Calling a() a second time throws IllegalStateException because
+ * target is already null.
+ */
+public class JSCLSLargeFileDetailGroupFragment_ViewBinding implements Unbinder {
+  public JSCLSLargeFileDetailGroupFragment target;
+
+  @w0
+  public JSCLSLargeFileDetailGroupFragment_ViewBinding(JSCLSLargeFileDetailGroupFragment target,
+      View source) {
+    this.target = target;
+
+    target.mDetailRcv = g.c(source, R.id.rcv_detail, "field 'mDetailRcv'", RecyclerView.class);
+  }
+
+  @Override
+  @i
+  public void a() {
+    JSCLSLargeFileDetailGroupFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mDetailRcv = null;
+  }
+}

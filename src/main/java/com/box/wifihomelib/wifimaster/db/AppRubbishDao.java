@@ -1,0 +1,34 @@
+package com.box.wifihomelib.wifimaster.db;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+
+import com.box.wifihomelib.entity.RubbishInfo;
+
+import java.util.List;
+
+@Dao
+public interface AppRubbishDao {
+    /**
+     * Conflict strategy 1 is replace, so an inserted row whose id already exists overwrites that
+     * row.
+     */
+    @Insert(onConflict = 1)
+    void insert(List<RubbishInfo> apkRubbishes);
+
+    /**
+     * Removes only rows whose gt is exactly 'TYPE_APK'.
+     */
+    @Query("delete from rubbish_table where gt = 'TYPE_APK'")
+    void deleteApk();
+
+    @Query("select * from rubbish_table where gt = :type")
+    List<RubbishInfo> selectType(String type);
+
+    @Query("select * from rubbish_table where pn = :pkg")
+    List<RubbishInfo> selectPkg(String pkg);
+
+    @Query("select * from rubbish_table where gt = '垃圾图片' or gt = '缓存图片' or gt = 'TYPE_CACHE' or gt = '软件数据'")
+    List<RubbishInfo> selectRubbish();
+}
