@@ -1,9 +1,9 @@
 package app.ui;
 
-import a.b.i0;
-import a.o.a.c_2;
-import a.o.a.l;
-import a.o.a.w;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -28,7 +28,7 @@ import java.util.LinkedList;
  * Dialog base that shows at most one dialog per fragment manager key. Later dialogs wait in a
  * per-key list and are shown in arrival order as each one is dismissed.
  */
-public abstract class BaseDialogFragment extends c_2 {
+public abstract class BaseDialogFragment extends DialogFragment {
     public abstract int getLayoutId();
 
     /**
@@ -65,7 +65,7 @@ public abstract class BaseDialogFragment extends c_2 {
     }
 
     private void applyWindowAttributes() {
-        Dialog dialog = e();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -96,16 +96,16 @@ public abstract class BaseDialogFragment extends c_2 {
      */
     public final String tag = getClass().getSimpleName();
 
-    public BaseDialogFragment showDialog(l fragmentManager) {
+    public BaseDialogFragment showDialog(FragmentManager fragmentManager) {
         return showDialog(fragmentManager, true);
     }
 
-    public BaseDialogFragment showDialog(l fragmentManager, boolean enqueue) {
+    public BaseDialogFragment showDialog(FragmentManager fragmentManager, boolean enqueue) {
         try {
             // Stored before anything can fail, so onDismiss finds this dialog's queue.
             managerKey = fragmentManager.hashCode();
-            fragmentManager.n();
-            Fragment existingDialog = fragmentManager.b(tag);
+            fragmentManager.executePendingTransactions();
+            Fragment existingDialog = fragmentManager.findFragmentByTag(tag);
             // This may return a different instance than the one called on.
             if (null != existingDialog && existingDialog.isAdded()) {
                 return (BaseDialogFragment) existingDialog;
@@ -130,9 +130,9 @@ public abstract class BaseDialogFragment extends c_2 {
             }
 
             if (shouldShowImmediately) {
-                w transaction = fragmentManager.b();
-                transaction.a(this, tag);
-                transaction.h();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(this, tag);
+                transaction.commitAllowingStateLoss();
                 currentDialogs.put(managerKey, this);
             }
             return this;
@@ -143,10 +143,10 @@ public abstract class BaseDialogFragment extends c_2 {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The title feature has to be requested before the content view is set, which is why it
         // happens here rather than in onStart.
-        e().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(getLayoutId(), container, false);
         if (view != null) {
             unbinder = ButterKnife.bind(this, view);
@@ -156,7 +156,7 @@ public abstract class BaseDialogFragment extends c_2 {
         // Only the back key-down is consumed, which keeps back from dismissing. The key-up and all
         // other keys pass through.
         if (interceptBackKey()) {
-            e().setOnKeyListener(new DialogInterface.OnKeyListener() {
+            getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -194,8 +194,8 @@ public abstract class BaseDialogFragment extends c_2 {
     }
 
     @Override
-    public void c() {
-        this.d();
+    public void dismiss() {
+        this.dismissAllowingStateLoss();
     }
 
     @Override

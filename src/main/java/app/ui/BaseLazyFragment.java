@@ -1,6 +1,6 @@
 package app.ui;
 
-import a.b.i0;
+import androidx.annotation.Nullable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.util.ToastUtils;
+import app.modules.core.util.ToastUtils;
 
 /**
  * Base fragment that keeps its root view across view recreation. It sets up the immersion bar only
@@ -18,7 +18,7 @@ import app.util.ToastUtils;
  */
 public abstract class BaseLazyFragment extends Fragment {
     public View rootView;
-    public c.b.b.x.i1.h immersionBar;
+    public com.gyf.immersionbar.ImmersionBar immersionBar;
     /**
      * This class only reads isPrepared. The immersion bar is set up only once it is true together
      * with visibleToUser and lazyLoad.
@@ -41,19 +41,19 @@ public abstract class BaseLazyFragment extends Fragment {
     }
 
     public void showMessage(int resId) {
-        ToastUtils.showMessage(resId);
+        ToastUtils.show(resId);
     }
 
     public void showMessage(String message) {
-        ToastUtils.showMessage((CharSequence) message);
+        ToastUtils.show((CharSequence) message);
     }
 
     public void showToast(int resId) {
-        ToastUtils.showToast(resId);
+        ToastUtils.show(resId);
     }
 
     public void showToast(String message) {
-        ToastUtils.showToast((CharSequence) message);
+        ToastUtils.show((CharSequence) message);
     }
 
     public void openActivityForResult(Class<?> pClass, int requestCode) {
@@ -80,8 +80,8 @@ public abstract class BaseLazyFragment extends Fragment {
 
     public void initImmersionBar() {
         //设置共同沉浸式样式
-        immersionBar = c.b.b.x.i1.h.k(this);
-        immersionBar.j(true).n(false).l();
+        immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true).fitsSystemWindows(false).init();
     }
 
     /**
@@ -97,11 +97,11 @@ public abstract class BaseLazyFragment extends Fragment {
     }
 
     @Override
-    public void onCreate(@i0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
-    @i0
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated once and reused on later creations. initData and initView still run

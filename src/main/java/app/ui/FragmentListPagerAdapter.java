@@ -1,8 +1,8 @@
 package app.ui;
 
-import a.o.a.l;
-import a.o.a.q;
-import a.o.a.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.view.ViewGroup;
 
@@ -19,17 +19,17 @@ import java.util.List;
  * Pager adapter backed by a fragment list with optional titles. Pages and page count come straight
  * from the list, so the list must hold every page the pager asks for.
  */
-public class FragmentListPagerAdapter extends q {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments = new ArrayList<>();
     public List<String> titles;
     public Fragment currentFragment = null;
 
-    public FragmentListPagerAdapter(l fm, List<Fragment> fragments) {
+    public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
-    public FragmentListPagerAdapter(l fm, List<Fragment> fragments, List<String> titles) {
+    public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm);
         this.titles = titles;
         replaceFragments(fm, fragments, titles);
@@ -41,45 +41,45 @@ public class FragmentListPagerAdapter extends q {
      * @param fragmentManager
      * @param fragments
      */
-    public void replaceFragments(l fragmentManager, List<Fragment> fragments, List<String> titles) {
+    public void replaceFragments(FragmentManager fragmentManager, List<Fragment> fragments, List<String> titles) {
         this.titles = titles;
         // Each old fragment goes through the transaction before the new list replaces it. From the
         // three-argument constructor the field is still the initial empty list, so this loop does
         // nothing.
         if (this.fragments != null) {
-            w transaction = fragmentManager.b();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             for (Fragment fragment : this.fragments) {
-                transaction.d(fragment);
+                transaction.remove(fragment);
             }
-            transaction.h();
-            JkLogUtils.e("DevLog", "fragmentManager:" + fragmentManager.y());
-            if (!fragmentManager.y()) {
-                fragmentManager.n();
+            transaction.commitAllowingStateLoss();
+            JkLogUtils.e("DevLog", "fragmentManager:" + fragmentManager.isDestroyed());
+            if (!fragmentManager.isDestroyed()) {
+                fragmentManager.executePendingTransactions();
             }
         }
         this.fragments = fragments;
-        b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         try {
             // Recorded before delegating. An exception is printed and swallowed, so this may point
             // at a page whose super call failed.
             currentFragment = ((Fragment) object);
-            super.b(container, position, object);
+            super.setPrimaryItem(container, position, object);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // With titles present, the title list must be at least as long as the fragment list or get
         // throws IndexOutOfBoundsException.
         if (CollectionUtils.isEmpty(titles)) {
@@ -90,7 +90,7 @@ public class FragmentListPagerAdapter extends q {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
-import a.r.d0;
-import a.r.u;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 import android.os.Bundle;
 
@@ -43,7 +43,7 @@ public class RubbishCleanFragment extends JSCLSCommonCleanFragment {
         // This needs the arguments set by newInstance. A missing key gives false, unlike the
         // field's initial true.
         cleanAll = getArguments().getBoolean("args_clean_all", false);
-        viewModel = new d0(getActivity()).a(RubbishCleanViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).a(RubbishCleanViewModel.class);
         viewModel.cleaningApp.a(this, new AppRubbishInfoObserver());
         // Read before startClean, so this holds the size before cleaning begins. The group
         // observer overwrites it as sizes are reported.
@@ -60,7 +60,7 @@ public class RubbishCleanFragment extends JSCLSCommonCleanFragment {
         }
     }
 
-    public class AppRubbishInfoObserver implements u<AppRubbishInfo> {
+    public class AppRubbishInfoObserver implements Observer<AppRubbishInfo> {
 
         @Override
         public void c(AppRubbishInfo bean) {
@@ -68,7 +68,7 @@ public class RubbishCleanFragment extends JSCLSCommonCleanFragment {
         }
     }
 
-    public class RubbishGroupObserver implements u<List<RubbishGroupData>> {
+    public class RubbishGroupObserver implements Observer<List<RubbishGroupData>> {
 
         @Override
         public void c(List<RubbishGroupData> list) {

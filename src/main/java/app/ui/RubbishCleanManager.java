@@ -1,6 +1,6 @@
 package app.ui;
 
-import a.o.a.l;
+import androidx.fragment.app.FragmentManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -100,7 +100,7 @@ public class RubbishCleanManager {
 
     public void hideRubbishFragment() {
         if (activityRef != null && activityRef.get() != null) {
-            l fragmentManager = ((AppCompatActivity) activityRef.get()).i();
+            FragmentManager fragmentManager = ((AppCompatActivity) activityRef.get()).i();
             Fragment fragment = fragmentManager.b("app_rubbish_clean_fragment");
             // This does nothing when the fragment is absent or not visible.
             if (fragment != null && fragment.isVisible()) {

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import a.b.h0;
-import a.r.t;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -25,15 +25,15 @@ public class SpeedTestViewModel extends a.r.b_2 {
     public int probeTestId, speedTestId;
 
     public SpeedTester speedTester;
-    public final t<Long> speedResult;
+    public final MutableLiveData<Long> speedResult;
     //探测测试结果
-    public final t<Long> probeResult;
+    public final MutableLiveData<Long> probeResult;
 
-    public SpeedTestViewModel(@h0 Application application) {
+    public SpeedTestViewModel(@NonNull Application application) {
         super(application);
         speedTester = new SpeedTesterImpl();
-        speedResult = new t<>();
-        probeResult = new t<>();
+        speedResult = new MutableLiveData<>();
+        probeResult = new MutableLiveData<>();
     }
 
 

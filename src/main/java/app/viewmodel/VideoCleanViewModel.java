@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import a.r.c0;
-import a.r.t;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.event.ShortVideoEvent;
 import app.manager.AppRubbishScanner;
@@ -16,17 +16,17 @@ import com.box.wifihomelib.entity.RubbishInfo;
 import com.box.wifihomelib.entity.VideoGroupInfo;
 import com.box.wifihomelib.entity.VideoInfo;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class VideoCleanViewModel extends c0 {
-    public final t<List<VideoGroupInfo>> videoGroups = new t<>();
-    public final t<Long> totalSize = new t<>();
-    public final t<VideoInfo> deletedVideos = new t<>();
+public class VideoCleanViewModel extends ViewModel {
+    public final MutableLiveData<List<VideoGroupInfo>> videoGroups = new MutableLiveData<>();
+    public final MutableLiveData<Long> totalSize = new MutableLiveData<>();
+    public final MutableLiveData<VideoInfo> deletedVideos = new MutableLiveData<>();
     public long deletedSize;
 
     /**
@@ -83,7 +83,7 @@ public class VideoCleanViewModel extends c0 {
         public void accept(List<VideoGroupInfo> videoGroupInfos) throws Exception {
             videoGroups.b(videoGroupInfos);
             // The same event key is posted after deletion with true; here the flag is false.
-            f.a.a.c_2.f().c(new ShortVideoEvent("key_main_entry_short_video", getTotalSize(), false));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ShortVideoEvent("key_main_entry_short_video", getTotalSize(), false));
         }
 
     }
@@ -181,7 +181,7 @@ public class VideoCleanViewModel extends c0 {
         @Override
         public void accept(Long aLong) throws Exception {
             totalSize.b(aLong);
-            f.a.a.c_2.f().c(new ShortVideoEvent("key_main_entry_short_video", getTotalSize(), true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ShortVideoEvent("key_main_entry_short_video", getTotalSize(), true));
 
         }
     }

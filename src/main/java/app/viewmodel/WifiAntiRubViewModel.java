@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import a.b.h0;
-import a.r.t;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -25,9 +25,9 @@ import app.wifi.connect.WifiStateListener;
 
 import com.zenreren.adsdk.utils.JkLogUtils;
 
-import d.a.b0;
-import d.a.d0;
-import d.a.e0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,21 +56,21 @@ public class WifiAntiRubViewModel extends a.r.b_2 implements WifiConnectListener
 
     public d.a.u0.c_2 scanDisposable;
 
-    public final t<List<HostBean>> hostList;
+    public final MutableLiveData<List<HostBean>> hostList;
 
-    public final t<WifiHost> connectedHost;
+    public final MutableLiveData<WifiHost> connectedHost;
 
-    public final t<Boolean> scanFinished;
+    public final MutableLiveData<Boolean> scanFinished;
 
-    public WifiAntiRubViewModel(@h0 Application application) {
+    public WifiAntiRubViewModel(@NonNull Application application) {
         super(application);
         prefs = PreferenceManager.getDefaultSharedPreferences(application);
         networkHelper = new NetworkHelper(application);
-        hostList = new t<>();
+        hostList = new MutableLiveData<>();
         // Seeded with an empty list so addHost always has a list to append to.
         hostList.b(new ArrayList<HostBean>());
-        connectedHost = new t<>();
-        scanFinished = new t<>();
+        connectedHost = new MutableLiveData<>();
+        scanFinished = new MutableLiveData<>();
         wifiConnection = WifiConnector.create(application);
         wifiConnection.addConnectListener(this);
         wifiConnection.addStateListener(this);
@@ -235,10 +235,10 @@ public class WifiAntiRubViewModel extends a.r.b_2 implements WifiConnectListener
         }
     }
 
-    public class ScanEmitter implements e0<Boolean> {
+    public class ScanEmitter implements ObservableOnSubscribe<Boolean> {
 
         @Override
-        public void a(d0<Boolean> emitter) throws Exception {
+        public void a(ObservableEmitter<Boolean> emitter) throws Exception {
             refreshIpRange();
             emitter.onNext(true);
             emitter.onComplete();

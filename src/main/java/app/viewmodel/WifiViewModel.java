@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import a.b.h0;
-import a.r.t;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 import android.net.NetworkInfo;
@@ -26,19 +26,19 @@ import java.util.List;
 public class WifiViewModel extends a.r.b_2 implements WifiConnectListener,
         WifiStateListener, WifiHostListener, WifiConnectionListener {
 
-    public final t<WifiState> wifiStateData;
-    public final t<NetworkInfo.DetailedState> detailedStateData;
-    public final t<WifiHost> connectedHostData;//已连接的host
-    public final t<List<WifiHost>> hostListData;//wifi热点列表
+    public final MutableLiveData<WifiState> wifiStateData;
+    public final MutableLiveData<NetworkInfo.DetailedState> detailedStateData;
+    public final MutableLiveData<WifiHost> connectedHostData;//已连接的host
+    public final MutableLiveData<List<WifiHost>> hostListData;//wifi热点列表
 
     public WifiConnection wifiConnection;
 
-    public WifiViewModel(@h0 Application application) {
+    public WifiViewModel(@NonNull Application application) {
         super(application);
-        wifiStateData = new t<>();
-        detailedStateData = new t<>();
-        connectedHostData = new t<>();
-        hostListData = new t<>();
+        wifiStateData = new MutableLiveData<>();
+        detailedStateData = new MutableLiveData<>();
+        connectedHostData = new MutableLiveData<>();
+        hostListData = new MutableLiveData<>();
         wifiConnection = WifiConnector.create(application);
         wifiConnection.addConnectListener(this);
         wifiConnection.addStateListener(this);

@@ -1,8 +1,8 @@
 package app.activity.util;
 
-import a.b.m0;
-import a.i.b.o;
-import a.i.b.t;
+import androidx.annotation.RequiresApi;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -32,10 +32,10 @@ public class NotificationHelper {
     /**
      * 创建通知渠道
      */
-    @m0(api = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     public static String createChannel(Context context) {
 
-        t notificationManager = t.a(context);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.a(context);
 
         // Low importance with lights, badge, vibration and sound all off keeps the notification
         // silent. The platform keeps a channel's settings once it exists, so changes here do not
@@ -61,9 +61,9 @@ public class NotificationHelper {
         // without a channel id.
         if (Build.VERSION.SDK_INT >= 26) {
             String channelId = createChannel(context);
-            builder = new o.g(context, channelId);
+            builder = new NotificationCompat.g(context, channelId);
         } else {
-            builder = new o.g(context, null);
+            builder = new NotificationCompat.g(context, null);
         }
         builder.c("手机优化中");
         builder.b("正在优化您的手机");
@@ -81,9 +81,9 @@ public class NotificationHelper {
 
     public static class ForegroundRunnable implements Runnable {
 
-        public final t notificationManager;
+        public final NotificationManagerCompat notificationManager;
 
-        public ForegroundRunnable(t notificationManager) {
+        public ForegroundRunnable(NotificationManagerCompat notificationManager) {
             this.notificationManager = notificationManager;
         }
 

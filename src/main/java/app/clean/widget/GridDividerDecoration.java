@@ -1,6 +1,6 @@
 package app.clean.widget;
 
-import a.b.h0;
+import androidx.annotation.NonNull;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.DimenUtils;
+import app.modules.core.util.DimenUtils;
 
 public class GridDividerDecoration extends RecyclerView.ItemDecoration {
 
@@ -40,11 +40,11 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(@h0 Rect outRect, @h0 View view, @h0 RecyclerView parent, @h0 RecyclerView.State state) {
-        int index = parent.e(view);
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        int index = parent.getChildAdapterPosition(view);
 
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
-            int sc = ((GridLayoutManager) parent.getLayoutManager()).Z();
+            int sc = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
             // Items not in the first column get left spacing; with sc 3, indexes 1, 2, 4 and 5 do.
             if (index % sc > 0) {
                 outRect.left = spacing;
@@ -62,15 +62,15 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(@h0 Canvas c, @h0 RecyclerView parent, @h0 RecyclerView.State state) {
-        super.a(c, parent, state);
+    public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        super.onDraw(c, parent, state);
 
         // total grid count
-        int totalCount = parent.getAdapter().b();
+        int totalCount = parent.getAdapter().getItemCount();
 
         for (int index = 0; index < totalCount; index++) {
-            View view = parent.getLayoutManager().c(index);
-            // Stops at the first index for which c returns null, so only that leading run of items
+            View view = parent.getLayoutManager().findViewByPosition(index);
+            // Stops at the first index for which findViewByPosition returns null, so only that leading run of items
             // is drawn.
             if (view == null) {
                 break;
@@ -82,7 +82,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
 
             // Nothing is drawn for layout managers other than GridLayoutManager.
             if (parent.getLayoutManager() instanceof GridLayoutManager) {
-                int spanCount = ((GridLayoutManager) parent.getLayoutManager()).Z();
+                int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
 
                 // 画竖线
                 if ((index + 1) % spanCount == 0) {

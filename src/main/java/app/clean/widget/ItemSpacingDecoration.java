@@ -1,6 +1,6 @@
 package app.clean.widget;
 
-import a.b.h0;
+import androidx.annotation.NonNull;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CleanItemAdapter;
-import app.util.DimenUtils;
+import app.modules.core.util.DimenUtils;
 
 import com.box.wifihomelib.entity.RubbishGroupData;
 
@@ -44,8 +44,8 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(@h0 Rect outRect, @h0 View view, @h0 RecyclerView parent, @h0 RecyclerView.State state) {
-        int index = parent.e(view);
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        int index = parent.getChildAdapterPosition(view);
 
         // Only group header rows get offset: an 8dp gap above each, while other rows keep zero
         // offsets.
@@ -55,8 +55,8 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(@h0 Canvas c, @h0 RecyclerView parent, @h0 RecyclerView.State state) {
-        super.a(c, parent, state);
+    public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        super.onDraw(c, parent, state);
 
     }
 }

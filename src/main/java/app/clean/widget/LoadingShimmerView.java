@@ -1,8 +1,8 @@
 package app.clean.widget;
 
-import a.b.f_2;
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.AttrRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -19,7 +19,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.core.AppContext;
+import app.modules.core.context.AppContext;
 
 import com.box.wifihomelib.R;
 
@@ -45,17 +45,17 @@ public class LoadingShimmerView extends View {
 
     public Xfermode xfermode;
 
-    public LoadingShimmerView(@h0 Context context) {
+    public LoadingShimmerView(@NonNull Context context) {
         super(context);
         initResources();
     }
 
-    public LoadingShimmerView(@h0 Context context, @i0 AttributeSet attrs) {
+    public LoadingShimmerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initResources();
     }
 
-    public LoadingShimmerView(@h0 Context context, @i0 AttributeSet attrs, @f_2 int defStyleAttr) {
+    public LoadingShimmerView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initResources();
     }

@@ -1,10 +1,10 @@
 package app.selmevio.callback;
 
-import a.r.u;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-public final class DeepFuncEmptyObserver implements u {
+public final class DeepFuncEmptyObserver implements Observer {
     public final com.box.wifihomelib.view.fragment.selmevio.JSCLSDeepFuncView view;
 
     public DeepFuncEmptyObserver(com.box.wifihomelib.view.fragment.selmevio.JSCLSDeepFuncView viewN) {

@@ -1,10 +1,10 @@
 package app.selmevio.callback;
 
-import a.r.u;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-public final class DeepFuncErrorObserver implements u {
+public final class DeepFuncErrorObserver implements Observer {
     public final com.box.wifihomelib.view.fragment.selmevio.JSCLSDeepFuncView view;
 
     public DeepFuncErrorObserver(com.box.wifihomelib.view.fragment.selmevio.JSCLSDeepFuncView viewN) {

@@ -1,10 +1,10 @@
 package app.selmevio.callback;
 
-import a.r.u;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-public final class DeepFuncLoadingObserver implements u {
+public final class DeepFuncLoadingObserver implements Observer {
     public final com.box.wifihomelib.view.fragment.selmevio.JSCLSDeepFuncView view;
 
     public DeepFuncLoadingObserver(com.box.wifihomelib.view.fragment.selmevio.JSCLSDeepFuncView viewN) {

@@ -1,12 +1,12 @@
 package app.selmevio.callback;
 
-import a.r.u;
+import androidx.lifecycle.Observer;
 
 import com.box.wifihomelib.view.fragment.selmevio.JSCLSLargeFileDetailFragment;
 
 import java.util.List;
 
-public final class LargeFileListObserver implements u {
+public final class LargeFileListObserver implements Observer {
     public final JSCLSLargeFileDetailFragment fragment;
 
     public LargeFileListObserver(JSCLSLargeFileDetailFragment f) {

@@ -1,6 +1,6 @@
 package app.selmevio.callback;
 
-import a.b.h0;
+import androidx.annotation.NonNull;
 
 import com.box.wifihomelib.view.fragment.selmevio.JSCLSLargeFileDetailFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -16,7 +16,7 @@ public final class LargeFileTabListener implements c.f.a.a.g0.b_2.b_3 {
      * Every tab and its position are handed to configureTab on the fragment given at construction.
      */
     @Override
-    public void a(@h0 TabLayout.i tabN, int position) {
+    public void a(@NonNull TabLayout.i tabN, int position) {
         fragment.configureTab(tabN, position);
     }
 }

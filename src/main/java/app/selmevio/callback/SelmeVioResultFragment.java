@@ -1,11 +1,11 @@
 package app.selmevio.callback;
 
-import a.r.d0;
-import a.r.u;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 import android.os.Bundle;
 
-import app.common.scene.CleanScene;
+import app.viewmodel.scene.CleanScene;
 import app.viewmodel.CleanViewModel;
 
 import com.box.wifihomelib.base.JSCLSCommonCleanFragment;
@@ -46,7 +46,7 @@ public class SelmeVioResultFragment extends JSCLSCommonCleanFragment {
         int cleanType = getArguments() != null ? getArguments().getInt("args_type") : 1;
         // requireActivity throws when the fragment is not attached, so initData must run while
         // attached.
-        viewModel = new d0(requireActivity()).a(CleanViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).a(CleanViewModel.class);
         viewModel.cleanSize.a(this, new SelmeVioSizeObserver());
         // cleanTitle and cleanResult are static, so their values are shared by every
         // CleanViewModel instance.
@@ -67,7 +67,7 @@ public class SelmeVioResultFragment extends JSCLSCommonCleanFragment {
     /**
      * 清理大小变化事件
      */
-    public class SelmeVioSizeObserver implements u<Long> {
+    public class SelmeVioSizeObserver implements Observer<Long> {
         @Override
         public void c(Long aLong) {
             // A null Long throws NullPointerException when unboxed into the long field.
@@ -76,7 +76,7 @@ public class SelmeVioResultFragment extends JSCLSCommonCleanFragment {
         }
     }
 
-    public class SelmeVioTitleObserver implements u<String> {
+    public class SelmeVioTitleObserver implements Observer<String> {
         @Override
         public void c(String title) {
             // The title is shown with the model's total size, not the running cleanedSize.

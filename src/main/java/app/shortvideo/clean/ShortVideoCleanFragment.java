@@ -1,11 +1,11 @@
 package app.shortvideo.clean;
 
-import a.r.d0;
-import a.r.u;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 import android.os.Bundle;
 
-import app.common.scene.CleanScene;
+import app.viewmodel.scene.CleanScene;
 import app.viewmodel.VideoCleanViewModel;
 
 import com.box.wifihomelib.base.JSCLSCommonCleanFragment;
@@ -40,7 +40,7 @@ public class ShortVideoCleanFragment extends JSCLSCommonCleanFragment {
 
     @Override
     public void initData() {
-        viewModel = new d0(getActivity()).a(VideoCleanViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).a(VideoCleanViewModel.class);
         viewModel.totalSize.a(this, new ShortVideoSizeObserver());
         viewModel.deletedVideos.a(this, new ShortVideoSelectionObserver());
         viewModel.deleteSelected();
@@ -58,7 +58,7 @@ public class ShortVideoCleanFragment extends JSCLSCommonCleanFragment {
     /**
      * 清理大小变化事件
      */
-    public class ShortVideoSizeObserver implements u<Long> {
+    public class ShortVideoSizeObserver implements Observer<Long> {
         @Override
         public void c(Long longSize) {
             // A null Long throws NullPointerException when unboxed into the long field.
@@ -67,7 +67,7 @@ public class ShortVideoCleanFragment extends JSCLSCommonCleanFragment {
         }
     }
 
-    public class ShortVideoSelectionObserver implements u<VideoInfo> {
+    public class ShortVideoSelectionObserver implements Observer<VideoInfo> {
         @Override
         public void c(VideoInfo info) {
             // info.title is read directly, so a null VideoInfo throws; the size shown is

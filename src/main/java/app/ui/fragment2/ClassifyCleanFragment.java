@@ -1,11 +1,11 @@
 package app.ui.fragment2;
 
-import a.r.d0;
-import a.r.u;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 import android.os.Bundle;
 
-import app.clean.scene.CleanScene;
+import app.viewmodel.scene.CleanScene;
 import app.viewmodel.ChatCleanViewModel;
 
 import com.box.wifihomelib.base.JSCLSCommonCleanFragment;
@@ -43,14 +43,14 @@ public class ClassifyCleanFragment extends JSCLSCommonCleanFragment {
 
         // Scoped to the host activity, so the same instance is shared with that activity's other
         // fragments.
-        viewModel = new d0(requireActivity()).a(ChatCleanViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).a(ChatCleanViewModel.class);
 
         viewModel.totalSizeLiveData.a(this, new SizeObserver());
         viewModel.fileInfoListLiveData.a(this, new FileObserver());
         viewModel.loadCategories(categoryTypes);
     }
 
-    public class FileObserver implements u<CleanFileInfo> {
+    public class FileObserver implements Observer<CleanFileInfo> {
 
         @Override
         public void c(CleanFileInfo fileInfo) {
@@ -58,7 +58,7 @@ public class ClassifyCleanFragment extends JSCLSCommonCleanFragment {
         }
     }
 
-    public class SizeObserver implements u<Long> {
+    public class SizeObserver implements Observer<Long> {
         @Override
         public void c(Long aLong) {
             // Auto-unboxing means a null delivery throws NullPointerException here.

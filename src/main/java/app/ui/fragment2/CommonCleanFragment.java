@@ -1,12 +1,12 @@
 package app.ui.fragment2;
 
-import a.r.d0;
-import a.r.u;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 import android.os.Bundle;
 
 import app.clean.observer.CleanSizeObserver;
-import app.clean.scene.CleanScene;
+import app.viewmodel.scene.CleanScene;
 import app.viewmodel.ChatCleanViewModel;
 import app.viewmodel.CleanViewModel;
 
@@ -49,9 +49,9 @@ public class CommonCleanFragment extends JSCLSCommonCleanFragment {
 
         // Both view models are scoped to the host activity and shared with its other fragments.
         // cleanViewModel must exist before load reads its category.
-        d0 vmp = new d0(requireActivity());
+        ViewModelProvider vmp = new ViewModelProvider(requireActivity());
         viewModel = vmp.a(ChatCleanViewModel.class);
-        cleanViewModel = new d0(requireActivity()).a(CleanViewModel.class);
+        cleanViewModel = new ViewModelProvider(requireActivity()).a(CleanViewModel.class);
 
         viewModel.sizeLiveData.a(this, new CleanSizeObserver(this));
         viewModel.fileInfoLiveData.a(this, new FileInfoObserver());
@@ -59,7 +59,7 @@ public class CommonCleanFragment extends JSCLSCommonCleanFragment {
         viewModel.load(cleanViewModel.getCategory(), subType);
     }
 
-    public class FileInfoObserver implements u<CleanFileInfo> {
+    public class FileInfoObserver implements Observer<CleanFileInfo> {
         @Override
         public void c(CleanFileInfo fileInfo) {
             showScanFile(fileInfo.filepath(), viewModel.getSize());

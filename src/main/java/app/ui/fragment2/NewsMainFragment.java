@@ -13,13 +13,13 @@ import app.clean.widget.navigator.NavigatorAdapter;
 import app.clean.widget.navigator.PagerIndicator;
 import app.clean.widget.navigator.PagerTitleView;
 import app.clean.widget.navigator.ViewPagerHelper;
-import app.core.AppContext;
+import app.modules.core.context.AppContext;
 import app.listener.SafeClickListener;
 import app.ui.FragmentListPagerAdapter;
 import app.ui.LazyLoadFragment;
-import app.util.SpUtils;
+import app.modules.core.util.SpUtils;
 import app.util.StatusBarUtils;
-import app.util.event.EventTracker;
+import app.stats.EventReporter;
 
 import com.box.wifihomelib.R;
 import com.box.wifihomelib.view.widget.indicator.MagicIndicator;
@@ -74,7 +74,7 @@ public class NewsMainFragment extends LazyLoadFragment {
     @Override
     public void onVisible() {
         super.onVisible();
-        EventTracker.getInstance().report("load_baidu_data");
+        EventReporter.trackEvent("load_baidu_data");
     }
 
     @Override

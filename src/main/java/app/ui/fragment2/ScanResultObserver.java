@@ -1,6 +1,6 @@
 package app.ui.fragment2;
 
-import a.r.u;
+import androidx.lifecycle.Observer;
 
 import com.box.wifihomelib.view.fragment.JSCLSAccelerateScanResultFragment;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 监听扫描到的结果的observer
  */
-public final class ScanResultObserver implements u {
+public final class ScanResultObserver implements Observer {
 
     public final JSCLSAccelerateScanResultFragment fragment;
 

@@ -1,6 +1,6 @@
 package app.ui.fragment2;
 
-import a.o.a.w;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.view.View;
 
@@ -44,7 +44,7 @@ public class VideoFragment extends LazyLoadFragment {
             if (fragment == null) {
                 return;
             }
-            w transaction=getChildFragmentManager().b();
+            FragmentTransaction transaction=getChildFragmentManager().b();
             if (transaction!=null) {
                 if (!fragment.isAdded()) {
                     transaction.a(R.id.video_fragment, fragment);

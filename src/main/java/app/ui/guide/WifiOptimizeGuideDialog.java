@@ -1,14 +1,14 @@
 package app.ui.guide;
 
-import a.o.a.l;
+import androidx.fragment.app.FragmentManager;
 
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
 import app.ui.BaseDialogFragment;
-import app.util.SpUtils;
-import app.util.event.EventTracker;
+import app.modules.core.util.SpUtils;
+import app.stats.EventReporter;
 import app.wifi.connect.WifiConnector;
 
 import com.box.wifihomelib.R;
@@ -23,7 +23,7 @@ public class WifiOptimizeGuideDialog extends BaseDialogFragment {
      */
     public boolean isStarted = false;
 
-    public static void show(l manager) {
+    public static void show(FragmentManager manager) {
         new WifiOptimizeGuideDialog().showDialog(manager);
     }
 
@@ -44,7 +44,7 @@ public class WifiOptimizeGuideDialog extends BaseDialogFragment {
         JkLogUtils.e("LJQ", "onDismiss isStart:" + isStarted);
         // Records permission_dialog only when the dialog closed without starting optimization.
         if (!isStarted) {
-            EventTracker.getInstance().put("permission_dialog", true);
+            EventReporter.trackEvent("permission_dialog", true);
         }
     }
 

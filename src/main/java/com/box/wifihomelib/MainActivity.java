@@ -1,8 +1,8 @@
 package com.box.wifihomelib;
 
-import a.b.h0;
-import a.b.i0;
-import a.o.a.w;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,7 +46,7 @@ import com.box.wifihomelib.view.main.JSCLSWifiExtraFunctionsFragment;
 import com.box.wifihomelib.view.widget.tab.JSCLSNavigationBottomView;
 import com.zenreren.adsdk.utils.JkLogUtils;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 /**
  * Host screen with a bottom tab bar. It switches tab fragments, may show an interstitial ad on tab
@@ -90,7 +90,7 @@ public class MainActivity extends JSCLSBaseActivity
   public Fragment homeFragment;
   public Fragment selmeVioFragment;
 
-  public b0<Object> tabCutoverSubscription;
+  public Observable<Object> tabCutoverSubscription;
 
   private void startFileScan() {
     RxBus.getInstance().post("scan_start_file", true);
@@ -179,7 +179,7 @@ public class MainActivity extends JSCLSBaseActivity
         }
       }
 
-      w ft = i().b();
+      FragmentTransaction ft = i().b();
       // Add only a fragment that is not attached yet and has no fragment under its tag.
       if (currentFragment != null
           && !currentFragment.isAdded()
@@ -366,8 +366,8 @@ public class MainActivity extends JSCLSBaseActivity
   }
 
   @Override
-  public void onRequestPermissionsResult(int requestCode, @h0 String[] permissions,
-      @h0 int[] grantResults) {
+  public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+      @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // For request 111 the scan starts only if storage permission is held now; otherwise listeners
     // get false.
@@ -408,7 +408,7 @@ public class MainActivity extends JSCLSBaseActivity
           }
         }, 5000);
       }
-      f.a.a.c_2.f().c(new RefreshEvent());
+      org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent());
       paused = false;
     }
   }
@@ -419,13 +419,13 @@ public class MainActivity extends JSCLSBaseActivity
   }
 
   @Override
-  public void init(@i0 Bundle savedInstanceState) {
+  public void init(@Nullable Bundle savedInstanceState) {
     super.init(savedInstanceState);
 
     //注册tab切换rxbus订阅者
     tabCutoverSubscription = RxBus.getInstance().observe("tab_cutover");
     // Any non-null message on "tab_cutover" switches to the clean tab, position 1.
-    tabCutoverSubscription.observeOn(d.a.s0.d.a_2.a()).subscribe(o -> {
+    tabCutoverSubscription.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(o -> {
       if(o != null){
         //收到消息切换到清理tab
         onTabSelected(1);

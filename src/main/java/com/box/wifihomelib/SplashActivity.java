@@ -1,7 +1,7 @@
 package com.box.wifihomelib;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -21,11 +21,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.modules.core.ad.AdManager;
 import app.modules.core.ad.listener.SplashAdListener;
 import app.modules.core.context.AppContext;
-import app.modules.core.util.LogUtils;
+import com.zenreren.adsdk.utils.JkLogUtils;
 import app.modules.core.util.RegisterUtils;
 import app.modules.core.util.SpUtils;
 import app.modules.core.util.bus.RxBus;
-import app.modules.core.util.statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.box.wifihomelib.config.BaseConfigManager;
 import com.box.wifihomelib.config.control.ControlManager;
@@ -33,7 +33,7 @@ import com.box.wifihomelib.entity.BaseConfigEntity;
 import com.zenreren.adsdk.core.XzAdSdkManager;
 import com.zenreren.adsdk.utils.JkLogUtils;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 /**
  * Splash screen that shows progress and maybe a splash ad, then opens MainActivity once canJump is
@@ -89,14 +89,14 @@ public class SplashActivity extends AppCompatActivity {
 
   public int adProgress = 0;
 
-  public b0<Object> firstRequestSubscription;
+  public Observable<Object> firstRequestSubscription;
 
   /**
    * Message 0 adds 1 to progress every 40 ms up to 100, so a run from 0 takes 100 × 40 ms = 4 s.
    * Message 1 retries the jump to the main screen.
    */
   public Handler progressHandler = new Handler(Looper.getMainLooper()) {
-    @Override public void handleMessage(@h0 Message msg) {
+    @Override public void handleMessage(@NonNull Message msg) {
       super.handleMessage(msg);
       int what = msg.what;
       if (what == 0) {
@@ -169,7 +169,7 @@ public class SplashActivity extends AppCompatActivity {
 
       @Override public void onAdSkip() {
         canJump = true;
-        LogUtils.print("LJQ", "onAdSkip");
+        JkLogUtils.print("LJQ", "onAdSkip");
         jumpToMainIfReady();
       }
 
@@ -219,7 +219,7 @@ public class SplashActivity extends AppCompatActivity {
     circleProgressBar = (ProgressBar) findViewById(R.id.pb_splah_circle_progress);
     progressText = (TextView) findViewById(R.id.tv_splash_progress);
 
-    StatusBarHelper.with(this)
+    ImmersionBar.with(this)
         .statusBarDarkFont(true, 0.2f)
         .init();
   }
@@ -229,7 +229,7 @@ public class SplashActivity extends AppCompatActivity {
    */
   @SuppressLint("CheckResult") private void requestFirstConfig() {
     firstRequestSubscription = RxBus.getInstance().observe(FIRST_REQUEST_CONFIG_KEY);
-    firstRequestSubscription.observeOn(d.a.s0.d.a_2.a())
+    firstRequestSubscription.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(o -> {
           JkLogUtils.e(TAG, "首次请求回调" + "" + o);
           // 不是首次请求
@@ -288,7 +288,7 @@ public class SplashActivity extends AppCompatActivity {
     JkLogUtils.e("LJQ", "event:开屏返回 onBackPressed");
   }
 
-  @Override public void onCreate(@i0 Bundle savedInstanceState) {
+  @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     // Start time in whole seconds.
     AppContext.startTime = System.currentTimeMillis() / 1000;
     // The portrait lock is skipped only on API 26.

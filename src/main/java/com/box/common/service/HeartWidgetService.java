@@ -1,6 +1,6 @@
 package com.box.common.service;
 
-import a.b.i0;
+import androidx.annotation.Nullable;
 
 import android.app.Service;
 import android.content.Context;
@@ -25,7 +25,7 @@ public class HeartWidgetService extends Service {
     public HeartbeatThread heartbeatThread;
     public Context appContext;
 
-    @i0
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return null;

@@ -1,7 +1,7 @@
 package com.box.wififull.api;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -18,27 +18,27 @@ public class BdFileProvider extends ContentProvider {
     return false;
   }
 
-  @i0 @Override
-  public Cursor query(@h0 Uri uri, @i0 String[] projection, @i0 String selection,
-      @i0 String[] selectionArgs, @i0 String sortOrder) {
+  @Nullable @Override
+  public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection,
+      @Nullable String[] selectionArgs, @Nullable String sortOrder) {
     return null;
   }
 
-  @i0 @Override public String getType(@h0 Uri uri) {
+  @Nullable @Override public String getType(@NonNull Uri uri) {
     return null;
   }
 
-  @i0 @Override public Uri insert(@h0 Uri uri, @i0 ContentValues values) {
+  @Nullable @Override public Uri insert(@NonNull Uri uri, @Nullable ContentValues values) {
     return null;
   }
 
-  @Override public int delete(@h0 Uri uri, @i0 String selection, @i0 String[] selectionArgs) {
+  @Override public int delete(@NonNull Uri uri, @Nullable String selection, @Nullable String[] selectionArgs) {
     return 0;
   }
 
   @Override
-  public int update(@h0 Uri uri, @i0 ContentValues values, @i0 String selection,
-      @i0 String[] selectionArgs) {
+  public int update(@NonNull Uri uri, @Nullable ContentValues values, @Nullable String selection,
+      @Nullable String[] selectionArgs) {
     return 0;
   }
 }

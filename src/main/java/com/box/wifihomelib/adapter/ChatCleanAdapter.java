@@ -21,10 +21,10 @@ import butterknife.OnClick;
 
 import com.box.wifihomelib.R;
 import app.activity.util.ActivityJumper;
-import app.stats.StatsCollector;
+import app.stats.EventReporter;
 import app.ui.adapter.ItemListAdapter;
-import com.box.wifihomelib.util.ClickGuard;
-import com.box.wifihomelib.util.FileSizeFormatter;
+import app.common.lib.util.FastClickHelper;
+import app.util.FileSizeFormatter;
 import com.box.wifihomelib.view.widget.JSCLSShimmerLayout;
 import app.viewmodel.ChatCleanViewModel;
 import com.zenreren.adsdk.utils.JkLogUtils;
@@ -80,7 +80,7 @@ public class ChatCleanAdapter extends ItemListAdapter {
                 break;
         }
         if (label != null) {
-            StatsCollector.init(label).reportOld();
+            EventReporter.init(label).reportOld();
         }
     }
 
@@ -140,7 +140,7 @@ public class ChatCleanAdapter extends ItemListAdapter {
                 break;
         }
         if (label != null) {
-            StatsCollector statsCollector = StatsCollector.init(label);
+            EventReporter statsCollector = EventReporter.init(label);
             statsCollector.addParam("category", String.valueOf(category));
             statsCollector.reportOld();
         }
@@ -303,7 +303,7 @@ public class ChatCleanAdapter extends ItemListAdapter {
          */
         private void performOneKeyClean() {
             // Returns early when the click guard refuses the click.
-            if (!ClickGuard.getInstance().canClick()) {
+            if (!FastClickHelper.getInstance().isClickAllowed()) {
                 return;
             }
             if (viewModel.isCleanFinished()) {

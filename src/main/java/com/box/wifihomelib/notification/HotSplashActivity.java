@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.box.wifihomelib.ad.AdManager;
 import com.box.wifihomelib.ad.callback.AdCallback;
-import com.box.wifihomelib.core.AppContext;
-import com.box.wifihomelib.util.immersion.ImmersionBar;
+import app.modules.core.context.AppContext;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.box.wifihomelib.R;
 import com.box.wifihomelib.view.main.JSCLSWifiExtraFunctionsFragment;

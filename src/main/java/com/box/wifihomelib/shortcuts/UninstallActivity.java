@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.box.common.device.DeviceChecks;
-import com.box.wifihomelib.track.LoadingTracker;
+import app.stats.EventReporter;
 
 import com.box.wifihomelib.R;
 
@@ -36,7 +36,7 @@ public class UninstallActivity extends AppCompatActivity {
         setContentView(R.layout.activity_shortcot);
         loadingView = findViewById(R.id.loadingView);
         loadingView.playAnimation();
-        LoadingTracker.begin();
+        EventReporter.trackEvent("loading_begin");
         // Low-end devices wait 3000 ms and others 5000 ms before finishing. Back is ignored, so
         // only this delay closes the screen.
         int delayMillis;

@@ -8,7 +8,7 @@ import android.app.Fragment;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import com.box.wifihomelib.util.immersion.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.box.wifihomelib.util.immersion.ImmersionDelegate;
 
 /**

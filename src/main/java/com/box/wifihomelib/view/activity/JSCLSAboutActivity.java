@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.box.wifihomelib.adapter.SettingsAdapter;
 import com.box.wifihomelib.data.channel.ChannelUtils;
 import com.box.wifihomelib.util.AppUtils;
-import com.box.wifihomelib.util.LayoutUtils;
+import app.util.StatusBarUtils;
 
 import com.box.wifihomelib.R;
 import com.box.wifihomelib.R2;
@@ -69,7 +69,7 @@ public class JSCLSAboutActivity extends JSCLSBaseActivity implements OnItemClick
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean canSwipeBack() {
         return false;
     }
 
@@ -78,9 +78,9 @@ public class JSCLSAboutActivity extends JSCLSBaseActivity implements OnItemClick
         super.initView(savedInstanceState);
         // The header is then pushed down by the status bar height, so its content does not sit
         // under the bar.
-        LayoutUtils.setStatusBarColor(this, 0, 0);
-        LayoutUtils.setLightMode(this);
-        LayoutUtils.fitStatusBarHeight((Context) this, (View) mHeaderView);
+        StatusBarUtils.setStatusBarColor(this, 0, 0);
+        StatusBarUtils.setLightMode(this);
+        StatusBarUtils.setStatusBarPadding((Context) this, (View) mHeaderView);
         mHeaderView.setOnIconClickListener(new JSCLSCommonHeaderView.OnIconClickListener() {
             @Override
             public void onIconClick(View v) {

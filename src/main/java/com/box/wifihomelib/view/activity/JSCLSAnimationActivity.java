@@ -21,12 +21,12 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.box.wifihomelib.source.SourceUtils;
-import com.box.wifihomelib.source.scene.CleanScene;
-import com.box.wifihomelib.event.ShortVideoEvent;
-import com.box.wifihomelib.util.AppEvent;
-import com.box.wifihomelib.util.AppEvents;
-import com.box.wifihomelib.util.LayoutUtils;
-import com.box.wifihomelib.util.PrefsStore;
+import app.viewmodel.scene.CleanScene;
+import app.event.ShortVideoEvent;
+import app.modules.core.util.StatusEvent;
+import app.modules.core.util.EventUtils;
+import app.util.StatusBarUtils;
+import app.core.common.util.PrefsStore;
 
 import com.box.wifihomelib.MainActivity;
 import com.box.wifihomelib.R;
@@ -39,7 +39,7 @@ import com.box.wifihomelib.view.widget.JSCLSCommonHeaderView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.stats.StatsCollector;
+import app.stats.EventReporter;
 
 import java.util.List;
 
@@ -127,10 +127,10 @@ public class JSCLSAnimationActivity extends JSCLSBaseActivity {
     sourceFrom = SourceUtils.getSource(getIntent());
     if (isAuto) {
       // Records that an automatic acceleration has been started.
-      PrefsStore.open("cleaner_cache").putBoolean("sp_key_has_auto_start_acc", true);
+      PrefsStore.of("cleaner_cache").putBoolean("sp_key_has_auto_start_acc", true);
     }
 
-    LayoutUtils.fitStatusBarHeight((Context) this, (View) mHeaderView);
+    StatusBarUtils.setStatusBarPadding((Context) this, (View) mHeaderView);
 
     mHeaderView.setOnIconClickListener(new HeaderBackClickListener());
 
@@ -222,7 +222,7 @@ public class JSCLSAnimationActivity extends JSCLSBaseActivity {
 
   @OnClick(R2.id.tv_cancel)
   public void onCancel() {
-    StatsCollector.init("click_close_from_phone_speed_detail").reportOld();
+    EventReporter.init("click_close_from_phone_speed_detail").reportOld();
     finish();
   }
 
@@ -235,7 +235,7 @@ public class JSCLSAnimationActivity extends JSCLSBaseActivity {
     if (resultShown) {
       JSCLSNativeAdWithFullScreenActivity.start(this, sourceFrom);
     }
-    AppEvents.post(new AppEvent(266));
+    EventUtils.post(new StatusEvent(266));
     super.finish();
   }
 
@@ -248,7 +248,7 @@ public class JSCLSAnimationActivity extends JSCLSBaseActivity {
    * animation ends.
    */
   public void onScanResult(Integer count) {
-    PrefsStore.open("cleaner_cache")
+    PrefsStore.of("cleaner_cache")
         .putLong("sp_key_acc_last_time", System.currentTimeMillis());
     EventBus.getDefault().post(new ShortVideoEvent("key_main_entry_speedup", 0L, true));
     boostedCount = count;

@@ -1,8 +1,8 @@
 package com.box.wifihomelib.view.activity;
 
-import a.b.i0;
-import a.r.d0;
-import a.r.u;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 import android.os.Bundle;
 import android.text.Html;
@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.a.a.g;
-import c.b.b.x.y;
+import com.airbnb.lottie.LottieAnimationView;
+import app.modules.core.util.EventUtils;
 import app.core.common.adapter.AppsDeleteAdapter;
-import app.core.common.util.EventMessage;
-import app.core.common.util.FileSizeFormatter;
-import app.core.common.util.StatusBarUtils;
-import app.stats.StatsCollector;
+import app.modules.core.util.StatusEvent;
+import app.util.FileSizeFormatter;
+import app.util.StatusBarUtils;
+import app.stats.EventReporter;
 import app.viewmodel.AppsDeleteViewModel;
 
 import com.box.wifihomelib.R;
@@ -84,9 +84,9 @@ public class JSCLSAppsDeleteActivity extends JSCLSBaseActivity {
     }
 
     @Override
-    public void initView(@i0 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        StatusBarUtils.setup(this, mJSCLSCommonHeaderView);
+        StatusBarUtils.setStatusBarPadding(this, mJSCLSCommonHeaderView);
         mJSCLSCommonHeaderView.setOnIconClickListener(
                 new BackClickListener());
 
@@ -94,9 +94,9 @@ public class JSCLSAppsDeleteActivity extends JSCLSBaseActivity {
 
         mLottieLoading.j();
 
-        viewModel = new d0(this).a(AppsDeleteViewModel.class);
+        viewModel = new ViewModelProvider(this).a(AppsDeleteViewModel.class);
         viewModel.loadApps();
-        viewModel.appList.a(this, new u<List<AppDeleteBean>>() {
+        viewModel.appList.a(this, new Observer<List<AppDeleteBean>>() {
             @Override
             public void c(List<AppDeleteBean> appDeleteBeans) {
                 JkLogUtils.e("LJQ","onChanged");
@@ -110,13 +110,13 @@ public class JSCLSAppsDeleteActivity extends JSCLSBaseActivity {
                 showAppList(appDeleteBeans);
             }
         });
-        viewModel.appsChanged.a(this, new u<Object>() {
+        viewModel.appsChanged.a(this, new Observer<Object>() {
             @Override
             public void c(Object o) {
                 onAppsChanged(o);
             }
         });
-        viewModel.uninstallDone.a(this, new u<Object>() {
+        viewModel.uninstallDone.a(this, new Observer<Object>() {
             @Override
             public void c(Object o) {
                 onUninstallDone(o);
@@ -125,7 +125,7 @@ public class JSCLSAppsDeleteActivity extends JSCLSBaseActivity {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        StatsCollector.init("show_software_manage_list").reportOld();
+        EventReporter.init("show_software_manage_list").reportOld();
         mTvDelete.setEnabled(false);
         mTvDelete.setAlpha(0.4f);
     }
@@ -136,7 +136,7 @@ public class JSCLSAppsDeleteActivity extends JSCLSBaseActivity {
 
     public void onUninstallDone(Object o) {
         updateUninstallButton();
-        y.a(new EventMessage(262));
+        EventUtils.post(new StatusEvent(262));
     }
 
     /**
@@ -153,7 +153,7 @@ public class JSCLSAppsDeleteActivity extends JSCLSBaseActivity {
         }
     }
 
-    public class BackClickListener extends JSCLSCommonHeaderView.IconClickListener {
+    public class BackClickListener extends JSCLSCommonHeaderView.OnIconClickListener {
         @Override
         public void onIconClick(View v) {
             super.onIconClick(v);
@@ -162,14 +162,14 @@ public class JSCLSAppsDeleteActivity extends JSCLSBaseActivity {
     }
 
     /**
-     * The uninstall is requested before the click is reported to StatsCollector.
+     * The uninstall is requested before the click is reported to EventReporter.
      */
     public class DeleteClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
             viewModel.uninstallApps();
-            StatsCollector.init("click_software_delete_btn").reportOld();
+            EventReporter.init("click_software_delete_btn").reportOld();
         }
     }
 }

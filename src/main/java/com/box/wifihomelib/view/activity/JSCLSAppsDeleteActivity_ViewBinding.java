@@ -1,14 +1,14 @@
 package com.box.wifihomelib.view.activity;
 
-import a.b.i;
-import a.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.g;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,25 +22,25 @@ import com.box.wifihomelib.view.widget.JSCLSCommonHeaderView;
 public class JSCLSAppsDeleteActivity_ViewBinding implements Unbinder {
   public JSCLSAppsDeleteActivity target;
 
-  @w0
+  @UiThread
   public JSCLSAppsDeleteActivity_ViewBinding(JSCLSAppsDeleteActivity target) {
     // Uses the window's decor view as the root, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public JSCLSAppsDeleteActivity_ViewBinding(JSCLSAppsDeleteActivity target, View source) {
     this.target = target;
 
-    target.mJSCLSCommonHeaderView = g.c(source, R.id.header_view, "field 'mJSCLSCommonHeaderView'", JSCLSCommonHeaderView.class);
-    target.mLottieLoading = g.c(source, R.id.lottie_loading, "field 'mLottieLoading'", c.a.a.g.class);
-    target.mRecyclerView = g.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvDelete = g.c(source, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
-    target.mTvTitle = g.c(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mJSCLSCommonHeaderView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'mJSCLSCommonHeaderView'", JSCLSCommonHeaderView.class);
+    target.mLottieLoading = Utils.findRequiredViewAsType(source, R.id.lottie_loading, "field 'mLottieLoading'", com.airbnb.lottie.LottieAnimationView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     JSCLSAppsDeleteActivity target = this.target;
     // Unbinding works only once. The target is cleared first, so a second call throws.

@@ -1,8 +1,8 @@
 package com.box.wifihomelib.view.activity;
 
-import a.b.i0;
-import a.r.e0;
-import a.r.u;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.a.a.g;
-import app.core.common.util.FileSizeFormatter;
-import app.core.common.util.StatusBarHelper;
+import com.airbnb.lottie.LottieAnimationView;
+import app.util.FileSizeFormatter;
+import app.util.StatusBarUtils;
 import app.activity.util.ActivityJumper;
 import app.ui.fragment2.ClassifyCleanFragment;
 import app.core.common.base.SimpleAnimatorListener;
@@ -82,7 +82,7 @@ public class JSCLSChatCleanActivity extends JSCLSBaseActivity {
     }
 
     @Override
-    public void initView(@i0 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
 
         // These extra keys must match start(): "CLEAN_TYPE" defaults to 0 and "isAuot" to false.
@@ -97,56 +97,56 @@ public class JSCLSChatCleanActivity extends JSCLSBaseActivity {
 
         mLottieAnimationView.j();
 
-        StatusBarHelper.setup(this, mHeaderView);
+        StatusBarUtils.setStatusBarPadding(this, mHeaderView);
         mHeaderView.setOnIconClickListener(new HeaderBackClickListener());
 
-        viewModel = e0.a(this).a(ChatCleanViewModel.class);
+        viewModel = ViewModelProviders.a(this).a(ChatCleanViewModel.class);
         // The clean type is set before any observer is registered and before scan() runs.
         viewModel.setCleanType(cleanType);
         viewModel.sizeData.a(this, new SizeObserver());
-        viewModel.cleanFinished.a(this, new u<Object>() {
+        viewModel.cleanFinished.a(this, new Observer<Object>() {
             @Override
             public void c(Object o) {
                 JkLogUtils.e("LJQ", "f13482:" + o);
                 onCleanFinished(o);
             }
         });
-        viewModel.sizeChanged.a(this, new u<Long>() {
+        viewModel.sizeChanged.a(this, new Observer<Long>() {
             @Override
             public void c(Long aLong) {
                 JkLogUtils.e("LJQ", "f13483:" + aLong);
                 onSizeChanged(aLong);
             }
         });
-        viewModel.refreshList.a(this, new u<Object>() {
+        viewModel.refreshList.a(this, new Observer<Object>() {
             @Override
             public void c(Object o) {
                 JkLogUtils.e("LJQ", "f13491:" + o);
                 refreshList(o);
             }
         });
-        viewModel.removeFragment.a(this, new u<Object>() {
+        viewModel.removeFragment.a(this, new Observer<Object>() {
             @Override
             public void c(Object o) {
                 JkLogUtils.e("LJQ", "f13485:" + o);
                 removeCleanFragment(o);
             }
         });
-        viewModel.resultList.a(this, new u<ArrayList<Integer>>() {
+        viewModel.resultList.a(this, new Observer<ArrayList<Integer>>() {
             @Override
             public void c(ArrayList<Integer> integers) {
                 JkLogUtils.e("LJQ", "f13488:" + integers);
                 showResultFragment(integers);
             }
         });
-        viewModel.detailType.a(this, new u<Integer>() {
+        viewModel.detailType.a(this, new Observer<Integer>() {
             @Override
             public void c(Integer integer) {
                 JkLogUtils.e("LJQ", "f13490:" + integer);
                 showDetailFragment(integer);
             }
         });
-        viewModel.closeDetail.a(this, new u<Object>() {
+        viewModel.closeDetail.a(this, new Observer<Object>() {
             @Override
             public void c(Object o) {
                 JkLogUtils.e("LJQ", "f13492:" + o);
@@ -324,7 +324,7 @@ public class JSCLSChatCleanActivity extends JSCLSBaseActivity {
         }
     }
 
-    public class HeaderBackClickListener extends JSCLSCommonHeaderView.IconClickListener {
+    public class HeaderBackClickListener extends JSCLSCommonHeaderView.OnIconClickListener {
 
         @Override
         public void onIconClick(View v) {
@@ -336,7 +336,7 @@ public class JSCLSChatCleanActivity extends JSCLSBaseActivity {
      * Each size emission rewrites the result text, and that text decides the isScanResultZero
      * check.
      */
-    public class SizeObserver implements u<Long> {
+    public class SizeObserver implements Observer<Long> {
 
         @Override
         public void c(Long size) {

@@ -1,14 +1,14 @@
 package com.box.wifihomelib.view.activity;
 
-import a.b.i;
-import a.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.g;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,24 +22,24 @@ import com.box.wifihomelib.view.widget.JSCLSCommonHeaderView;
 public class JSCLSChatCleanActivity_ViewBinding implements Unbinder {
   public JSCLSChatCleanActivity target;
 
-  @w0
+  @UiThread
   public JSCLSChatCleanActivity_ViewBinding(JSCLSChatCleanActivity target) {
     // Takes the decor view as the root, so the content view must be set first.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public JSCLSChatCleanActivity_ViewBinding(JSCLSChatCleanActivity target, View source) {
     this.target = target;
 
-    target.mCleanerRcv = g.c(source, R.id.rcv_cleaner, "field 'mCleanerRcv'", RecyclerView.class);
-    target.mHeaderView = g.c(source, R.id.tool_bar, "field 'mHeaderView'", JSCLSCommonHeaderView.class);
-    target.mScanResultTv = g.c(source, R.id.tv_scan_result, "field 'mScanResultTv'", TextView.class);
-    target.mLottieAnimationView = g.c(source, R.id.lottie_animation, "field 'mLottieAnimationView'", c.a.a.g.class);
+    target.mCleanerRcv = Utils.findRequiredViewAsType(source, R.id.rcv_cleaner, "field 'mCleanerRcv'", RecyclerView.class);
+    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mHeaderView'", JSCLSCommonHeaderView.class);
+    target.mScanResultTv = Utils.findRequiredViewAsType(source, R.id.tv_scan_result, "field 'mScanResultTv'", TextView.class);
+    target.mLottieAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_animation, "field 'mLottieAnimationView'", com.airbnb.lottie.LottieAnimationView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     JSCLSChatCleanActivity target = this.target;
     // A second unbind throws, because the first one already cleared the target.

@@ -1,8 +1,8 @@
 package com.box.wifihomelib.view.activity;
 
-import a.i.p.f0;
-import a.r.d0;
-import a.r.u;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 import android.animation.Animator;
 import android.content.Intent;
@@ -19,14 +19,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import c.a.a.g;
-import c.b.b.x.i1.h;
+import com.airbnb.lottie.LottieAnimationView;
+import com.gyf.immersionbar.ImmersionBar;
 import app.core.common.ad.AdManager;
 import app.core.common.ad.listener.AdListener;
 import app.core.common.ad.listener.PreloadCallback;
-import app.core.common.util.FileSizeFormatter;
+import app.util.FileSizeFormatter;
 import app.core.common.util.PrefsStore;
-import app.core.common.util.RandomUtils;
+import app.util.RandomUtils;
 import app.core.common.util.config.ConfigStore;
 import app.activity.util.ActivityJumper;
 import app.core.common.base.SimpleAnimatorListener;
@@ -35,7 +35,7 @@ import app.viewmodel.CleanViewModel;
 
 import com.box.wifihomelib.R;
 import com.box.wifihomelib.R2;
-import com.box.wifihomelib.base.old.JSCLSBaseActivity;
+import com.box.wifihomelib.base.JSCLSBaseActivity;
 import com.box.wifihomelib.config.control.ControlManager;
 import com.zenreren.adsdk.utils.JkLogUtils;
 
@@ -123,7 +123,7 @@ public class JSCLSCleanActivity extends JSCLSBaseActivity implements AdListener 
         layoutOutCleanup.requestFocus();
         layoutOutCleanup.setOnKeyListener(new BackKeyListener());
 
-        h.j(this).e(true, 0.2f).l();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class JSCLSCleanActivity extends JSCLSBaseActivity implements AdListener 
         }
     }
 
-    public class SizeObserver implements u<Long> {
+    public class SizeObserver implements Observer<Long> {
 
         @Override
         public void c(Long size) {
@@ -200,7 +200,7 @@ public class JSCLSCleanActivity extends JSCLSBaseActivity implements AdListener 
         }
     }
 
-    public class TextObserver implements u<String> {
+    public class TextObserver implements Observer<String> {
 
         @Override
         public void c(String name) {
@@ -266,13 +266,13 @@ public class JSCLSCleanActivity extends JSCLSBaseActivity implements AdListener 
         mTvAllCleanDesc.setScaleX(0f);
         mTvAllCleanDesc.setScaleY(0f);
 
-        f0.a(mTvAllClean)
+        ViewCompat.animate(mTvAllClean)
                 .i(1f).k(1f)
                 .a(300)
                 .a(new AccelerateInterpolator())
                 .e();
 
-        f0.a(mTvAllCleanDesc)
+        ViewCompat.animate(mTvAllCleanDesc)
                 .i(1f).k(1f)
                 .a(300)
                 .a(new AccelerateInterpolator())
@@ -281,7 +281,7 @@ public class JSCLSCleanActivity extends JSCLSBaseActivity implements AdListener 
         String allCleanSize = FileSizeFormatter.format(pendingCleanSize);
         mTvAllClean.setText(Html.fromHtml(getString(R.string.clean_common_all_clean, allCleanSize)));
 
-        String percent = RandomUtils.randomInt(35, 75) + "%";
+        String percent = RandomUtils.nextInt(35, 75) + "%";
         long storeV = PrefsStore.of("cleaner_cache")
                 .getLong("key_all_clean_size", 0l);
         String storeSize = FileSizeFormatter.format(pendingCleanSize + storeV);

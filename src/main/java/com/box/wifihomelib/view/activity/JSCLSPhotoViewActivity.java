@@ -1,6 +1,6 @@
 package com.box.wifihomelib.view.activity;
 
-import a.b.i0;
+import androidx.annotation.Nullable;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import core.app.common.util.FileProviderUtil;
-import core.app.common.util.StatusBarUtil;
+import app.util.StatusBarUtils;
 
 import com.box.wifihomelib.R;
 import com.box.wifihomelib.base.JSCLSBaseActivity;
@@ -39,9 +39,9 @@ public class JSCLSPhotoViewActivity extends JSCLSBaseActivity {
     }
 
     @Override
-    public void initView(@i0 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        StatusBarUtil.setStatusBarPadding(this, mHeaderView);
+        StatusBarUtils.setStatusBarPadding(this, mHeaderView);
         mHeaderView.setOnIconClickListener(new PhotoBackClickListener());
 
         mPhotoView.setImageURI(FileProviderUtil.getUri(this, new File(getIntent().getStringExtra("FILE_PATH")), ".fileprovider"));

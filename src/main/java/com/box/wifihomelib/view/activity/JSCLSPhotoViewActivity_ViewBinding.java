@@ -1,11 +1,11 @@
 package com.box.wifihomelib.view.activity;
 
-import a.b.i;
-import a.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 
-import b.c.g;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,21 +17,21 @@ public class JSCLSPhotoViewActivity_ViewBinding implements Unbinder {
 
     public JSCLSPhotoViewActivity target;
 
-    @w0
+    @UiThread
     public JSCLSPhotoViewActivity_ViewBinding(JSCLSPhotoViewActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public JSCLSPhotoViewActivity_ViewBinding(JSCLSPhotoViewActivity target, View source) {
         this.target = target;
 
-        target.mHeaderView = g.c(source, R.id.tool_bar, "field 'mHeaderView'", JSCLSCommonHeaderView.class);
-        target.mPhotoView = g.c(source, R.id.photo_view, "field 'mPhotoView'", PhotoView.class);
+        target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mHeaderView'", JSCLSCommonHeaderView.class);
+        target.mPhotoView = Utils.findRequiredViewAsType(source, R.id.photo_view, "field 'mPhotoView'", PhotoView.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         JSCLSPhotoViewActivity target = this.target;
         if (target == null)

@@ -1,6 +1,6 @@
 package com.box.wifihomelib.view.activity;
 
-import a.b.i0;
+import androidx.annotation.Nullable;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,7 +18,7 @@ import core.app.common.ad.callback.AdCallback;
 import core.app.common.adapter.SettingsAdapter;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.OnItemClickListener;
-import core.app.common.util.StatusBarUtil;
+import app.util.StatusBarUtils;
 
 import com.box.wifihomelib.R;
 import com.box.wifihomelib.base.JSCLSBaseActivity;
@@ -48,11 +48,11 @@ public class JSCLSSettingsActivity extends JSCLSBaseActivity implements OnItemCl
     }
 
     @Override
-    public void initView(@i0 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        StatusBarUtil.setStatusBarColor(this, 0, 0);
-        StatusBarUtil.setLightStatusBar(this);
-        StatusBarUtil.setStatusBarPadding(this, mHeaderView);
+        StatusBarUtils.setStatusBarColor(this, 0, 0);
+        StatusBarUtils.setLightMode(this);
+        StatusBarUtils.setStatusBarPadding(this, mHeaderView);
         mHeaderView.setOnIconClickListener(new JSCLSCommonHeaderView.OnIconClickListener() {
             @Override
             public void onClick(View view) {

@@ -1,14 +1,14 @@
 package com.box.wifihomelib.view.activity;
 
-import a.b.i;
-import a.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.g;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -19,22 +19,22 @@ public class JSCLSSettingsActivity_ViewBinding implements Unbinder {
 
     public JSCLSSettingsActivity target;
 
-    @w0
+    @UiThread
     public JSCLSSettingsActivity_ViewBinding(JSCLSSettingsActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public JSCLSSettingsActivity_ViewBinding(JSCLSSettingsActivity target, View source) {
         this.target = target;
 
-        target.mHeaderView = g.c(source, R.id.tool_bar, "field 'mHeaderView'", JSCLSCommonHeaderView.class);
-        target.mRecyclerView = g.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.layoutAd = g.c(source, R.id.layout_ad, "field 'layoutAd'", FrameLayout.class);
+        target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mHeaderView'", JSCLSCommonHeaderView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.layoutAd = Utils.findRequiredViewAsType(source, R.id.layout_ad, "field 'layoutAd'", FrameLayout.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         JSCLSSettingsActivity target = this.target;
         if (target == null)

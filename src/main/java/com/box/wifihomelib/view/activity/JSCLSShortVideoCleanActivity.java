@@ -1,8 +1,8 @@
 package com.box.wifihomelib.view.activity;
 
-import a.b.i0;
-import a.r.d0;
-import a.r.u;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 import android.animation.Animator;
 import android.app.Activity;
@@ -13,12 +13,12 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import c.a.a.g;
-import core.app.common.base.SimpleAnimatorListener;
-import core.app.common.clean.scene.CleanScene;
-import app.stats.StatsCollector;
+import com.airbnb.lottie.LottieAnimationView;
+import app.core.common.base.SimpleAnimatorListener;
+import app.viewmodel.scene.CleanScene;
+import app.stats.EventReporter;
 import app.activity.util.ActivityJumper;
-import core.app.common.util.FileSizeFormatter;
+import app.util.FileSizeFormatter;
 import app.shortvideo.clean.ShortVideoCleanFragment;
 import app.viewmodel.VideoCleanViewModel;
 
@@ -72,19 +72,19 @@ public class JSCLSShortVideoCleanActivity extends JSCLSBaseActivity {
     }
 
     @Override
-    public void initView(@i0 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         mLottieAnimationView.setRepeatCount(-1);
         mLottieAnimationView.a(new LottieRepeatListener());
         mLottieAnimationView.j();
         mJSCLSCommonHeaderView.setVisibility(View.INVISIBLE);
         mJSCLSCommonHeaderView.setOnIconClickListener(new VideoBackClickListener());
-        VideoCleanViewModel model = new d0(this).a(VideoCleanViewModel.class);
+        VideoCleanViewModel model = new ViewModelProvider(this).a(VideoCleanViewModel.class);
         model.videoGroups.a(this, new VideoListObserver());
         //开始扫面短视频
         model.loadVideoGroups();
         //上报
-        StatsCollector.init("show_video_rubbish").reportOld();
+        EventReporter.init("show_video_rubbish").reportOld();
     }
 
     public void showCleanFragment() {
@@ -140,7 +140,7 @@ public class JSCLSShortVideoCleanActivity extends JSCLSBaseActivity {
     }
 
 
-    public class VideoListObserver implements u<List<VideoGroupInfo>> {
+    public class VideoListObserver implements Observer<List<VideoGroupInfo>> {
         @Override
         public void c(List<VideoGroupInfo> videoGroupInfos) {
             scanDone = true;

@@ -1,11 +1,11 @@
 package com.box.wifihomelib.view.activity;
 
-import a.b.i;
-import a.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 
-import b.c.g;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -16,22 +16,22 @@ public class JSCLSShortVideoCleanActivity_ViewBinding implements Unbinder {
 
     public JSCLSShortVideoCleanActivity target;
 
-    @w0
+    @UiThread
     public JSCLSShortVideoCleanActivity_ViewBinding(JSCLSShortVideoCleanActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public JSCLSShortVideoCleanActivity_ViewBinding(JSCLSShortVideoCleanActivity target, View source) {
         this.target = target;
 
-        target.mJSCLSCommonHeaderView = g.c(source, R.id.tool_bar, "field 'mJSCLSCommonHeaderView'", JSCLSCommonHeaderView.class);
-        target.mEmptyView = g.a(source, R.id.lay_empty, "field 'mEmptyView'");
-        target.mLottieAnimationView = g.c(source, R.id.lottie_animation, "field 'mLottieAnimationView'", c.a.a.g.class);
+        target.mJSCLSCommonHeaderView = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mJSCLSCommonHeaderView'", JSCLSCommonHeaderView.class);
+        target.mEmptyView = Utils.findRequiredView(source, R.id.lay_empty, "field 'mEmptyView'");
+        target.mLottieAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_animation, "field 'mLottieAnimationView'", com.airbnb.lottie.LottieAnimationView.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         JSCLSShortVideoCleanActivity target = this.target;
         if (target == null)

@@ -1,6 +1,6 @@
 package com.box.wifihomelib.view.activity;
 
-import a.b.i0;
+import androidx.annotation.Nullable;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
-import core.app.common.util.StatusBarUtil;
+import app.util.StatusBarUtils;
 
 import com.box.wifihomelib.R;
 import com.box.wifihomelib.base.JSCLSBaseActivity;
@@ -45,7 +45,7 @@ public class JSCLSWebViewActivity extends JSCLSBaseActivity {
     }
 
     @Override
-    public void onCreate(@i0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setShowWhenLocked(true);
             setTurnScreenOn(true);
@@ -64,11 +64,11 @@ public class JSCLSWebViewActivity extends JSCLSBaseActivity {
 
     @SuppressLint("JavascriptInterface")
     @Override
-    public void initView(@i0 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        StatusBarUtil.setStatusBarColor(this, 0, 0);
-        StatusBarUtil.setLightStatusBar(this);
-        StatusBarUtil.setStatusBarPadding(this, mHeaderView);
+        StatusBarUtils.setStatusBarColor(this, 0, 0);
+        StatusBarUtils.setLightMode(this);
+        StatusBarUtils.setStatusBarPadding(this, mHeaderView);
         mHeaderView.setOnIconClickListener(new WebBackClickListener());
         mHeaderView.setTitle(getIntent().getStringExtra("key_title"));
         WebSettings settings = mWebView.getSettings();

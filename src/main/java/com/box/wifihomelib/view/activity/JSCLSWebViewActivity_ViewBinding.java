@@ -1,12 +1,12 @@
 package com.box.wifihomelib.view.activity;
 
-import a.b.i;
-import a.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.webkit.WebView;
 
-import b.c.g;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,21 +17,21 @@ public class JSCLSWebViewActivity_ViewBinding implements Unbinder {
 
     public JSCLSWebViewActivity target;
 
-    @w0
+    @UiThread
     public JSCLSWebViewActivity_ViewBinding(JSCLSWebViewActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public JSCLSWebViewActivity_ViewBinding(JSCLSWebViewActivity target, View source) {
         this.target = target;
 
-        target.mHeaderView = g.c(source, R.id.tool_bar, "field 'mHeaderView'", JSCLSCommonHeaderView.class);
-        target.mWebView = g.c(source, R.id.web_view, "field 'mWebView'", WebView.class);
+        target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mHeaderView'", JSCLSCommonHeaderView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         JSCLSWebViewActivity target = this.target;
         if (target == null)

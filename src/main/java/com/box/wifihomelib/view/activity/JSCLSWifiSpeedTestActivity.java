@@ -1,8 +1,8 @@
 package com.box.wifihomelib.view.activity;
 
-import a.b.i0;
-import a.r.d0;
-import a.r.u;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,12 +18,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.g;
-import com.box.common.data.scene.CleanScene;
-import com.box.common.utils.ToastUtils;
-import com.box.common.utils.ClickUtils;
+import com.airbnb.lottie.LottieAnimationView;
+import app.viewmodel.scene.CleanScene;
+import app.modules.core.util.ToastUtils;
+import app.common.lib.util.FastClickHelper;
 import com.box.common.utils.SpeedFormatUtils;
-import com.box.common.utils.StatusBarUtils;
+import app.util.StatusBarUtils;
 import app.viewmodel.SpeedTestViewModel;
 
 import com.box.wifihomelib.MainActivity;
@@ -77,13 +77,13 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
 
     public SpeedTestViewModel speedTestViewModel;
 
-    public u<Long> downloadObserver;
+    public Observer<Long> downloadObserver;
     public boolean isTesting;
     public long lastSpeed;
     public NetworkInfo.DetailedState lastNetworkState;
     public boolean resultShown;
     public boolean backToMain;
-    public u<Long> delayObserver;
+    public Observer<Long> delayObserver;
     public boolean autoStart;
 
     public class BackClickListener extends JSCLSCommonHeaderView.OnIconClickListener {
@@ -97,7 +97,7 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
      * Receives the download result. A value of 0 or less counts as a failed probe and stops the
      * test with the button left enabled.
      */
-    public class DownloadSpeedListener implements u<Long> {
+    public class DownloadSpeedListener implements Observer<Long> {
 
         @Override
         public void c(Long speed) {
@@ -259,7 +259,7 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
     }
 
     @Override
-    public void initView(@i0 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         StatusBarUtils.setStatusBarColor(this, 0, 0);
         if (getResources().getBoolean(R.bool.speed_test_light_mode)) {
@@ -269,15 +269,15 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
         }
         autoStart = getIntent().getBooleanExtra("isAuto", false);
 
-        StatusBarUtils.fitStatusBar(this, mHeaderView);
+        StatusBarUtils.setStatusBarPadding(this, mHeaderView);
         mHeaderView.setOnIconClickListener(new BackClickListener());
 
         // The observers must exist before startTest, because it registers them. stopTest later
         // detaches these same instances, so they are created once here and never replaced.
-        speedTestViewModel = new d0(this).a(SpeedTestViewModel.class);
+        speedTestViewModel = new ViewModelProvider(this).a(SpeedTestViewModel.class);
         delayObserver = new DelayListener();
         downloadObserver = new DownloadSpeedListener();
-        new d0(this).a(WifiViewModel.class)
+        new ViewModelProvider(this).a(WifiViewModel.class)
                 .detailedStateData
                 .a(this, new NetworkStateListener());
 
@@ -296,7 +296,7 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
      */
     @OnClick(3205)
     public void onClick(View view) {
-        if (ClickUtils.getInstance().isValidClick()) {
+        if (FastClickHelper.getInstance().isClickAllowed()) {
             if (isTesting) {
                 stopTest(true);
             } else {
@@ -332,7 +332,7 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
      * Receives the delay result. A positive delay moves to the download phase. Zero or less stops
      * the test.
      */
-    public class DelayListener implements u<Long> {
+    public class DelayListener implements Observer<Long> {
 
         @Override
         public void c(Long delay) {
@@ -422,7 +422,7 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
      * test and disables the button, and a reconnect while idle calls stopTest(true) to enable it
      * again.
      */
-    public class NetworkStateListener implements u<NetworkInfo.DetailedState> {
+    public class NetworkStateListener implements Observer<NetworkInfo.DetailedState> {
 
         @Override
         public void c(NetworkInfo.DetailedState detailedState) {

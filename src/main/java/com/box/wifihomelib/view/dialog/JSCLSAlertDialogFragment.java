@@ -1,6 +1,6 @@
 package com.box.wifihomelib.view.dialog;
 
-import a.o.a.l;
+import androidx.fragment.app.FragmentManager;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -169,7 +169,7 @@ public class JSCLSAlertDialogFragment extends BaseDialogFragment {
         }
     }
 
-    public static void show(l fragmentManager, AlertBuilder builder, JSCLSAlertDialogFragment.ButtonListener listener) {
+    public static void show(FragmentManager fragmentManager, AlertBuilder builder, JSCLSAlertDialogFragment.ButtonListener listener) {
         JSCLSAlertDialogFragment dialog = new JSCLSAlertDialogFragment();
         dialog.setBuilder(builder);
         dialog.setListener(listener);

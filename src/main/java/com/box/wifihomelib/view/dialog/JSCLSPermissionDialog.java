@@ -1,6 +1,6 @@
 package com.box.wifihomelib.view.dialog;
 
-import a.o.a.l;
+import androidx.fragment.app.FragmentManager;
 
 import android.content.DialogInterface;
 import android.view.Gravity;
@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 
 import butterknife.OnClick;
 
-import app.stats.StatsCollector;
+import app.stats.EventReporter;
 import app.wifi.core.view.widget.permission.PermissionHelper;
 import app.ui.BaseDialogFragment;
 
-import app.wifi.core.util.SpUtils;
+import app.modules.core.util.SpUtils;
 import app.wifi.core.util.settings.AppSettings;
 
 import com.box.wifihomelib.R;
@@ -31,7 +31,7 @@ public class JSCLSPermissionDialog extends BaseDialogFragment {
      */
     public boolean actionClicked=false;
 
-    public static void show(l fragmentManager) {
+    public static void show(FragmentManager fragmentManager) {
         JSCLSPermissionDialog dialog = new JSCLSPermissionDialog();
         dialog.showDialog(fragmentManager);
     }
@@ -39,7 +39,7 @@ public class JSCLSPermissionDialog extends BaseDialogFragment {
     @Override
     public void initViews(View view) {
         super.initViews(view);
-        StatsCollector.init("permission_detain_show").reportOld();
+        EventReporter.init("permission_detain_show").reportOld();
     }
 
 
@@ -52,7 +52,7 @@ public class JSCLSPermissionDialog extends BaseDialogFragment {
     public void onActionClick() {
         // This must be set before dismiss() below, because onDismiss reads it.
         actionClicked=true;
-        StatsCollector.init("click_permission_detain_open").reportOld();
+        EventReporter.init("click_permission_detain_open").reportOld();
         int repairType= PermissionHelper.getRepairType();
         PermissionHelper.openRepair(getContext(),repairType);
         JSCLSMobilePermissionRepairGuideActivity.start(getContext(),2,0);
@@ -69,7 +69,7 @@ public class JSCLSPermissionDialog extends BaseDialogFragment {
         // event.
         if(!actionClicked) {
             AppSettings.getInstance().put("showWidgetGuide", true);
-            StatsCollector.init("click_permission_detain_abandon").reportOld();
+            EventReporter.init("click_permission_detain_abandon").reportOld();
         }
     }
 

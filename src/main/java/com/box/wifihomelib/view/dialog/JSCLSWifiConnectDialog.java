@@ -1,7 +1,7 @@
 package com.box.wifihomelib.view.dialog;
 
-import a.o.a.l;
-import a.r.d0;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.wifi.core.event.ConnectSuccessEvent;
-import app.wifi.core.util.ClickThrottle;
-import app.wifi.core.util.ToastUtils;
+import app.common.lib.util.FastClickHelper;
+import app.modules.core.util.ToastUtils;
 
 import app.ui.BaseDialogFragment;
 import app.viewmodel.WifiViewModel;
@@ -28,7 +28,7 @@ import app.wifi.core.util.wifi.WifiItem;
 
 import com.box.wifihomelib.R;
 
-import f.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Asks for the password of the WifiHost given in the arguments and connects through the activity's
@@ -61,7 +61,7 @@ public class JSCLSWifiConnectDialog extends BaseDialogFragment {
     public void onClick(View v) {
         // All three buttons pass through ClickThrottle as well as the binding's debounce; a
         // throttled tap does nothing.
-        if (!ClickThrottle.getInstance().canClick()) {
+        if (!FastClickHelper.getInstance().isClickAllowed()) {
             return;
         }
         switch (v.getId()) {
@@ -106,10 +106,10 @@ public class JSCLSWifiConnectDialog extends BaseDialogFragment {
         }
         WifiHost connectingWifi = wifi;
         // The result is a synchronous boolean; success posts a ConnectSuccessEvent through
-        // c_2.f().
+        // EventBus.f().
         boolean connect = viewModel.connectToHost(connectingWifi, psw);
         if (connect) {
-            c_2.f().c(new ConnectSuccessEvent());
+            EventBus.f().c(new ConnectSuccessEvent());
         } else {
             ToastUtils.show("连接失败，请重试");
         }
@@ -132,7 +132,7 @@ public class JSCLSWifiConnectDialog extends BaseDialogFragment {
         mTvWifiName.setText(wifi.name());
         // The view model is scoped to the activity, so it is shared with the screen that opened
         // the dialog.
-        viewModel = new d0(getActivity()).a(WifiViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).a(WifiViewModel.class);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class JSCLSWifiConnectDialog extends BaseDialogFragment {
     /**
      * The item is stored under "wifi", the key initViews reads back.
      */
-    public static void show(l fragmentManager, WifiItem wifiItem) {
+    public static void show(FragmentManager fragmentManager, WifiItem wifiItem) {
         JSCLSWifiConnectDialog dialog = new JSCLSWifiConnectDialog();
         Bundle bundle = new Bundle();
         bundle.putSerializable("wifi", wifiItem);

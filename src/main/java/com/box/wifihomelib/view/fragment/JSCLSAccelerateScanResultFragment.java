@@ -156,7 +156,7 @@ public class JSCLSAccelerateScanResultFragment extends BaseButterKnifeFragment
         super.onDestroy();
         // Only the manual flow sends an AccelerateStopEvent when the fragment is destroyed.
         if (!isAuto) {
-            f.a.a.c_2.f().c(new AccelerateStopEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AccelerateStopEvent());
         }
     }
 

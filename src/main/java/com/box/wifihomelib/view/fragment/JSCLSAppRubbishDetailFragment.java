@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import app.common.core.adapter.CleanItemAdapter;
 import app.common.core.clean.RubbishCleanViewModel;
-import app.stats.StatsCollector;
+import app.stats.EventReporter;
 import app.ui.BaseButterKnifeFragment;
 import app.ui.RubbishCleanManager;
 import app.common.core.util.ToolbarHelper;
@@ -56,7 +56,7 @@ public class JSCLSAppRubbishDetailFragment extends BaseButterKnifeFragment {
 
     @OnClick(4828)
     public void onClean() {
-        StatsCollector.init("click_rubbish_clean_btn").reportOld();
+        EventReporter.init("click_rubbish_clean_btn").reportOld();
         RubbishCleanManager.getInstance().showCleanFragment(false);
     }
 
@@ -95,6 +95,6 @@ public class JSCLSAppRubbishDetailFragment extends BaseButterKnifeFragment {
         viewModel.rubbishData.observe(getActivity(), new RubbishDataObserver());
         mJSCLSCommonHeaderView.setOnIconClickListener(new HeaderIconClickListener());
 
-        StatsCollector.init("show_rubbish_clean_detail").reportOld();
+        EventReporter.init("show_rubbish_clean_detail").reportOld();
     }
 }

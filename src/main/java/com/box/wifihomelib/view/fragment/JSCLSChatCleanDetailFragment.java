@@ -15,7 +15,7 @@ import app.ui.BaseButterKnifeFragment;
 import app.common.core.util.ChatToolbarHelper;
 import app.common.core.viewmodel.ChatCategoryViewModel;
 import app.viewmodel.ChatCleanViewModel;
-import c.f.a.a.g0.b_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import com.box.wifihomelib.R;
 import com.box.wifihomelib.entity.CleanTab;
@@ -84,7 +84,7 @@ public class JSCLSChatCleanDetailFragment extends BaseButterKnifeFragment {
         //Only show category tabs if > 1 category
         if (tabs != null && tabs.size() > 1) {
             mHeadTab.setVisibility(View.VISIBLE);
-            new b_2(mHeadTab, mContentVp2, new CleanTabStrategy(tabs)).a();
+            new TabLayoutMediator(mHeadTab, mContentVp2, new CleanTabStrategy(tabs)).a();
         } else {
             mHeadTab.setVisibility(View.GONE);
         }

@@ -12,9 +12,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.base.lib.adapter.CleanDetailPagerAdapter;
 import app.ui.fragment2.CommonCleanFragment;
-import app.stats.StatsCollector;
+import app.stats.EventReporter;
 import app.ui.BaseButterKnifeFragment;
-import app.base.lib.util.FileSizeFormatter;
+import app.util.FileSizeFormatter;
 import app.base.lib.util.LoginManager;
 import app.base.lib.view.clean.CleanStateObserver;
 import app.base.lib.view.clean.SelectionCallback;
@@ -114,7 +114,7 @@ public class JSCLSChatCleanDetailItemFragment extends BaseButterKnifeFragment {
      */
     public void updateSelection(int count, long totalSize, boolean checked) {
         if (count > 0) {
-            selectedSize = FileSizeFormatter.formatSize(totalSize);
+            selectedSize = FileSizeFormatter.format(totalSize);
             mDeleteTv.setText(getString(R.string.cleaner_delete_size, selectedSize));
             mDeleteTv.setEnabled(true);
             mDeleteTv.setAlpha(1F);
@@ -218,15 +218,15 @@ public class JSCLSChatCleanDetailItemFragment extends BaseButterKnifeFragment {
     }
 
     public void reportCleanClick() {
-        StatsCollector reporter = null;
+        EventReporter reporter = null;
         // The event name comes from the category held by eventViewModel, while the parameter uses
         // this fragment's categoryType. Categories other than 1 and 2 report nothing.
         switch (eventViewModel.getCategoryType()) {
             case 1:
-                reporter = StatsCollector.init("click_wechat_category_clean");
+                reporter = EventReporter.init("click_wechat_category_clean");
                 break;
             case 2:
-                reporter = StatsCollector.init("click_qq_category_clean");
+                reporter = EventReporter.init("click_qq_category_clean");
                 break;
             default:
                 break;

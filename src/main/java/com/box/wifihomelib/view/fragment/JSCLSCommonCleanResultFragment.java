@@ -24,13 +24,13 @@ import app.base.lib.ad.callback.AdLoadListener;
 import app.base.lib.adapter.CommonCleanAdapter;
 import app.base.lib.network.NetworkStateHolder;
 import app.activity.util.ActivityJumper;
-import app.stats.StatsCollector;
+import app.stats.EventReporter;
 import app.ui.BaseButterKnifeFragment;
-import app.base.lib.util.ToastUtils;
+import app.modules.core.util.ToastUtils;
 import app.base.lib.util.recycler.QuickAdapter;
-import app.base.lib.util.store.ConfigStore;
+import app.core.common.util.config.ConfigStore;
 import app.base.lib.view.CleanEntrySource;
-import app.base.lib.view.scene.CleanScene;
+import app.viewmodel.scene.CleanScene;
 
 import butterknife.BindView;
 
@@ -445,7 +445,7 @@ public class JSCLSCommonCleanResultFragment extends BaseButterKnifeFragment impl
 
         String eventId = null;
         if (!TextUtils.isEmpty(eventId)) {
-            StatsCollector.init(eventId).reportOld();
+            EventReporter.init(eventId).reportOld();
 
         }
     }

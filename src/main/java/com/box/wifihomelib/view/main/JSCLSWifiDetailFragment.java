@@ -20,10 +20,10 @@ import app.common.lib.ad.listener.AdListener;
 import app.common.lib.adapter.WifiDetailAdapter;
 import app.ui.BaseButterKnifeFragment;
 import app.common.lib.event.ConnectWifiEvent;
-import app.common.lib.util.EventBusUtils;
-import app.common.lib.util.StatusBarUtils;
+import app.modules.core.util.EventUtils;
+import app.util.StatusBarUtils;
 import app.common.lib.util.ThreadUtils;
-import app.common.lib.util.ToastUtils;
+import app.modules.core.util.ToastUtils;
 import app.common.lib.util.wifi.WifiConnectInfo;
 import app.wifi.connect.WifiHost;
 import app.viewmodel.WifiViewModel;
@@ -89,9 +89,9 @@ public class JSCLSWifiDetailFragment extends BaseButterKnifeFragment implements 
             // dereferences it.
             wifiInfo = (WifiHost) getArguments().getSerializable("wifi");
         }
-        StatusBarUtils.fitHeader(getContext(),mHeaderView);
-        StatusBarUtils.applyStyle(getActivity());
-        EventBusUtils.register(this);
+        StatusBarUtils.setStatusBarPadding(getContext(),mHeaderView);
+        StatusBarUtils.setLightMode(getActivity());
+        EventUtils.register(this);
 
         // The ViewModel is scoped to the activity, so state and connected-host data are shared
         // with other fragments of the same activity.
@@ -290,9 +290,9 @@ public class JSCLSWifiDetailFragment extends BaseButterKnifeFragment implements 
     public void onDestroy() {
         // Undoes applyStyle from onViewReady. The unregister call pairs with the register call
         // there.
-        StatusBarUtils.restoreStyle(getActivity());
+        StatusBarUtils.setDarkMode(getActivity());
         super.onDestroy();
-        EventBusUtils.unregister(this);
+        EventUtils.unregister(this);
     }
 
     @Override

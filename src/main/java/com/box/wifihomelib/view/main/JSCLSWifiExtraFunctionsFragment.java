@@ -13,7 +13,7 @@ import app.common.lib.ad.listener.InterstitialAdListener;
 import app.ui.BaseButterKnifeFragment;
 import com.app.core.notify.BigNotification;
 import app.common.lib.util.FastClickHelper;
-import app.common.lib.util.ToastUtils;
+import app.modules.core.util.ToastUtils;
 import app.wifi.connect.WifiConnector;
 
 import com.box.wifihomelib.R;

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 
 import com.box.wifihomelib.entity.RubbishInfo;
 
-import app.lib.common.core.AppContext;
+import app.modules.core.context.AppContext;
 
 /**
  * Schema version 1 with the single entity RubbishInfo.

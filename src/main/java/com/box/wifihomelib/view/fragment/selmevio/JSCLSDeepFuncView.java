@@ -1,9 +1,9 @@
 package com.box.wifihomelib.view.fragment.selmevio;
 
-import a.b.h0;
-import a.b.i0;
-import a.r.d0;
-import a.r.u;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -19,7 +19,7 @@ import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.ViewHolder;
 import com.box.wifihomelib.entity.DeepFuncBean;
 import com.box.wifihomelib.event.DeepCleanEvent;
-import com.box.wifihomelib.utils.FileSizeFormatter;
+import app.util.FileSizeFormatter;
 import com.box.wifihomelib.view.activity.JSCLSNewSelmeVioActivity;
 import app.viewmodel.CleanViewModel;
 import com.zenreren.adsdk.utils.JkLogUtils;
@@ -39,11 +39,11 @@ public class JSCLSDeepFuncView extends FrameLayout {
     public List<DeepFuncBean> deepFuncs;
 
 
-    public JSCLSDeepFuncView(@h0 Context context) {
+    public JSCLSDeepFuncView(@NonNull Context context) {
         this(context, null);
     }
 
-    public JSCLSDeepFuncView(@h0 Context context, @i0 AttributeSet attrs) {
+    public JSCLSDeepFuncView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         deepFuncs = new ArrayList<>();
     }
@@ -53,7 +53,7 @@ public class JSCLSDeepFuncView extends FrameLayout {
      * when a count arrives.
      */
     private void observeData() {
-        viewModel = new d0(getActivity()).a(CleanViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).a(CleanViewModel.class);
         CleanViewModel.fileListData.a(getActivity(), new DeepFuncListObserver(this));
         CleanViewModel.emptyData.a(getActivity(), new DeepFuncEmptyObserver(this));
         CleanViewModel.updateData.a(getActivity(), new DeepFuncUpdateObserver(this));
@@ -76,7 +76,7 @@ public class JSCLSDeepFuncView extends FrameLayout {
      * posted even when no title matches.
      */
     public void onFuncClick(int position, DeepFuncBean deepFunc) {
-        f.a.a.c_2.f().c(new DeepCleanEvent(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DeepCleanEvent(false));
         if (deepFunc.name == R.string.deep_function_file) {
             openFileManage();
         } else if (deepFunc.name == R.string.deep_function_music) {
@@ -194,7 +194,7 @@ public class JSCLSDeepFuncView extends FrameLayout {
         }
     }
 
-    public class FuncCountObserver implements u<Integer>
+    public class FuncCountObserver implements Observer<Integer>
     {
         @Override
         public void c(Integer value)

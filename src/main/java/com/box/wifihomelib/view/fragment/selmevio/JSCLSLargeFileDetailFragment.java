@@ -1,7 +1,7 @@
 package com.box.wifihomelib.view.fragment.selmevio;
 
-import a.r.d0;
-import a.r.u;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -19,8 +19,8 @@ import com.box.wifihomelib.R;
 import com.box.wifihomelib.adapter.LargeFileTabAdapter;
 import app.ui.BaseButterKnifeFragment;
 import com.box.wifihomelib.utils.DeleteConfirmConfig;
-import com.box.wifihomelib.utils.FileSizeFormatter;
-import com.box.wifihomelib.utils.TitleBarUtils;
+import app.util.FileSizeFormatter;
+import app.util.StatusBarUtils;
 import com.box.wifihomelib.view.dialog.JSCLSAlertDialogFragment;
 import com.box.wifihomelib.view.widget.JSCLSCommonHeaderView;
 import app.viewmodel.CleanViewModel;
@@ -97,11 +97,11 @@ public class JSCLSLargeFileDetailFragment extends BaseButterKnifeFragment {
     @Override
     public void onViewReady(View view) {
         super.onViewReady(view);
-        TitleBarUtils.applyTitleBar(getContext(), mHeaderView);
+        StatusBarUtils.setStatusBarPadding(getContext(), mHeaderView);
         mHeaderView.setOnIconClickListener(new BackClickListener());
-        viewModel = new d0(requireActivity()).a(CleanViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).a(CleanViewModel.class);
         CleanViewModel.largeFileListData.a(this, new LargeFileListObserver(this));
-        groupViewModel = new d0(requireActivity()).a(LargeFileViewModel.class);
+        groupViewModel = new ViewModelProvider(requireActivity()).a(LargeFileViewModel.class);
         // DeleteStateObserver is attached before setupTabs, which writes false into the same
         // selectAllData.
         groupViewModel.selectAllData.a(this, new DeleteStateObserver());
@@ -136,7 +136,7 @@ public class JSCLSLargeFileDetailFragment extends BaseButterKnifeFragment {
         mCheckIv.setImageResource(checked ? R.drawable.ic_fast_items_select_jscls : R.drawable.ic_fast_items_unselect_jscls);
     }
 
-    public class BackClickListener extends JSCLSCommonHeaderView.IconClickListener {
+    public class BackClickListener extends JSCLSCommonHeaderView.OnIconClickListener {
 
         @Override
         public void onIconClick(View view) {
@@ -149,7 +149,7 @@ public class JSCLSLargeFileDetailFragment extends BaseButterKnifeFragment {
         }
     }
 
-    public class DeleteStateObserver implements u<Boolean> {
+    public class DeleteStateObserver implements Observer<Boolean> {
 
         @Override
         public void c(Boolean selectAll) {

@@ -1,7 +1,7 @@
 package com.box.wifihomelib.view.fragment.selmevio;
 
-import a.b.i;
-import a.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.c.c_2;
-import b.c.g;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -30,33 +30,33 @@ public class JSCLSLargeFileDetailFragment_ViewBinding implements Unbinder {
 
   public View checkAllView;
 
-  @w0
+  @UiThread
   public JSCLSLargeFileDetailFragment_ViewBinding(final JSCLSLargeFileDetailFragment target,
       View source) {
     this.target = target;
 
     View view;
-    target.mCheckIv = g.c(source, R.id.iv_check_all, "field 'mCheckIv'", ImageView.class);
-    target.mContentLay = g.c(source, R.id.lay_content, "field 'mContentLay'", ViewGroup.class);
-    target.mContentVp2 = g.c(source, R.id.vp2_content, "field 'mContentVp2'", ViewPager2.class);
+    target.mCheckIv = Utils.findRequiredViewAsType(source, R.id.iv_check_all, "field 'mCheckIv'", ImageView.class);
+    target.mContentLay = Utils.findRequiredViewAsType(source, R.id.lay_content, "field 'mContentLay'", ViewGroup.class);
+    target.mContentVp2 = Utils.findRequiredViewAsType(source, R.id.vp2_content, "field 'mContentVp2'", ViewPager2.class);
     // tv_delete is both the mDeleteTv field and a click source. The view is kept in deleteView so
     // its listener can be removed when unbinding.
-    view = g.a(source, R.id.tv_delete, "field 'mDeleteTv' and method 'onClick'");
-    target.mDeleteTv = g.a(view, R.id.tv_delete, "field 'mDeleteTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_delete, "field 'mDeleteTv' and method 'onClick'");
+    target.mDeleteTv = Utils.castView(view, R.id.tv_delete, "field 'mDeleteTv'", TextView.class);
     deleteView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onClick(v);
       }
     });
-    target.mEmptyLay = g.c(source, R.id.lay_empty, "field 'mEmptyLay'", ViewGroup.class);
-    target.mHeadTab = g.c(source, R.id.tab_head, "field 'mHeadTab'", TabLayout.class);
-    target.mHeaderView = g.c(source, R.id.tool_bar, "field 'mHeaderView'", JSCLSCommonHeaderView.class);
-    target.mSelectedCountTv = g.c(source, R.id.tv_selected_count, "field 'mSelectedCountTv'", TextView.class);
-    view = g.a(source, R.id.lay_check_all, "method 'onClick'");
+    target.mEmptyLay = Utils.findRequiredViewAsType(source, R.id.lay_empty, "field 'mEmptyLay'", ViewGroup.class);
+    target.mHeadTab = Utils.findRequiredViewAsType(source, R.id.tab_head, "field 'mHeadTab'", TabLayout.class);
+    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mHeaderView'", JSCLSCommonHeaderView.class);
+    target.mSelectedCountTv = Utils.findRequiredViewAsType(source, R.id.tv_selected_count, "field 'mSelectedCountTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lay_check_all, "method 'onClick'");
     checkAllView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onClick(v);
@@ -68,7 +68,7 @@ public class JSCLSLargeFileDetailFragment_ViewBinding implements Unbinder {
    * A second call throws, because target is nulled on the first one.
    */
   @Override
-  @i
+  @CallSuper
   public void a() {
     JSCLSLargeFileDetailFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,7 +1,7 @@
 package com.box.wifihomelib.view.fragment.selmevio;
 
-import a.r.d0;
-import a.r.u;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 import android.os.Bundle;
 import android.view.View;
@@ -48,7 +48,7 @@ public class JSCLSLargeFileDetailGroupFragment extends BaseButterKnifeFragment {
         super.onViewReady(view);
         // Without arguments the fragment falls back to group type 3, largest files first.
         groupType = getArguments() != null ? getArguments().getInt("GROUP_TYPE") : 3;
-        CleanViewModel viewModel = new d0(requireActivity()).a(CleanViewModel.class);
+        CleanViewModel viewModel = new ViewModelProvider(requireActivity()).a(CleanViewModel.class);
         CleanViewModel.largeFileListData.a(this, new FilesObserver());
     }
 
@@ -106,7 +106,7 @@ public class JSCLSLargeFileDetailGroupFragment extends BaseButterKnifeFragment {
         return -1;
     }
 
-    public class FilesObserver implements u<List<CleanFileInfo>> {
+    public class FilesObserver implements Observer<List<CleanFileInfo>> {
 
         @Override
         public void c(List<CleanFileInfo> list) {

@@ -1,13 +1,13 @@
 package com.box.wifihomelib.view.fragment.selmevio;
 
-import a.b.i;
-import a.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.g;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,16 +20,16 @@ import com.box.wifihomelib.R;
 public class JSCLSLargeFileDetailGroupFragment_ViewBinding implements Unbinder {
   public JSCLSLargeFileDetailGroupFragment target;
 
-  @w0
+  @UiThread
   public JSCLSLargeFileDetailGroupFragment_ViewBinding(JSCLSLargeFileDetailGroupFragment target,
       View source) {
     this.target = target;
 
-    target.mDetailRcv = g.c(source, R.id.rcv_detail, "field 'mDetailRcv'", RecyclerView.class);
+    target.mDetailRcv = Utils.findRequiredViewAsType(source, R.id.rcv_detail, "field 'mDetailRcv'", RecyclerView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void a() {
     JSCLSLargeFileDetailGroupFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

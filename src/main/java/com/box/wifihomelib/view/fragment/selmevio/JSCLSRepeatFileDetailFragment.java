@@ -200,7 +200,7 @@ public class JSCLSRepeatFileDetailFragment extends BaseButterKnifeFragment {
      * Back closes the whole activity. getActivity is null once detached, and a finishing activity
      * is left alone.
      */
-    public class RepeatBackClickListener extends JSCLSCommonHeaderView.IconClickListener {
+    public class RepeatBackClickListener extends JSCLSCommonHeaderView.OnIconClickListener {
         @Override
         public void onIconClick(View v) {
             Activity activity = getActivity();

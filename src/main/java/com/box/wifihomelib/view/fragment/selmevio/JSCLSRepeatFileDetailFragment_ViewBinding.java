@@ -1,7 +1,7 @@
 package com.box.wifihomelib.view.fragment.selmevio;
 
-import a.b.i;
-import a.b.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +29,7 @@ public class JSCLSRepeatFileDetailFragment_ViewBinding implements Unbinder {
   public View deleteView;
   public View checkAllView;
 
-  @w0
+  @UiThread
   public JSCLSRepeatFileDetailFragment_ViewBinding(final JSCLSRepeatFileDetailFragment target, View source) {
     this.target = target;
 
@@ -61,7 +61,7 @@ public class JSCLSRepeatFileDetailFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     JSCLSRepeatFileDetailFragment target = this.target;
     // A second unbind is an error rather than a silent no-op.

@@ -216,7 +216,7 @@ public class JSCLSResidueDetailFragment extends BaseButterKnifeFragment {
      * Back closes the whole activity. getActivity is null once detached, and a finishing activity
      * is left alone.
      */
-    public class ResidueBackClickListener extends JSCLSCommonHeaderView.IconClickListener {
+    public class ResidueBackClickListener extends JSCLSCommonHeaderView.OnIconClickListener {
         @Override
         public void onIconClick(View v) {
             Activity activity = JSCLSResidueDetailFragment.this.getActivity();

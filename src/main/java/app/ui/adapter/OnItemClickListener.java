@@ -1,0 +1,5 @@
+package app.ui.adapter;
+
+public interface OnItemClickListener<T> {
+    void onItemClick(int position, T item);
+}
