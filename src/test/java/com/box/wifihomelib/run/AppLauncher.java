@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,7 +56,7 @@ public class AppLauncher {
             Intent next = null;
             for (long ms = 0; ms < SECONDS_PER_SCREEN * 1000 && next == null; ms += 250) {
                 Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-                next = ShadowApplication.getInstance().getNextStartedActivity();
+                next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             View root = activity.getWindow().getDecorView();
             StringBuilder texts = new StringBuilder();
