@@ -1,0 +1,111 @@
+/* Stand-in for the Pangle (穿山甲) ad SDK (not served): the ad loader. No network: every request
+ * with a code id answers with one placeholder ad, on the main thread. */
+package com.bykv.vk.openvk;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.Collections;
+import java.util.List;
+
+/** Loads ads. An empty code id gets onError, as the SDK answers a request without one. */
+public final class TTVfNative {
+
+    static final int ERROR_NO_CODE_ID = 40004;
+
+    private final Context context;
+
+    TTVfNative(Context context) {
+        this.context = context;
+    }
+
+    public interface NtExpressVfListener {
+        void onError(int code, String msg);
+
+        void onNtExpressVnLoad(List<TTNtExpressObject> ads);
+    }
+
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String msg);
+
+        void onFullVideoVsLoad(TTFullVideoObject ad);
+
+        void onFullVideoCached();
+    }
+
+    public interface RdVideoVfListener {
+        void onError(int code, String msg);
+
+        void onRdVideoVrLoad(TTRdVideoObject ad);
+
+        void onRdVideoCached();
+    }
+
+    public interface SphVfListener {
+        void onError(int code, String msg);
+
+        void onTimeout();
+
+        void onSphVsLoad(TTSphObject ad);
+    }
+
+    /** Banner express ad. */
+    public void loadBnExpressVb(VfSlot slot, NtExpressVfListener listener) {
+        loadExpress(slot, listener);
+    }
+
+    /** Feed express ad. */
+    public void loadNtExpressVn(VfSlot slot, NtExpressVfListener listener) {
+        loadExpress(slot, listener);
+    }
+
+    /** Interstitial express ad. */
+    public void loadItExpressVi(VfSlot slot, NtExpressVfListener listener) {
+        loadExpress(slot, listener);
+    }
+
+    private void loadExpress(VfSlot slot, NtExpressVfListener listener) {
+        VfPlaceholder.MAIN.post(() -> {
+            if (TextUtils.isEmpty(slot.codeId)) {
+                listener.onError(ERROR_NO_CODE_ID, "代码位id为空");
+            } else {
+                listener.onNtExpressVnLoad(Collections.singletonList(new TTNtExpressObject(context, slot)));
+            }
+        });
+    }
+
+    /** Full-screen video: loaded, then cached. */
+    public void loadFullVideoVs(VfSlot slot, FullScreenVideoAdListener listener) {
+        VfPlaceholder.MAIN.post(() -> {
+            if (TextUtils.isEmpty(slot.codeId)) {
+                listener.onError(ERROR_NO_CODE_ID, "代码位id为空");
+            } else {
+                listener.onFullVideoVsLoad(new TTFullVideoObject());
+                listener.onFullVideoCached();
+            }
+        });
+    }
+
+    /** Reward video: loaded, then cached. */
+    public void loadRdVideoVr(VfSlot slot, RdVideoVfListener listener) {
+        VfPlaceholder.MAIN.post(() -> {
+            if (TextUtils.isEmpty(slot.codeId)) {
+                listener.onError(ERROR_NO_CODE_ID, "代码位id为空");
+            } else {
+                listener.onRdVideoVrLoad(new TTRdVideoObject());
+                listener.onRdVideoCached();
+            }
+        });
+    }
+
+    /** Splash; the placeholder answers at once, well within the timeout. */
+    public void loadSphVs(VfSlot slot, SphVfListener listener, int timeout) {
+        VfPlaceholder.MAIN.post(() -> {
+            if (TextUtils.isEmpty(slot.codeId)) {
+                listener.onError(ERROR_NO_CODE_ID, "代码位id为空");
+            } else {
+                listener.onSphVsLoad(new TTSphObject(context));
+            }
+        });
+    }
+}
