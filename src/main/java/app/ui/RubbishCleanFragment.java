@@ -43,13 +43,13 @@ public class RubbishCleanFragment extends JSCLSCommonCleanFragment {
         // This needs the arguments set by newInstance. A missing key gives false, unlike the
         // field's initial true.
         cleanAll = getArguments().getBoolean("args_clean_all", false);
-        viewModel = new ViewModelProvider(getActivity()).a(RubbishCleanViewModel.class);
-        viewModel.cleaningApp.a(this, new AppRubbishInfoObserver());
+        viewModel = new ViewModelProvider(getActivity()).get(RubbishCleanViewModel.class);
+        viewModel.cleaningApp.observe(this, new AppRubbishInfoObserver());
         // Read before startClean, so this holds the size before cleaning begins. The group
         // observer overwrites it as sizes are reported.
         cleanedSize = viewModel.getRubbishSize(cleanAll);
         viewModel.startClean(cleanAll);
-        viewModel.rubbishGroups.a(this, new RubbishGroupObserver());
+        viewModel.rubbishGroups.observe(this, new RubbishGroupObserver());
     }
 
     @Override
@@ -63,7 +63,7 @@ public class RubbishCleanFragment extends JSCLSCommonCleanFragment {
     public class AppRubbishInfoObserver implements Observer<AppRubbishInfo> {
 
         @Override
-        public void c(AppRubbishInfo bean) {
+        public void onChanged(AppRubbishInfo bean) {
             updateCleanProgress(getString(R.string.main_cleaner_cleaning, bean.appname()), RubbishCleanViewModel.currentCleanSize);
         }
     }
@@ -71,7 +71,7 @@ public class RubbishCleanFragment extends JSCLSCommonCleanFragment {
     public class RubbishGroupObserver implements Observer<List<RubbishGroupData>> {
 
         @Override
-        public void c(List<RubbishGroupData> list) {
+        public void onChanged(List<RubbishGroupData> list) {
             // Assigned as well as shown, so the result screen gets the last reported size.
             updateCleanSize(cleanedSize = viewModel.currentCleanSize);
         }

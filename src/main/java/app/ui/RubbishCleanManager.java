@@ -65,7 +65,7 @@ public class RubbishCleanManager {
     public boolean isFragmentShown() {
         if (activityRef != null && activityRef.get() != null) {
             // Both screens use this tag, so this is true while either one is present.
-            return null != ((AppCompatActivity) activityRef.get()).i().b("app_rubbish_clean_fragment");
+            return null != ((AppCompatActivity) activityRef.get()).getSupportFragmentManager().findFragmentByTag("app_rubbish_clean_fragment");
         } else {
             return false;
         }
@@ -84,28 +84,28 @@ public class RubbishCleanManager {
     public void showCleanFragment(boolean cleanAll) {
         // Added to the back stack, so back navigation removes this screen.
         if (activityRef != null && activityRef.get() != null) {
-            ((AppCompatActivity) activityRef.get()).i().b()
-                    .a(R.anim.anim_acc_result_in_jscls, R.anim.anim_acc_result_out_jscls)
-                    .b(containerId, RubbishCleanFragment.newInstance(cleanAll), "app_rubbish_clean_fragment").a((String) null).h();
+            ((AppCompatActivity) activityRef.get()).getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.anim_acc_result_in_jscls, R.anim.anim_acc_result_out_jscls)
+                    .replace(containerId, RubbishCleanFragment.newInstance(cleanAll), "app_rubbish_clean_fragment").addToBackStack((String) null).commitAllowingStateLoss();
         }
     }
 
     public void showRubbishFragment() {
         if (activityRef != null && activityRef.get() != null) {
-            ((AppCompatActivity) activityRef.get()).i().b()
-                    .a(R.anim.anim_acc_result_in_jscls, R.anim.anim_acc_result_out_jscls)
-                    .b(containerId, new JSCLSAppRubbishDetailFragment(), "app_rubbish_clean_fragment").a((String) null).h();
+            ((AppCompatActivity) activityRef.get()).getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.anim_acc_result_in_jscls, R.anim.anim_acc_result_out_jscls)
+                    .replace(containerId, new JSCLSAppRubbishDetailFragment(), "app_rubbish_clean_fragment").addToBackStack((String) null).commitAllowingStateLoss();
         }
     }
 
     public void hideRubbishFragment() {
         if (activityRef != null && activityRef.get() != null) {
-            FragmentManager fragmentManager = ((AppCompatActivity) activityRef.get()).i();
-            Fragment fragment = fragmentManager.b("app_rubbish_clean_fragment");
+            FragmentManager fragmentManager = ((AppCompatActivity) activityRef.get()).getSupportFragmentManager();
+            Fragment fragment = fragmentManager.findFragmentByTag("app_rubbish_clean_fragment");
             // This does nothing when the fragment is absent or not visible.
             if (fragment != null && fragment.isVisible()) {
-                fragmentManager.b().a(R.anim.anim_acc_result_in_jscls, R.anim.anim_acc_result_out_jscls)
-                        .d(fragment).h();
+                fragmentManager.beginTransaction().setCustomAnimations(R.anim.anim_acc_result_in_jscls, R.anim.anim_acc_result_out_jscls)
+                        .remove(fragment).commitAllowingStateLoss();
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
@@ -14,7 +15,7 @@ import com.zenreren.adsdk.utils.JkLogUtils;
  * 测速的viewModel
  */
 
-public class SpeedTestViewModel extends a.r.b_2 {
+public class SpeedTestViewModel extends AndroidViewModel {
 
 
     /**
@@ -38,9 +39,9 @@ public class SpeedTestViewModel extends a.r.b_2 {
 
 
     @Override
-    public void b() {
-        super.b();
-        // Resets both ids to -1, so callbacks arriving after b() are ignored.
+    public void onCleared() {
+        super.onCleared();
+        // Resets both ids to -1, so callbacks arriving after onCleared() are ignored.
         cancelTests();
     }
 
@@ -72,7 +73,7 @@ public class SpeedTestViewModel extends a.r.b_2 {
                 JkLogUtils.e("DEV", " ISpeedTest j=" + result);
                 // Results are posted as given; onError posts -1, so consumers must read -1 as
                 // failure.
-                probeResult.b(result);
+                probeResult.postValue(result);
             }
         }
 
@@ -81,7 +82,7 @@ public class SpeedTestViewModel extends a.r.b_2 {
             if (probeTestId == hashCode()) {
                 JkLogUtils.e("DEV", " ISpeedTest str=" + str);
                 //任务失败
-                probeResult.b(-1L);
+                probeResult.postValue(-1L);
             }
         }
     }
@@ -90,7 +91,7 @@ public class SpeedTestViewModel extends a.r.b_2 {
         @Override
         public void onResult(long result) {
             if (speedTestId == hashCode()) {
-                speedResult.b(result);
+                speedResult.postValue(result);
             }
         }
 
@@ -99,7 +100,7 @@ public class SpeedTestViewModel extends a.r.b_2 {
             if (speedTestId == hashCode()) {
                 JkLogUtils.d("SpeedTestViewModel", str);
                 //任务失败
-                speedResult.b(-1L);
+                speedResult.postValue(-1L);
             }
         }
     }

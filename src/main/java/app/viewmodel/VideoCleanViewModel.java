@@ -17,6 +17,11 @@ import com.box.wifihomelib.entity.VideoGroupInfo;
 import com.box.wifihomelib.entity.VideoInfo;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,8 +62,8 @@ public class VideoCleanViewModel extends ViewModel {
     public long getTotalSize() {
         long totalSize = 0;
 
-        if (videoGroups.a() != null && videoGroups.a().size() > 0) {
-            for (VideoGroupInfo group : videoGroups.a()) {
+        if (videoGroups.getValue() != null && videoGroups.getValue().size() > 0) {
+            for (VideoGroupInfo group : videoGroups.getValue()) {
                 totalSize += group.getSize();
             }
         }
@@ -66,29 +71,29 @@ public class VideoCleanViewModel extends ViewModel {
     }
 
     public void deleteSelected() {
-        b0.create(new DeleteVideosEmitter())
+        Observable.create(new DeleteVideosEmitter())
                 .compose(new ThreadTransformer<>())
                 .subscribe(new TotalSizeConsumer());
     }
 
     public void loadVideoGroups() {
-        b0.create(new AppRubbishLoader())
+        Observable.create(new AppRubbishLoader())
                 .map(new RubbishToVideoMapper())
                 .compose(new ThreadTransformer<>())
                 .subscribe(new VideoGroupsConsumer());
     }
 
-    public class VideoGroupsConsumer implements d.a.x0.g<List<VideoGroupInfo>> {
+    public class VideoGroupsConsumer implements Consumer<List<VideoGroupInfo>> {
         @Override
         public void accept(List<VideoGroupInfo> videoGroupInfos) throws Exception {
-            videoGroups.b(videoGroupInfos);
+            videoGroups.postValue(videoGroupInfos);
             // The same event key is posted after deletion with true; here the flag is false.
             org.greenrobot.eventbus.EventBus.getDefault().post(new ShortVideoEvent("key_main_entry_short_video", getTotalSize(), false));
         }
 
     }
 
-    public class RubbishToVideoMapper implements d.a.x0.o<List<AppRubbishInfo>, List<VideoGroupInfo>> {
+    public class RubbishToVideoMapper implements Function<List<AppRubbishInfo>, List<VideoGroupInfo>> {
 
         @Override
         public List<VideoGroupInfo> apply(List<AppRubbishInfo> infos) throws Exception {
@@ -113,19 +118,19 @@ public class VideoCleanViewModel extends ViewModel {
      * Turns the scanner callback into a single emission: onScanFinished sends the whole app list
      * once and completes. Per-app callbacks are ignored.
      */
-    public class AppRubbishLoader implements d.a.e0<List<AppRubbishInfo>> {
+    public class AppRubbishLoader implements ObservableOnSubscribe<List<AppRubbishInfo>> {
 
 
         @Override
-        public void a(@d.a.t0.f_2 d.a.d0<List<AppRubbishInfo>> emitter) throws Exception {
+        public void subscribe(@NonNull ObservableEmitter<List<AppRubbishInfo>> emitter) throws Exception {
             AppRubbishScanner scanner = new AppRubbishScanner();
             scanner.scan(new RubbishLoadCallback(this, emitter));
         }
 
         public class RubbishLoadCallback implements RubbishScanListener {
-            public final d.a.d0 emitter;
+            public final ObservableEmitter emitter;
 
-            public RubbishLoadCallback(AppRubbishLoader appRubbishLoader, d.a.d0 emitter) {
+            public RubbishLoadCallback(AppRubbishLoader appRubbishLoader, ObservableEmitter emitter) {
                 this.emitter = emitter;
             }
 
@@ -142,15 +147,15 @@ public class VideoCleanViewModel extends ViewModel {
         }
     }
 
-    public class DeleteVideosEmitter implements d.a.e0<Long> {
+    public class DeleteVideosEmitter implements ObservableOnSubscribe<Long> {
 
         @Override
-        public void a(@d.a.t0.f_2 d.a.d0<Long> emitter) throws Exception {
+        public void subscribe(@NonNull ObservableEmitter<Long> emitter) throws Exception {
             // Reset on each run so the emitted value covers only this deletion pass.
             deletedSize = 0;
 
-            if (videoGroups.a() != null && videoGroups.a().size() > 0) {
-                for (VideoGroupInfo group : videoGroups.a()) {
+            if (videoGroups.getValue() != null && videoGroups.getValue().size() > 0) {
+                for (VideoGroupInfo group : videoGroups.getValue()) {
                     Iterator<VideoInfo> it = group.getVideos().iterator();
                     while (it.hasNext()) {
                         VideoInfo v = it.next();
@@ -164,7 +169,7 @@ public class VideoCleanViewModel extends ViewModel {
                             }
                             it.remove();
 
-                            deletedVideos.a(v);
+                            deletedVideos.postValue(v);
 
                         }
                     }
@@ -176,11 +181,11 @@ public class VideoCleanViewModel extends ViewModel {
         }
     }
 
-    public class TotalSizeConsumer implements d.a.x0.g<Long> {
+    public class TotalSizeConsumer implements Consumer<Long> {
 
         @Override
         public void accept(Long aLong) throws Exception {
-            totalSize.b(aLong);
+            totalSize.postValue(aLong);
             org.greenrobot.eventbus.EventBus.getDefault().post(new ShortVideoEvent("key_main_entry_short_video", getTotalSize(), true));
 
         }

@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
@@ -28,6 +29,8 @@ import com.zenreren.adsdk.utils.JkLogUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +39,7 @@ import java.util.List;
  * wifi 防蹭网的 viewModel
  */
 
-public class WifiAntiRubViewModel extends a.r.b_2 implements WifiConnectListener, WifiStateListener,
+public class WifiAntiRubViewModel extends AndroidViewModel implements WifiConnectListener, WifiStateListener,
         WifiHostListener, WifiConnectionListener {
 
     public WifiConnection wifiConnection;
@@ -54,7 +57,7 @@ public class WifiAntiRubViewModel extends a.r.b_2 implements WifiConnectListener
 
     public long scanStartTime;
 
-    public d.a.u0.c_2 scanDisposable;
+    public Disposable scanDisposable;
 
     public final MutableLiveData<List<HostBean>> hostList;
 
@@ -68,7 +71,7 @@ public class WifiAntiRubViewModel extends a.r.b_2 implements WifiConnectListener
         networkHelper = new NetworkHelper(application);
         hostList = new MutableLiveData<>();
         // Seeded with an empty list so addHost always has a list to append to.
-        hostList.b(new ArrayList<HostBean>());
+        hostList.postValue(new ArrayList<HostBean>());
         connectedHost = new MutableLiveData<>();
         scanFinished = new MutableLiveData<>();
         wifiConnection = WifiConnector.create(application);
@@ -85,12 +88,12 @@ public class WifiAntiRubViewModel extends a.r.b_2 implements WifiConnectListener
         if (isConnected) {
             // Each connect refreshes the IP range and then posts the connected host.
             // ScanErrorConsumer does nothing with an error.
-            scanDisposable = b0.create(new ScanEmitter())
+            scanDisposable = Observable.create(new ScanEmitter())
                     .compose(new ThreadTransformer<>())
                     .subscribe(new ScanResultConsumer(), new ScanErrorConsumer(this));
 
         } else {
-            connectedHost.b(null);
+            connectedHost.postValue(null);
         }
     }
 
@@ -104,7 +107,7 @@ public class WifiAntiRubViewModel extends a.r.b_2 implements WifiConnectListener
     public void onDiscoveryFinished() {
         JkLogUtils.d("WifiAntiRubVM", "finishDiscovering()", "cost time = " + (System.currentTimeMillis() - scanStartTime));
         scanTask = null;
-        scanFinished.b(true);
+        scanFinished.postValue(true);
     }
 
     @Override
@@ -123,8 +126,8 @@ public class WifiAntiRubViewModel extends a.r.b_2 implements WifiConnectListener
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onCleared() {
+        super.onCleared();
         if (wifiConnection != null) {
             wifiConnection.destroy();
             wifiConnection = null;
@@ -207,23 +210,23 @@ public class WifiAntiRubViewModel extends a.r.b_2 implements WifiConnectListener
      * Appends to the list from hostList.a() in place and hands the same list back to hostList.b.
      */
     public void addHost(HostBean hostBean) {
-        List<HostBean> list = hostList.a();
+        List<HostBean> list = hostList.getValue();
         list.add(hostBean);
-        hostList.b(list);
+        hostList.postValue(list);
         JkLogUtils.d("WifiAntiRubVM", "hostBean = " + hostBean, list.size());
     }
 
-    public class ScanResultConsumer implements d.a.x0.g<Boolean> {
+    public class ScanResultConsumer implements Consumer<Boolean> {
         @Override
         public void accept(Boolean aBoolean) throws Exception {
             //获取连接主机信息
             if (wifiConnection != null) {
-                connectedHost.b(wifiConnection.getConnectedHost());
+                connectedHost.postValue(wifiConnection.getConnectedHost());
             }
         }
     }
 
-    public class ScanErrorConsumer implements d.a.x0.g<Throwable> {
+    public class ScanErrorConsumer implements Consumer<Throwable> {
 
 
         public ScanErrorConsumer(WifiAntiRubViewModel wifiAntiRubViewModel) {
@@ -238,7 +241,7 @@ public class WifiAntiRubViewModel extends a.r.b_2 implements WifiConnectListener
     public class ScanEmitter implements ObservableOnSubscribe<Boolean> {
 
         @Override
-        public void a(ObservableEmitter<Boolean> emitter) throws Exception {
+        public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
             refreshIpRange();
             emitter.onNext(true);
             emitter.onComplete();

@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
@@ -23,7 +24,7 @@ import java.util.List;
  * Passes each WifiConnection callback into its own t field. It registers for all four listener
  * kinds here and destroys the connection in b().
  */
-public class WifiViewModel extends a.r.b_2 implements WifiConnectListener,
+public class WifiViewModel extends AndroidViewModel implements WifiConnectListener,
         WifiStateListener, WifiHostListener, WifiConnectionListener {
 
     public final MutableLiveData<WifiState> wifiStateData;
@@ -49,18 +50,18 @@ public class WifiViewModel extends a.r.b_2 implements WifiConnectListener,
     @Override
     public void onWifiChanged(List<WifiHost> list) {
         JkLogUtils.d("WifiViewModel", "onWifiChanged", list);
-        hostListData.b(list);
+        hostListData.postValue(list);
     }
 
     @Override
     public void onStateChanged(WifiState wifiState) {
         JkLogUtils.d("WifiViewModel", "onStateChanged", wifiState);
-        wifiStateData.b(wifiState);
+        wifiStateData.postValue(wifiState);
     }
 
     @Override
     public void onDetailedStateChanged(NetworkInfo.DetailedState detailedState) {
-        detailedStateData.b(detailedState);
+        detailedStateData.postValue(detailedState);
     }
 
     @Override
@@ -69,16 +70,16 @@ public class WifiViewModel extends a.r.b_2 implements WifiConnectListener,
         if (isConnected) {
             // The host is read from wifiConnection when the callback arrives. On disconnect null
             // is posted so observers drop the old host.
-            connectedHostData.b(wifiConnection.getConnectedHost());
+            connectedHostData.postValue(wifiConnection.getConnectedHost());
         } else {
-            connectedHostData.b(null);
+            connectedHostData.postValue(null);
         }
 
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onCleared() {
+        super.onCleared();
         if (wifiConnection != null) {
             wifiConnection.destroy();
             // From here on wifiConnection is null.

@@ -35,7 +35,7 @@ public class NotificationHelper {
     @RequiresApi(api = Build.VERSION_CODES.O)
     public static String createChannel(Context context) {
 
-        NotificationManagerCompat notificationManager = NotificationManagerCompat.a(context);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
 
         // Low importance with lights, badge, vibration and sound all off keeps the notification
         // silent. The platform keeps a channel's settings once it exists, so changes here do not
@@ -46,7 +46,7 @@ public class NotificationHelper {
         channel.enableVibration(false);
         channel.setSound(null, null);
 
-        notificationManager.a(channel);
+        notificationManager.createNotificationChannel(channel);
 
         return channel.getId();
     }
@@ -54,25 +54,25 @@ public class NotificationHelper {
     /**
      * 创建通知栏
      */
-    public static o.g createNotification(Context context) {
+    public static NotificationCompat.Builder createNotification(Context context) {
 
-        o.g builder;
+        NotificationCompat.Builder builder;
         // Channels exist only from API 26, which createChannel requires. Older releases build
         // without a channel id.
         if (Build.VERSION.SDK_INT >= 26) {
             String channelId = createChannel(context);
-            builder = new NotificationCompat.g(context, channelId);
+            builder = new NotificationCompat.Builder(context, channelId);
         } else {
-            builder = new NotificationCompat.g(context, null);
+            builder = new NotificationCompat.Builder(context, null);
         }
-        builder.c("手机优化中");
-        builder.b("正在优化您的手机");
-        builder.g(R.drawable.trans_logo);
+        builder.setContentTitle("手机优化中");
+        builder.setContentText("正在优化您的手机");
+        builder.setSmallIcon(R.drawable.trans_logo);
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.trans_logo);
-        builder.a(bitmap);
-        builder.b(true);
-        builder.c(4);
-        builder.f(-1);
+        builder.setLargeIcon(bitmap);
+        builder.setOngoing(true);
+        builder.setDefaults(4);
+        builder.setPriority(-1);
         return builder;
     }
 
@@ -91,7 +91,7 @@ public class NotificationHelper {
         public void run() {
             // Any exception from the call is printed and swallowed, so run() never throws.
             try {
-                notificationManager.a(11099);
+                notificationManager.cancel(11099);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -40,7 +40,7 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     private boolean isGroupHeader(RecyclerView parent, int position) {
-        return ((CleanItemAdapter) parent.getAdapter()).b(position) == c.c.a.c.a_2.s;
+        return ((CleanItemAdapter) parent.getAdapter()).getItemViewType(position) == CleanItemAdapter.TYPE_GROUP;
     }
 
     @Override

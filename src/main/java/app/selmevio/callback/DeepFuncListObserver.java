@@ -15,7 +15,7 @@ public final class DeepFuncListObserver implements Observer {
      * Each value given to c is cast to List and passed to updatePkgSize.
      */
     @Override
-    public final void c(Object cardData) {
+    public final void onChanged(Object cardData) {
         view.updatePkgSize((List) cardData);
     }
 }

@@ -15,7 +15,7 @@ public final class DeepFuncLoadingObserver implements Observer {
      * Each value given to c is cast to List and passed to updateVideoSize.
      */
     @Override
-    public final void c(Object cardData) {
+    public final void onChanged(Object cardData) {
         view.updateVideoSize((List) cardData);
     }
 }

@@ -17,7 +17,7 @@ public final class LargeFileListObserver implements Observer {
      * Each value given to c is cast to List and passed to updateEmptyState on the fragment.
      */
     @Override
-    public final void c(Object cardData) {
+    public final void onChanged(Object cardData) {
         fragment.updateEmptyState((List) cardData);
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.box.wifihomelib.view.fragment.selmevio.JSCLSLargeFileDetailFragment;
 import com.google.android.material.tabs.TabLayout;
 
-public final class LargeFileTabListener implements c.f.a.a.g0.b_2.b_3 {
+public final class LargeFileTabListener implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     public final JSCLSLargeFileDetailFragment fragment;
 
     public LargeFileTabListener(JSCLSLargeFileDetailFragment f) {
@@ -16,7 +16,7 @@ public final class LargeFileTabListener implements c.f.a.a.g0.b_2.b_3 {
      * Every tab and its position are handed to configureTab on the fragment given at construction.
      */
     @Override
-    public void a(@NonNull TabLayout.i tabN, int position) {
+    public void onConfigureTab(@NonNull TabLayout.Tab tabN, int position) {
         fragment.configureTab(tabN, position);
     }
 }

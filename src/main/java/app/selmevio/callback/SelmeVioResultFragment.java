@@ -35,33 +35,33 @@ public class SelmeVioResultFragment extends JSCLSCommonCleanFragment {
     }
 
     @Override
-    public CleanScene getInteractionScene() {
+    public CleanScene getCleanScene() {
         return CleanScene.INTERACTION_DEEP_CLEAN;
     }
 
     @Override
-    public void initData() {
+    public void initClean() {
         // With no arguments the type falls back to 1; a non-null bundle without the key yields 0
         // from getInt instead.
         int cleanType = getArguments() != null ? getArguments().getInt("args_type") : 1;
         // requireActivity throws when the fragment is not attached, so initData must run while
         // attached.
-        viewModel = new ViewModelProvider(requireActivity()).a(CleanViewModel.class);
-        viewModel.cleanSize.a(this, new SelmeVioSizeObserver());
+        viewModel = new ViewModelProvider(requireActivity()).get(CleanViewModel.class);
+        viewModel.cleanSize.observe(this, new SelmeVioSizeObserver());
         // cleanTitle and cleanResult are static, so their values are shared by every
         // CleanViewModel instance.
-        CleanViewModel.cleanTitle.a(this, new SelmeVioTitleObserver());
+        CleanViewModel.cleanTitle.observe(this, new SelmeVioTitleObserver());
         // 开始清理
         viewModel.startClean(cleanType);
     }
 
     @Override
-    public void openResultPage() {
+    public void onCleanFinish() {
         // cleanedSize is the last value given to SelmeVioSizeObserver, or 0 if none has arrived
         // yet.
         JSCLSCommonCleanResultActivity.start(getActivity(), cleanedSize, CleanScene.NATIVE_DEEP_CLEAN_RESULT.getAdSceneDesc());
         // 清空状态
-        CleanViewModel.cleanResult.a(null);
+        CleanViewModel.cleanResult.setValue(null);
     }
 
     /**
@@ -69,7 +69,7 @@ public class SelmeVioResultFragment extends JSCLSCommonCleanFragment {
      */
     public class SelmeVioSizeObserver implements Observer<Long> {
         @Override
-        public void c(Long aLong) {
+        public void onChanged(Long aLong) {
             // A null Long throws NullPointerException when unboxed into the long field.
             cleanedSize = aLong;
             updateCleanSize(aLong);
@@ -78,9 +78,9 @@ public class SelmeVioResultFragment extends JSCLSCommonCleanFragment {
 
     public class SelmeVioTitleObserver implements Observer<String> {
         @Override
-        public void c(String title) {
+        public void onChanged(String title) {
             // The title is shown with the model's total size, not the running cleanedSize.
-            updateCleanItem(title, viewModel.getTotalSize());
+            updateCleanProgress(title, viewModel.getTotalSize());
         }
     }
 

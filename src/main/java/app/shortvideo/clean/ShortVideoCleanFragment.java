@@ -34,15 +34,15 @@ public class ShortVideoCleanFragment extends JSCLSCommonCleanFragment {
     }
 
     @Override
-    public CleanScene getInteractionScene() {
+    public CleanScene getCleanScene() {
         return CleanScene.INTERACTION_CLEAN_SHORT_VIDEO;
     }
 
     @Override
-    public void initData() {
-        viewModel = new ViewModelProvider(getActivity()).a(VideoCleanViewModel.class);
-        viewModel.totalSize.a(this, new ShortVideoSizeObserver());
-        viewModel.deletedVideos.a(this, new ShortVideoSelectionObserver());
+    public void initClean() {
+        viewModel = new ViewModelProvider(getActivity()).get(VideoCleanViewModel.class);
+        viewModel.totalSize.observe(this, new ShortVideoSizeObserver());
+        viewModel.deletedVideos.observe(this, new ShortVideoSelectionObserver());
         viewModel.deleteSelected();
     }
 
@@ -51,7 +51,7 @@ public class ShortVideoCleanFragment extends JSCLSCommonCleanFragment {
      * activity.
      */
     @Override
-    public void openResultPage() {
+    public void onCleanFinish() {
         ((JSCLSShortVideoCleanActivity) getActivity()).showResult(cleanedSize);
     }
 
@@ -60,7 +60,7 @@ public class ShortVideoCleanFragment extends JSCLSCommonCleanFragment {
      */
     public class ShortVideoSizeObserver implements Observer<Long> {
         @Override
-        public void c(Long longSize) {
+        public void onChanged(Long longSize) {
             // A null Long throws NullPointerException when unboxed into the long field.
             cleanedSize = longSize;
             updateCleanSize(longSize);
@@ -69,10 +69,10 @@ public class ShortVideoCleanFragment extends JSCLSCommonCleanFragment {
 
     public class ShortVideoSelectionObserver implements Observer<VideoInfo> {
         @Override
-        public void c(VideoInfo info) {
+        public void onChanged(VideoInfo info) {
             // info.title is read directly, so a null VideoInfo throws; the size shown is
             // deletedSize, not cleanedSize.
-            updateCleanItem(info.title, viewModel.deletedSize);
+            updateCleanProgress(info.title, viewModel.deletedSize);
         }
     }
 

@@ -32,46 +32,46 @@ public class ClassifyCleanFragment extends JSCLSCommonCleanFragment {
     }
 
     @Override
-    public CleanScene createAdapter() {
+    public CleanScene getCleanScene() {
         return viewModel.getScene();
     }
 
     @Override
-    public void initData() {
+    public void initClean() {
         // Null if newInstance was given null. It is passed to loadCategories unchanged.
         ArrayList<Integer> categoryTypes = getArguments().getIntegerArrayList("CATEGORY_TYPES");
 
         // Scoped to the host activity, so the same instance is shared with that activity's other
         // fragments.
-        viewModel = new ViewModelProvider(requireActivity()).a(ChatCleanViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ChatCleanViewModel.class);
 
-        viewModel.totalSizeLiveData.a(this, new SizeObserver());
-        viewModel.fileInfoListLiveData.a(this, new FileObserver());
+        viewModel.totalSizeLiveData.observe(this, new SizeObserver());
+        viewModel.fileInfoListLiveData.observe(this, new FileObserver());
         viewModel.loadCategories(categoryTypes);
     }
 
     public class FileObserver implements Observer<CleanFileInfo> {
 
         @Override
-        public void c(CleanFileInfo fileInfo) {
-            showScanFile(fileInfo.filepath(), viewModel.getSize());
+        public void onChanged(CleanFileInfo fileInfo) {
+            updateCleanProgress(fileInfo.filepath(), viewModel.getSize());
         }
     }
 
     public class SizeObserver implements Observer<Long> {
         @Override
-        public void c(Long aLong) {
+        public void onChanged(Long aLong) {
             // Auto-unboxing means a null delivery throws NullPointerException here.
             totalSize = aLong;
-            showTotalSize(totalSize);
+            updateCleanSize(totalSize);
         }
     }
 
     @Override
-    public void onCleanFinished() {
+    public void onCleanFinish() {
         // Reports the last total delivered to SizeObserver, or 0 if none arrived.
         JSCLSCommonCleanResultActivity.start(getActivity(), totalSize, viewModel.getResult().getAdSceneDesc());
-        viewModel.clearLiveData.a(null);
+        viewModel.removeFragment.setValue(null);
     }
 
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import app.clean.observer.CleanSizeObserver;
 import app.viewmodel.scene.CleanScene;
 import app.viewmodel.ChatCleanViewModel;
-import app.viewmodel.CleanViewModel;
+import app.common.core.viewmodel.ChatCategoryViewModel;
 
 import com.box.wifihomelib.base.JSCLSCommonCleanFragment;
 import com.box.wifihomelib.entity.CleanFileInfo;
@@ -24,7 +24,7 @@ public class CommonCleanFragment extends JSCLSCommonCleanFragment {
 
     public long totalSize;
 
-    public CleanViewModel cleanViewModel;
+    public ChatCategoryViewModel cleanViewModel;
 
     public static CommonCleanFragment newInstance(int subType) {
         CommonCleanFragment fragment = new CommonCleanFragment();
@@ -39,49 +39,49 @@ public class CommonCleanFragment extends JSCLSCommonCleanFragment {
     }
 
     @Override
-    public CleanScene createAdapter() {
+    public CleanScene getCleanScene() {
         return cleanViewModel.getScene();
     }
 
     @Override
-    public void initData() {
+    public void initClean() {
         int subType = getArguments().getInt("SUB_TYPE");
 
         // Both view models are scoped to the host activity and shared with its other fragments.
         // cleanViewModel must exist before load reads its category.
         ViewModelProvider vmp = new ViewModelProvider(requireActivity());
-        viewModel = vmp.a(ChatCleanViewModel.class);
-        cleanViewModel = new ViewModelProvider(requireActivity()).a(CleanViewModel.class);
+        viewModel = vmp.get(ChatCleanViewModel.class);
+        cleanViewModel = new ViewModelProvider(requireActivity()).get(ChatCategoryViewModel.class);
 
-        viewModel.sizeLiveData.a(this, new CleanSizeObserver(this));
-        viewModel.fileInfoLiveData.a(this, new FileInfoObserver());
+        viewModel.sizeLiveData.observe(this, new CleanSizeObserver(this));
+        viewModel.fileInfoLiveData.observe(this, new FileInfoObserver());
 
         viewModel.load(cleanViewModel.getCategory(), subType);
     }
 
     public class FileInfoObserver implements Observer<CleanFileInfo> {
         @Override
-        public void c(CleanFileInfo fileInfo) {
-            showScanFile(fileInfo.filepath(), viewModel.getSize());
+        public void onChanged(CleanFileInfo fileInfo) {
+            updateCleanProgress(fileInfo.filepath(), viewModel.getSize());
         }
     }
 
     @Override
-    public void onCleanFinished() {
+    public void onCleanFinish() {
         // totalSize is the last value from onSubTypeChanged, or 0 if none arrived.
         JSCLSCommonCleanResultActivity.start(getActivity(), totalSize, cleanViewModel.getResult().getAdSceneDesc());
 
         // The fragment is removed only while it is attached, because requireActivity throws
         // otherwise.
         if (isAdded()) {
-            requireActivity().i().b().d(this).h();
+            requireActivity().getSupportFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
-        viewModel.resetLiveData.a(null);
+        viewModel.closeDetail.setValue(null);
     }
 
     public void onSubTypeChanged(SubTypeLiveData liveData) {
         // The cast unboxes the value, so a null value throws NullPointerException.
         totalSize = (long) liveData.getValue();
-        showTotalSize(totalSize);
+        updateCleanSize(totalSize);
     }
 }

@@ -64,7 +64,7 @@ public class NewsMainFragment extends LazyLoadFragment {
         viewPager = view.findViewById(R.id.viewPager);
         adContainer = view.findViewById(R.id.layout_ad);
 
-        StatusBarUtils.setStatusBarPadding(requireActivity(), 0, indicator);
+        StatusBarUtils.setStatusBarPadding(requireActivity(), indicator);
     }
 
     @Override
@@ -172,19 +172,19 @@ public class NewsMainFragment extends LazyLoadFragment {
     }
 
     private void setupPageListener() {
-        viewPager.a(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // The index passed to b is kept in currentPos and persisted under
                 // channel_last_pos.
                 currentPos = i;

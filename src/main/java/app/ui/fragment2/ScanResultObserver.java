@@ -18,7 +18,7 @@ public final class ScanResultObserver implements Observer {
     }
 
     @Override
-    public final void c(Object o) {
+    public final void onChanged(Object o) {
         // The unchecked cast throws ClassCastException if a delivered value is not a List.
         fragment.showResults((List) o);
     }

@@ -44,13 +44,13 @@ public class VideoFragment extends LazyLoadFragment {
             if (fragment == null) {
                 return;
             }
-            FragmentTransaction transaction=getChildFragmentManager().b();
+            FragmentTransaction transaction=getChildFragmentManager().beginTransaction();
             if (transaction!=null) {
                 if (!fragment.isAdded()) {
-                    transaction.a(R.id.video_fragment, fragment);
+                    transaction.add(R.id.video_fragment, fragment);
                 }
-                transaction.f(fragment);
-                transaction.h();
+                transaction.show(fragment);
+                transaction.commitAllowingStateLoss();
             }
         } catch (Exception e) {
             e.printStackTrace();

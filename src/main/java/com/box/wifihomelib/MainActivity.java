@@ -37,11 +37,13 @@ import app.main.ui.MainFragment;
 import app.modules.core.ui.scan.tab.ScanTabHelper;
 import app.modules.core.ui.tab.TabState;
 
+import com.app.core.notify.BigNotification;
 import com.box.wifihomelib.application.LauncherApplication;
 import com.box.wifihomelib.base.JSCLSBaseActivity;
 import com.box.wifihomelib.config.control.ControlManager;
 import com.box.wifihomelib.view.activity.JSCLSAnimationActivity;
 import com.box.wifihomelib.view.fragment.JSCLSSelmeVioFragment;
+import com.box.wifihomelib.view.dialog.JSCLSPermissionDialog;
 import com.box.wifihomelib.view.main.JSCLSWifiExtraFunctionsFragment;
 import com.box.wifihomelib.view.widget.tab.JSCLSNavigationBottomView;
 import com.zenreren.adsdk.utils.JkLogUtils;
@@ -105,6 +107,7 @@ public class MainActivity extends JSCLSBaseActivity
       @Override public void onDenied() {
         // Posting false on "scan_start_file" tells listeners that the scan will not run.
         RxBus.getInstance().post("scan_start_file", false);
+        JSCLSPermissionDialog.show(getSupportFragmentManager());
       }
     });
   }
@@ -157,7 +160,7 @@ public class MainActivity extends JSCLSBaseActivity
   private void showFragment(int tabPosition) {
     try {
       currentTab = tabPosition;
-      currentFragment = i().b(TAG + String.valueOf(tabPosition));
+      currentFragment = getSupportFragmentManager().findFragmentByTag(TAG + String.valueOf(tabPosition));
       if (currentFragment == null) {
         switch (tabPosition) {
           case 0:
@@ -179,17 +182,17 @@ public class MainActivity extends JSCLSBaseActivity
         }
       }
 
-      FragmentTransaction ft = i().b();
+      FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
       // Add only a fragment that is not attached yet and has no fragment under its tag.
       if (currentFragment != null
           && !currentFragment.isAdded()
-          && i().b(TAG + String.valueOf(tabPosition)) == null) {
-        ft.a(R.id.layout_main_content, currentFragment, TAG + String.valueOf(tabPosition));
+          && getSupportFragmentManager().findFragmentByTag(TAG + String.valueOf(tabPosition)) == null) {
+        ft.add(R.id.layout_main_content, currentFragment, TAG + String.valueOf(tabPosition));
       }
-      if (previousFragment != null) ft.c(previousFragment);
-      ft.f(currentFragment);
-      ft.h();
-      i().n();
+      if (previousFragment != null) ft.hide(previousFragment);
+      ft.show(currentFragment);
+      ft.commitAllowingStateLoss();
+      getSupportFragmentManager().executePendingTransactions();
       // Remembered so the next switch can act on the tab being left.
       previousFragment = currentFragment;
     } catch (Exception e) {
@@ -303,7 +306,7 @@ public class MainActivity extends JSCLSBaseActivity
   public void onBackPressed() {
     // When the lookup by RubbishCleanManager.containerId gives a MainFragment, default back
     // handling runs and the exit prompt is skipped.
-    if (i().a(RubbishCleanManager.containerId) instanceof MainFragment) {
+    if (getSupportFragmentManager().findFragmentById(RubbishCleanManager.containerId) instanceof MainFragment) {
       super.onBackPressed();
       return;
     }
@@ -346,7 +349,7 @@ public class MainActivity extends JSCLSBaseActivity
     }
     WallpaperController.refresh();
     if(tabCutoverSubscription != null){
-      RxBus.getInstance().post("tab_cutover", tabCutoverSubscription);
+      RxBus.getInstance().unregister("tab_cutover", tabCutoverSubscription);
     }
   }
 
@@ -392,7 +395,7 @@ public class MainActivity extends JSCLSBaseActivity
     if (paused) {
       showWifiOptimizeGuideIfNeeded();
 
-      boolean wallpaperStatus = SpUtils.getBoolean("wallpaper_status", false);
+      boolean wallpaperStatus = SpUtils.getBoolean("wall_paper_status", false);
       if (!wallpaperStatus && StateHelper.isWallpaperAllowed()) {
         //还未开启动态壁纸,启动
         Intent intent = new Intent();
@@ -434,7 +437,7 @@ public class MainActivity extends JSCLSBaseActivity
 
     RubbishCleanManager.getInstance().bindActivity(this);
     //初始化tab信息
-    handleIntentFlag(null);
+    handleIntentFlag(getIntent());
     // The "intent_key_disable_paper" extra defaults to false when it is absent.
     wallpaperController = new WallpaperController(this, getIntent().getBooleanExtra("intent_key_disable_paper", false));
     initViews();
@@ -442,6 +445,7 @@ public class MainActivity extends JSCLSBaseActivity
     EventReporter.trackSplashEvent();
     requestStoragePermission();
     AppSession.getInstance().start();
+    BigNotification.show();
     // Config, cache trimming and statistics run on a plain thread, so init returns without waiting
     // for them.
     new Thread(new Runnable() {

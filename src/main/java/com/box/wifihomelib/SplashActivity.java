@@ -279,7 +279,7 @@ public class SplashActivity extends AppCompatActivity {
   @Override
   public void finish() {
     super.finish();
-    getLifecycle().a(XzAdSdkManager.get());
+    getLifecycle().addObserver(XzAdSdkManager.get());
   }
 
   @Override
@@ -318,7 +318,7 @@ public class SplashActivity extends AppCompatActivity {
     super.onDestroy();
     isForeground = false;
     if (firstRequestSubscription != null) {
-      RxBus.getInstance().post(FIRST_REQUEST_CONFIG_KEY, firstRequestSubscription);
+      RxBus.getInstance().unregister(FIRST_REQUEST_CONFIG_KEY, firstRequestSubscription);
     }
     stopProgress();
   }

@@ -34,9 +34,9 @@ public class HeartWidgetService extends Service {
 
     @Override
     public void onCreate() {
+        appContext = getApplicationContext();
         heartbeatThread = new HeartbeatThread();
         heartbeatThread.start();
-        appContext = getApplicationContext();
         super.onCreate();
     }
 

@@ -331,7 +331,7 @@ public class ChatCleanAdapter extends ItemListAdapter {
                 }
                 // With nothing checked, no request is sent and nothing is reported.
                 if (junkTypeList.size() > 0) {
-                    viewModel.cleanRequest.a(junkTypeList);
+                    viewModel.resultList.setValue(junkTypeList);
                     trackCleanClick();
                 }
             }
@@ -463,7 +463,7 @@ public class ChatCleanAdapter extends ItemListAdapter {
          * Hands the category to the view model, then reports the click.
          */
         private void onItemClicked() {
-            viewModel.categorySelected.a(category);
+            viewModel.detailType.setValue(category);
             trackCategoryClick(category);
         }
     }

@@ -5,6 +5,8 @@ import android.app.Application;
 import app.modules.core.context.AppContext;
 import app.modules.core.util.DimenUtils;
 
+import com.box.wifihomelib.config.BaseConfigManager;
+
 /**
  * The app: sets up the context holder that the helpers read before any page starts.
  */
@@ -17,5 +19,7 @@ public class LauncherApplication extends Application {
         super.onCreate();
         AppContext.init(this);
         DimenUtils.init(this);
+        // 请求并缓存基础配置(广告位开关和广告源)
+        BaseConfigManager.getInstance().requestBaseConfig();
     }
 }

@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.box.wifihomelib.ad.AdManager;
-import com.box.wifihomelib.ad.callback.AdCallback;
+import app.modules.core.ad.AdManager;
+import app.modules.core.ad.listener.AdCallback;
 import app.modules.core.context.AppContext;
 import com.gyf.immersionbar.ImmersionBar;
 

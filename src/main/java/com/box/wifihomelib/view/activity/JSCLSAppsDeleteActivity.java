@@ -41,7 +41,7 @@ public class JSCLSAppsDeleteActivity extends JSCLSBaseActivity {
     @BindView(R2.id.header_view)
     public JSCLSCommonHeaderView mJSCLSCommonHeaderView;
     @BindView(R2.id.lottie_loading)
-    public g mLottieLoading;
+    public LottieAnimationView mLottieLoading;
     @BindView(R2.id.recycler_view)
     public RecyclerView mRecyclerView;
     @BindView(R2.id.tv_delete)
@@ -64,7 +64,7 @@ public class JSCLSAppsDeleteActivity extends JSCLSBaseActivity {
      */
     public void showAppList(List<AppDeleteBean> beans) {
         if (mLottieLoading != null) {
-            mLottieLoading.b();
+            mLottieLoading.cancelAnimation();
             mLottieLoading.setVisibility(View.GONE);
         }
 
@@ -76,7 +76,7 @@ public class JSCLSAppsDeleteActivity extends JSCLSBaseActivity {
             mRecyclerView.setAdapter(adapter);
         } else {
             adapter.setItems(beans);
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
 
         mTvTitle.setText(Html.fromHtml(
@@ -92,13 +92,13 @@ public class JSCLSAppsDeleteActivity extends JSCLSBaseActivity {
 
         mTvDelete.setOnClickListener(new DeleteClickListener());
 
-        mLottieLoading.j();
+        mLottieLoading.playAnimation();
 
-        viewModel = new ViewModelProvider(this).a(AppsDeleteViewModel.class);
+        viewModel = new ViewModelProvider(this).get(AppsDeleteViewModel.class);
         viewModel.loadApps();
-        viewModel.appList.a(this, new Observer<List<AppDeleteBean>>() {
+        viewModel.appList.observe(this, new Observer<List<AppDeleteBean>>() {
             @Override
-            public void c(List<AppDeleteBean> appDeleteBeans) {
+            public void onChanged(List<AppDeleteBean> appDeleteBeans) {
                 JkLogUtils.e("LJQ","onChanged");
                 JkLogUtils.e("LJQ","onChanged"+appDeleteBeans.size());
                 // Only a non-empty list enables the button. Nothing here disables it again, so a
@@ -110,15 +110,15 @@ public class JSCLSAppsDeleteActivity extends JSCLSBaseActivity {
                 showAppList(appDeleteBeans);
             }
         });
-        viewModel.appsChanged.a(this, new Observer<Object>() {
+        viewModel.appsChanged.observe(this, new Observer<Object>() {
             @Override
-            public void c(Object o) {
+            public void onChanged(Object o) {
                 onAppsChanged(o);
             }
         });
-        viewModel.uninstallDone.a(this, new Observer<Object>() {
+        viewModel.uninstallDone.observe(this, new Observer<Object>() {
             @Override
-            public void c(Object o) {
+            public void onChanged(Object o) {
                 onUninstallDone(o);
             }
         });

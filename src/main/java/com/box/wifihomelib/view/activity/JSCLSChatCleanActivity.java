@@ -50,7 +50,7 @@ public class JSCLSChatCleanActivity extends JSCLSBaseActivity {
     @BindView(R2.id.tv_scan_result)
     public TextView mScanResultTv;
     @BindView(R2.id.lottie_animation)
-    public g mLottieAnimationView;
+    public LottieAnimationView mLottieAnimationView;
 
     public ChatCleanViewModel viewModel;
 
@@ -93,62 +93,62 @@ public class JSCLSChatCleanActivity extends JSCLSBaseActivity {
         // delayed block below or in onDestroy.
         mLottieAnimationView.setRepeatCount(ValueAnimator.INFINITE);
 
-        mLottieAnimationView.a(new CleanAnimatorListener());
+        mLottieAnimationView.addAnimatorListener(new CleanAnimatorListener());
 
-        mLottieAnimationView.j();
+        mLottieAnimationView.playAnimation();
 
         StatusBarUtils.setStatusBarPadding(this, mHeaderView);
         mHeaderView.setOnIconClickListener(new HeaderBackClickListener());
 
-        viewModel = ViewModelProviders.a(this).a(ChatCleanViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ChatCleanViewModel.class);
         // The clean type is set before any observer is registered and before scan() runs.
         viewModel.setCleanType(cleanType);
-        viewModel.sizeData.a(this, new SizeObserver());
-        viewModel.cleanFinished.a(this, new Observer<Object>() {
+        viewModel.sizeData.observe(this, new SizeObserver());
+        viewModel.cleanFinished.observe(this, new Observer<Object>() {
             @Override
-            public void c(Object o) {
+            public void onChanged(Object o) {
                 JkLogUtils.e("LJQ", "f13482:" + o);
                 onCleanFinished(o);
             }
         });
-        viewModel.sizeChanged.a(this, new Observer<Long>() {
+        viewModel.sizeChanged.observe(this, new Observer<Long>() {
             @Override
-            public void c(Long aLong) {
+            public void onChanged(Long aLong) {
                 JkLogUtils.e("LJQ", "f13483:" + aLong);
                 onSizeChanged(aLong);
             }
         });
-        viewModel.refreshList.a(this, new Observer<Object>() {
+        viewModel.refreshList.observe(this, new Observer<Object>() {
             @Override
-            public void c(Object o) {
+            public void onChanged(Object o) {
                 JkLogUtils.e("LJQ", "f13491:" + o);
                 refreshList(o);
             }
         });
-        viewModel.removeFragment.a(this, new Observer<Object>() {
+        viewModel.removeFragment.observe(this, new Observer<Object>() {
             @Override
-            public void c(Object o) {
+            public void onChanged(Object o) {
                 JkLogUtils.e("LJQ", "f13485:" + o);
                 removeCleanFragment(o);
             }
         });
-        viewModel.resultList.a(this, new Observer<ArrayList<Integer>>() {
+        viewModel.resultList.observe(this, new Observer<ArrayList<Integer>>() {
             @Override
-            public void c(ArrayList<Integer> integers) {
+            public void onChanged(ArrayList<Integer> integers) {
                 JkLogUtils.e("LJQ", "f13488:" + integers);
                 showResultFragment(integers);
             }
         });
-        viewModel.detailType.a(this, new Observer<Integer>() {
+        viewModel.detailType.observe(this, new Observer<Integer>() {
             @Override
-            public void c(Integer integer) {
+            public void onChanged(Integer integer) {
                 JkLogUtils.e("LJQ", "f13490:" + integer);
                 showDetailFragment(integer);
             }
         });
-        viewModel.closeDetail.a(this, new Observer<Object>() {
+        viewModel.closeDetail.observe(this, new Observer<Object>() {
             @Override
-            public void c(Object o) {
+            public void onChanged(Object o) {
                 JkLogUtils.e("LJQ", "f13492:" + o);
                 closeDetail(o);
             }
@@ -175,15 +175,15 @@ public class JSCLSChatCleanActivity extends JSCLSBaseActivity {
             JSCLSCleanActivity.pendingCleanSize = size;
             // Stop the scan animation; when nothing is shown yet, publish the computed size
             mScanResultTv.postDelayed(() -> {
-                mLottieAnimationView.b();
+                mLottieAnimationView.cancelAnimation();
                 mLottieAnimationView.setVisibility(View.GONE);
                 // The computed size is pushed only if no size emission has replaced the "0B" text.
                 // A result already shown is left as it is.
                 if (isScanResultZero()) {
                     viewModel.scanFinished = true;
-                    viewModel.sizeData.a(size);
+                    viewModel.sizeData.setValue(size);
                     adapter.cacheChecked = true;
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
 
                     // With autoClean, 200 ms after publishing, the clean screen opens with
                     // "clearafter" and this activity closes.
@@ -222,19 +222,19 @@ public class JSCLSChatCleanActivity extends JSCLSBaseActivity {
      * Does nothing when fragment_clean holds no fragment or its fragment is not added.
      */
     public void removeCleanFragment(Object o) {
-        Fragment fragment = i()
-                .a(R.id.fragment_clean);
+        Fragment fragment = getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_clean);
         if (fragment != null) {
             if (fragment.isAdded()) {
-                i().b()
-                        .d(fragment)
-                        .h();
+                getSupportFragmentManager().beginTransaction()
+                        .remove(fragment)
+                        .commitAllowingStateLoss();
             }
         }
     }
 
     public void refreshList(Object o) {
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     public void updateScanResult(long value) {
@@ -257,11 +257,11 @@ public class JSCLSChatCleanActivity extends JSCLSBaseActivity {
     }
 
     public void onCleanFinished(Object o) {
-        adapter.g();
+        adapter.refresh();
     }
 
     public void onSizeChanged(Long size) {
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     public void closeDetail(Object o) {
@@ -269,9 +269,9 @@ public class JSCLSChatCleanActivity extends JSCLSBaseActivity {
     }
 
     public void showResultFragment(ArrayList<Integer> paths) {
-        i().b()
-                .b(R.id.fragment_clean, ClassifyCleanFragment.newInstance(paths))
-                .h();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_clean, ClassifyCleanFragment.newInstance(paths))
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -280,11 +280,11 @@ public class JSCLSChatCleanActivity extends JSCLSBaseActivity {
      */
     public void showDetailFragment(Integer paths) {
         detailFragment = JSCLSChatCleanDetailFragment.newInstance(cleanType, paths);
-        i().b()
-                .a(R.anim.anim_right_in_jscls, R.anim.anim_right_out_jscls)
-                .c(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                .b(R.id.fragment_detail, detailFragment)
-                .h();
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.anim_right_in_jscls, R.anim.anim_right_out_jscls)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                .replace(R.id.fragment_detail, detailFragment)
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -294,11 +294,11 @@ public class JSCLSChatCleanActivity extends JSCLSBaseActivity {
     private boolean hideDetailFragment() {
         if (detailFragment != null) {
             if (detailFragment.isAdded()) {
-                i().b()
-                        .a(0, R.anim.anim_right_out_jscls)
-                        .c(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
-                        .d(detailFragment)
-                        .h();
+                getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(0, R.anim.anim_right_out_jscls)
+                        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
+                        .remove(detailFragment)
+                        .commitAllowingStateLoss();
                 return true;
             }
         }
@@ -319,7 +319,7 @@ public class JSCLSChatCleanActivity extends JSCLSBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (mLottieAnimationView != null) {
-            mLottieAnimationView.b();
+            mLottieAnimationView.cancelAnimation();
             mLottieAnimationView.setVisibility(View.GONE);
         }
     }
@@ -339,7 +339,7 @@ public class JSCLSChatCleanActivity extends JSCLSBaseActivity {
     public class SizeObserver implements Observer<Long> {
 
         @Override
-        public void c(Long size) {
+        public void onChanged(Long size) {
             JkLogUtils.e("LJQ", "onChanged:"+size);
             updateScanResult(size);
         }
@@ -353,7 +353,7 @@ public class JSCLSChatCleanActivity extends JSCLSBaseActivity {
         @Override
         public void onAnimationRepeat(Animator animation) {
             animationEnded = true;
-            mLottieAnimationView.b(this);
+            mLottieAnimationView.removeAnimatorListener(this);
         }
     }
 }

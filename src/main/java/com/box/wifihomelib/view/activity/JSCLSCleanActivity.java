@@ -21,9 +21,9 @@ import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.gyf.immersionbar.ImmersionBar;
-import app.core.common.ad.AdManager;
-import app.core.common.ad.listener.AdListener;
-import app.core.common.ad.listener.PreloadCallback;
+import app.modules.core.ad.AdManager;
+import app.modules.core.ad.listener.AdListener;
+import app.modules.core.ad.listener.PreloadCallback;
 import app.util.FileSizeFormatter;
 import app.core.common.util.PrefsStore;
 import app.util.RandomUtils;
@@ -56,9 +56,9 @@ public class JSCLSCleanActivity extends JSCLSBaseActivity implements AdListener 
     @BindView(4887)
     public TextView mTvCleanDetail;
     @BindView(4326)
-    public g mCleanAnimation;
+    public LottieAnimationView mCleanAnimation;
     @BindView(4332)
-    public g mFinishAnimation;
+    public LottieAnimationView mFinishAnimation;
 
     /**
      * Set by JSCLSChatCleanActivity before launch; zero skips the clean animation. finish resets
@@ -81,9 +81,9 @@ public class JSCLSCleanActivity extends JSCLSBaseActivity implements AdListener 
      * Reached only through startCleanAnimation, so with a zero pending size no scan starts.
      */
     private void observeViewModel() {
-        viewModel = new a.r.d0(this).a(CleanViewModel.class);
-        viewModel.scanSize.a(this, new SizeObserver());
-        CleanViewModel.rubbishName.a(this, new TextObserver());
+        viewModel = new ViewModelProvider(this).get(CleanViewModel.class);
+        viewModel.scanSize.observe(this, new SizeObserver());
+        CleanViewModel.rubbishName.observe(this, new TextObserver());
         viewModel.startScan(1);
     }
 
@@ -103,7 +103,7 @@ public class JSCLSCleanActivity extends JSCLSBaseActivity implements AdListener 
         }
         JkLogUtils.e("LJQ", "CleanActivity initView");
         mCleanAnimation.setRepeatCount(150);
-        mFinishAnimation.a(new FinishAnimatorListener());
+        mFinishAnimation.addAnimatorListener(new FinishAnimatorListener());
 
         // Nothing is pending, so the clean animation is hidden and the screen goes straight to the
         // finished flow.
@@ -148,7 +148,7 @@ public class JSCLSCleanActivity extends JSCLSBaseActivity implements AdListener 
         mCleanAnimation.setVisibility(View.VISIBLE);
         mFinishAnimation.setVisibility(View.INVISIBLE);
         mCleanAnimation.setProgress(0f);
-        mCleanAnimation.j();
+        mCleanAnimation.playAnimation();
     }
 
     /**
@@ -195,7 +195,7 @@ public class JSCLSCleanActivity extends JSCLSBaseActivity implements AdListener 
     public class SizeObserver implements Observer<Long> {
 
         @Override
-        public void c(Long size) {
+        public void onChanged(Long size) {
             onScanSize(size);
         }
     }
@@ -203,7 +203,7 @@ public class JSCLSCleanActivity extends JSCLSBaseActivity implements AdListener 
     public class TextObserver implements Observer<String> {
 
         @Override
-        public void c(String name) {
+        public void onChanged(String name) {
             showRubbish(name, viewModel.getRubbishSize());
         }
     }
@@ -250,7 +250,7 @@ public class JSCLSCleanActivity extends JSCLSBaseActivity implements AdListener 
             mTvRubbish.setVisibility(View.INVISIBLE);
             mTvCleanDetail.setVisibility(View.INVISIBLE);
             mFinishAnimation.setProgress(0);
-            mFinishAnimation.j();
+            mFinishAnimation.playAnimation();
             showCleanResult();
         }
     }
@@ -267,16 +267,16 @@ public class JSCLSCleanActivity extends JSCLSBaseActivity implements AdListener 
         mTvAllCleanDesc.setScaleY(0f);
 
         ViewCompat.animate(mTvAllClean)
-                .i(1f).k(1f)
-                .a(300)
-                .a(new AccelerateInterpolator())
-                .e();
+                .scaleX(1f).scaleY(1f)
+                .setDuration(300)
+                .setInterpolator(new AccelerateInterpolator())
+                .start();
 
         ViewCompat.animate(mTvAllCleanDesc)
-                .i(1f).k(1f)
-                .a(300)
-                .a(new AccelerateInterpolator())
-                .e();
+                .scaleX(1f).scaleY(1f)
+                .setDuration(300)
+                .setInterpolator(new AccelerateInterpolator())
+                .start();
 
         String allCleanSize = FileSizeFormatter.format(pendingCleanSize);
         mTvAllClean.setText(Html.fromHtml(getString(R.string.clean_common_all_clean, allCleanSize)));

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import core.app.common.ad.AdManager;
-import core.app.common.ad.callback.AdCallback;
-import core.app.common.adapter.SettingsAdapter;
+import app.modules.core.ad.AdManager;
+import app.modules.core.ad.listener.AdCallback;
+import com.box.wifihomelib.adapter.SettingsAdapter;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.OnItemClickListener;
 import app.util.StatusBarUtils;
@@ -88,7 +89,7 @@ public class JSCLSSettingsActivity extends JSCLSBaseActivity implements OnItemCl
             openAbout();
         } else if (entity.name == R.string.feedback) {
             openFeedback();
-        } else if (entity.name == R.string.notification) {
+        } else if (entity.name == R.string.notification_message) {
             openNotification();
         }
     }
@@ -100,8 +101,13 @@ public class JSCLSSettingsActivity extends JSCLSBaseActivity implements OnItemCl
     private void openFeedback() {
     }
 
+    /**
+     * 系统里本应用的通知设置页, 在那里开关本应用的通知
+     */
     private void openNotification() {
-
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
+        startActivity(intent);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class JSCLSShortVideoCleanActivity extends JSCLSBaseActivity {
     public View mEmptyView;//如果不需要清理  直接展示
 
     @BindView(R.id.lottie_animation)
-    public g mLottieAnimationView;
+    public LottieAnimationView mLottieAnimationView;
 
     public boolean scanDone = false;
     public boolean animationDone = false;
@@ -75,12 +75,12 @@ public class JSCLSShortVideoCleanActivity extends JSCLSBaseActivity {
     public void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         mLottieAnimationView.setRepeatCount(-1);
-        mLottieAnimationView.a(new LottieRepeatListener());
-        mLottieAnimationView.j();
+        mLottieAnimationView.addAnimatorListener(new LottieRepeatListener());
+        mLottieAnimationView.playAnimation();
         mJSCLSCommonHeaderView.setVisibility(View.INVISIBLE);
         mJSCLSCommonHeaderView.setOnIconClickListener(new VideoBackClickListener());
-        VideoCleanViewModel model = new ViewModelProvider(this).a(VideoCleanViewModel.class);
-        model.videoGroups.a(this, new VideoListObserver());
+        VideoCleanViewModel model = new ViewModelProvider(this).get(VideoCleanViewModel.class);
+        model.videoGroups.observe(this, new VideoListObserver());
         //开始扫面短视频
         model.loadVideoGroups();
         //上报
@@ -89,13 +89,13 @@ public class JSCLSShortVideoCleanActivity extends JSCLSBaseActivity {
 
     public void showCleanFragment() {
         cleanFragment = ShortVideoCleanFragment.newInstance();
-        i().b()
-                .a(R.anim.anim_acc_result_in_jscls, R.anim.anim_acc_result_out_jscls).a(R.id.fragment_clean, cleanFragment).h();
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.anim_acc_result_in_jscls, R.anim.anim_acc_result_out_jscls).add(R.id.fragment_clean, cleanFragment).commitAllowingStateLoss();
     }
 
     public void hideCleanFragment() {
-        i().b()
-                .a(R.anim.anim_acc_result_in_jscls, R.anim.anim_acc_result_out_jscls).d(cleanFragment).h();
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.anim_acc_result_in_jscls, R.anim.anim_acc_result_out_jscls).remove(cleanFragment).commitAllowingStateLoss();
 
     }
 
@@ -103,13 +103,13 @@ public class JSCLSShortVideoCleanActivity extends JSCLSBaseActivity {
      * 展示短视频清理
      */
     private void showShortVideoList() {
-        i().b()
-                .a(R.anim.anim_acc_result_in_jscls, R.anim.anim_acc_result_out_jscls).a(R.id.fragment_container, JSCLSShortVideoListFragment.newInstance()).h();
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.anim_acc_result_in_jscls, R.anim.anim_acc_result_out_jscls).add(R.id.fragment_container, JSCLSShortVideoListFragment.newInstance()).commitAllowingStateLoss();
     }
 
     public void checkCleanReady() {
         if (scanDone && animationDone) {//清理完毕、动画完毕 则展示item
-            mLottieAnimationView.b();
+            mLottieAnimationView.cancelAnimation();
             mLottieAnimationView.setVisibility(View.GONE);
             mJSCLSCommonHeaderView.setVisibility(View.VISIBLE);
             if (hasVideos) {
@@ -134,15 +134,15 @@ public class JSCLSShortVideoCleanActivity extends JSCLSBaseActivity {
         hideCleanFragment();
         String sub = getString(R.string.clean_result_completed_subtitle);
         CharSequence title = totalSize > 0 ? Html.fromHtml(getString(R.string.main_clean_result_title, FileSizeFormatter.format(totalSize))) : getString(R.string.clean_result_completed_title);
-        i().b()
-                .a(R.anim.anim_acc_result_in_jscls, R.anim.anim_acc_result_out_jscls)
-                .b(R.id.fragment_container, JSCLSCommonCleanResultFragment.newInstance(title, sub, CleanScene.NATIVE_CLEAN_SHORT_VIDEO)).h();
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.anim_acc_result_in_jscls, R.anim.anim_acc_result_out_jscls)
+                .replace(R.id.fragment_container, JSCLSCommonCleanResultFragment.newInstance(title, sub, CleanScene.NATIVE_CLEAN_SHORT_VIDEO)).commitAllowingStateLoss();
     }
 
 
     public class VideoListObserver implements Observer<List<VideoGroupInfo>> {
         @Override
-        public void c(List<VideoGroupInfo> videoGroupInfos) {
+        public void onChanged(List<VideoGroupInfo> videoGroupInfos) {
             scanDone = true;
             long clutterSize = 0;
             for (VideoGroupInfo groupInfo : videoGroupInfos) {
@@ -158,7 +158,7 @@ public class JSCLSShortVideoCleanActivity extends JSCLSBaseActivity {
         @Override
         public void onAnimationRepeat(Animator animation) {
             animationDone = true;
-            mLottieAnimationView.b(this);
+            mLottieAnimationView.removeAnimatorListener(this);
             checkCleanReady();
         }
     }

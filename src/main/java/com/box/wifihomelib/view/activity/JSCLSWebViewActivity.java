@@ -79,7 +79,7 @@ public class JSCLSWebViewActivity extends JSCLSBaseActivity {
         settings.setBlockNetworkImage(false);
         // 开启 DOM storage API 功能
         settings.setDomStorageEnabled(true);
-        settings.setAppCacheEnabled(false);
+        // settings.setAppCacheEnabled(false); (gone since API 33)
         //开启 database storage API 功能
         settings.setDatabaseEnabled(true);
         // 打开页面时， 自适应屏幕
@@ -87,7 +87,7 @@ public class JSCLSWebViewActivity extends JSCLSBaseActivity {
         settings.setLoadWithOverviewMode(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         // 设置Application Caches 缓存大小
-        settings.setAppCacheMaxSize(1024 * 1024); // 单位是byte
+        // settings.setAppCacheMaxSize(1024 * 1024); // 单位是byte (gone since API 33)
 
         // 设置数据库路径
         settings.setDatabasePath(getDir("cache", Context.MODE_PRIVATE).getPath());

@@ -51,11 +51,11 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
     @BindView(4557)
     public JSCLSCommonHeaderView mHeaderView;
     @BindView(4329)
-    public g mLottieDelay;
+    public LottieAnimationView mLottieDelay;
     @BindView(4330)
-    public g mLottieDownload;
+    public LottieAnimationView mLottieDownload;
     @BindView(4337)
-    public g mLottieUpload;
+    public LottieAnimationView mLottieUpload;
     @BindView(4242)
     public ViewGroup mRootLay;
     @BindView(4248)
@@ -100,14 +100,14 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
     public class DownloadSpeedListener implements Observer<Long> {
 
         @Override
-        public void c(Long speed) {
+        public void onChanged(Long speed) {
             // Results can still arrive after stopTest has run, so they are ignored unless a test
             // is active.
             if (isTesting) {
                 lastSpeed = speed;
                 if (speed > 0) {
                     mLottieDownload.setVisibility(View.INVISIBLE);
-                    mLottieDownload.b();
+                    mLottieDownload.cancelAnimation();
 
                     String s = SpeedFormatUtils.formatSpeed(speed);
                     mTvDownload.setText(s);
@@ -160,7 +160,7 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
         if (isTesting) {
             mTvSpeedTesting.setText(R.string.wifi_upload_testing);
             mLottieUpload.setVisibility(View.VISIBLE);
-            mLottieUpload.j();
+            mLottieUpload.playAnimation();
             mTvUpload.setText(null);
 
             Random random = new Random();
@@ -207,7 +207,7 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
         @Override
         public void onAnimationEnd() {
             mLottieUpload.setVisibility(View.INVISIBLE);
-            mLottieUpload.b();
+            mLottieUpload.cancelAnimation();
             mTvUpload.setText(speedText);
 
             scheduleResult();
@@ -274,12 +274,12 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
 
         // The observers must exist before startTest, because it registers them. stopTest later
         // detaches these same instances, so they are created once here and never replaced.
-        speedTestViewModel = new ViewModelProvider(this).a(SpeedTestViewModel.class);
+        speedTestViewModel = new ViewModelProvider(this).get(SpeedTestViewModel.class);
         delayObserver = new DelayListener();
         downloadObserver = new DownloadSpeedListener();
-        new ViewModelProvider(this).a(WifiViewModel.class)
+        new ViewModelProvider(this).get(WifiViewModel.class)
                 .detailedStateData
-                .a(this, new NetworkStateListener());
+                .observe(this, new NetworkStateListener());
 
         // The test starts automatically on open. The network observer above treats its first
         // delivered state only as a baseline, so this start is not cancelled.
@@ -310,8 +310,8 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
      * and start cycles do not stack registrations.
      */
     private void startTest() {
-        speedTestViewModel.speedResult.a(this, delayObserver);
-        speedTestViewModel.probeResult.a(this, downloadObserver);
+        speedTestViewModel.speedResult.observe(this, delayObserver);
+        speedTestViewModel.probeResult.observe(this, downloadObserver);
 
         isTesting = true;
         mTvDelay.setText(null);
@@ -319,13 +319,13 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
         mTvCurSpeed.setText(null);
         speedTestViewModel.startSpeedTest();
         mBtnOperate.setText(R.string.wifi_speed_test_stop);
-        mBtnOperate.setTextColor(a.i.c.c_2.a(this, R.color.colorSpeedTestDivider));
+        mBtnOperate.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorSpeedTestDivider));
         mBtnOperate.setBackgroundResource(R.drawable.bg_speed_test_stop_btn_jscls);
         // Re-enabled because stopTest(false) leaves the button disabled.
         mBtnOperate.setEnabled(true);
 
         mLottieDelay.setVisibility(View.VISIBLE);
-        mLottieDelay.j();
+        mLottieDelay.playAnimation();
     }
 
     /**
@@ -335,7 +335,7 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
     public class DelayListener implements Observer<Long> {
 
         @Override
-        public void c(Long delay) {
+        public void onChanged(Long delay) {
             if (isTesting) {
                 if (delay > 0) {
                     mTvDelay.setText(delay + "ms");
@@ -354,8 +354,8 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
      * opacity, false disables it at half opacity. It does not show the result.
      */
     public void stopTest(boolean showResult) {
-        speedTestViewModel.speedResult.b(delayObserver);
-        speedTestViewModel.probeResult.b(downloadObserver);
+        speedTestViewModel.speedResult.removeObserver(delayObserver);
+        speedTestViewModel.probeResult.removeObserver(downloadObserver);
         speedTestViewModel.cancelTests();
         isTesting = false;
 
@@ -373,20 +373,20 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
 
         mJSCLSWifiSpeedLayout.reset();
         mLottieDelay.setVisibility(View.INVISIBLE);
-        mLottieDelay.b();
+        mLottieDelay.cancelAnimation();
         mLottieDownload.setVisibility(View.INVISIBLE);
-        mLottieDownload.b();
+        mLottieDownload.cancelAnimation();
         mLottieUpload.setVisibility(View.INVISIBLE);
-        mLottieUpload.b();
+        mLottieUpload.cancelAnimation();
     }
 
 
     public void startDownloadTest() {
         mLottieDelay.setVisibility(View.INVISIBLE);
-        mLottieDelay.b();
+        mLottieDelay.cancelAnimation();
 
         mLottieDownload.setVisibility(View.VISIBLE);
-        mLottieDownload.j();
+        mLottieDownload.playAnimation();
         mTvDownload.setText(null);
 
         mTvSpeedTesting.setText(R.string.wifi_download_testing);
@@ -405,16 +405,16 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
         mHeaderView.setLeftIcon(R.drawable.ic_home_back_jscls);
         mHeaderView.setTitleColor(Color.WHITE);
 
-        i().b()
-                .a(R.anim.anim_acc_result_in_jscls, R.anim.anim_acc_result_out_jscls)
-                .b(R.id.fl_result, JSCLSCommonCleanResultFragment.newInstance(
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.anim_acc_result_in_jscls, R.anim.anim_acc_result_out_jscls)
+                .replace(R.id.fl_result, JSCLSCommonCleanResultFragment.newInstance(
                         Html.fromHtml(getString(R.string.wifi_speed_test_result_title, mTvDownload.getText().toString())),
                         getString(R.string.wifi_speed_test_result_subtitle, SpeedFormatUtils.describeSpeed(lastSpeed)),
                         "网络测速",
                         autoStart,
                         SPEED_TEST_TYPE
                 ))
-                .h();
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -425,7 +425,7 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
     public class NetworkStateListener implements Observer<NetworkInfo.DetailedState> {
 
         @Override
-        public void c(NetworkInfo.DetailedState detailedState) {
+        public void onChanged(NetworkInfo.DetailedState detailedState) {
             if (detailedState == NetworkInfo.DetailedState.DISCONNECTED) {
                 if (lastNetworkState != null) {
                     ToastUtils.show("网络变化，停止测速");

@@ -35,12 +35,12 @@ public class JSCLSWifiSpeedTestActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_operate, "field 'mBtnOperate' and method 'onClick'");
     activity.mBtnOperate = Utils.castView(view, R.id.btn_operate, "field 'mBtnOperate'", TextView.class);
-    // The button view is kept so that a() can detach its click listener.
+    // The button view is kept so that unbind() can detach its click listener.
     operateView = view;
     // Clicks on btn_operate go to onClick, which applies its own click filtering.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         activity.onClick(v);
       }
     });
@@ -60,7 +60,7 @@ public class JSCLSWifiSpeedTestActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     JSCLSWifiSpeedTestActivity activity = this.target;
     // Unbinding twice throws. target is cleared first, so a second call fails at this check.
     if (activity == null) throw new IllegalStateException("Bindings already cleared.");

@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import butterknife.OnClick;
 
 import app.stats.EventReporter;
-import app.wifi.core.view.widget.permission.PermissionHelper;
+import app.modules.core.util.permission.PermissionHelper;
 import app.ui.BaseDialogFragment;
 
 import app.modules.core.util.SpUtils;
-import app.wifi.core.util.settings.AppSettings;
+import app.core.common.util.config.ConfigStore;
 
 import com.box.wifihomelib.R;
 import com.box.wifihomelib.view.widget.permissionrepair.view.JSCLSMobilePermissionRepairGuideActivity;
@@ -68,7 +68,7 @@ public class JSCLSPermissionDialog extends BaseDialogFragment {
         // Only a close without the action button turns on showWidgetGuide and reports the abandon
         // event.
         if(!actionClicked) {
-            AppSettings.getInstance().put("showWidgetGuide", true);
+            ConfigStore.getInstance().put("showWidgetGuide", true);
             EventReporter.init("click_permission_detain_abandon").reportOld();
         }
     }

@@ -107,9 +107,9 @@ public class JSCLSWifiConnectDialog extends BaseDialogFragment {
         WifiHost connectingWifi = wifi;
         // The result is a synchronous boolean; success posts a ConnectSuccessEvent through
         // EventBus.f().
-        boolean connect = viewModel.connectToHost(connectingWifi, psw);
+        boolean connect = viewModel.connectWithPassword(connectingWifi, psw);
         if (connect) {
-            EventBus.f().c(new ConnectSuccessEvent());
+            EventBus.getDefault().post(new ConnectSuccessEvent());
         } else {
             ToastUtils.show("连接失败，请重试");
         }
@@ -132,7 +132,7 @@ public class JSCLSWifiConnectDialog extends BaseDialogFragment {
         mTvWifiName.setText(wifi.name());
         // The view model is scoped to the activity, so it is shared with the screen that opened
         // the dialog.
-        viewModel = new ViewModelProvider(getActivity()).a(WifiViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(WifiViewModel.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.common.core.adapter.AppItemAdapter;
 import app.common.core.event.AccelerateStopEvent;
 import app.ui.BaseButterKnifeFragment;
 import app.ui.adapter.OnItemClickListener;
-import app.common.core.viewmodel.AccelerateScanViewModel;
+import com.box.wifihomelib.viewmodel.AppViewModel;
 
 import com.box.wifihomelib.R;
 import com.box.wifihomelib.entity.AppBean;
@@ -43,7 +43,7 @@ public class JSCLSAccelerateScanResultFragment extends BaseButterKnifeFragment
     public TextView mTvTitle;
 
     public AppItemAdapter adapter;
-    public AccelerateScanViewModel viewModel;
+    public AppViewModel viewModel;
     public boolean isAuto;
     /**
      * Set as soon as any slide-out starts, so neither the button nor the auto pulse can start a
@@ -70,7 +70,7 @@ public class JSCLSAccelerateScanResultFragment extends BaseButterKnifeFragment
     }
 
     /**
-     * Each row that has a view gets a 250 ms slide to the left by layoutManager.t(). Each slide
+     * Each row that has a view gets a 250 ms slide to the left by layoutManager.getWidth(). Each slide
      * starts 50 ms after the previous one, so rows 0, 1 and 2 start at 0, 50 and 100 ms. An index
      * with no view is skipped and adds no delay.
      */
@@ -80,10 +80,10 @@ public class JSCLSAccelerateScanResultFragment extends BaseButterKnifeFragment
         List<Animator> itemAnimators = new ArrayList<>();
         long delay = 0;
         for (int i = 0; i <= appList.size(); i++) {
-            View view = layoutManager.d(i);
+            View view = layoutManager.findViewByPosition(i);
             if (view != null) {
                 ObjectAnimator translationX = ObjectAnimator.ofFloat(view, View.TRANSLATION_X,
-                        0f, -layoutManager.t());
+                        0f, -layoutManager.getWidth());
                 translationX.setDuration(250);
                 translationX.setStartDelay(delay);
                 delay += 50;
@@ -104,8 +104,8 @@ public class JSCLSAccelerateScanResultFragment extends BaseButterKnifeFragment
             super.onAnimationEnd(animation);
             int count = countSelected();
             appList.clear();
-            adapter.e();
-            viewModel.selectedCount.a(count);
+            adapter.notifyDataSetChanged();
+            viewModel.scanResult.setValue(count);
         }
     }
 
@@ -180,8 +180,8 @@ public class JSCLSAccelerateScanResultFragment extends BaseButterKnifeFragment
         // The view model is scoped to the activity, so it outlives this fragment and is shared
         // with any fragment of that activity that asks for it.
         viewModel = ViewModelProviders.of(requireActivity())
-                .get(AccelerateScanViewModel.class);
-        viewModel.scanResults.observe(this,
+                .get(AppViewModel.class);
+        viewModel.appList.observe(this,
                 this::showResults);
 
         layoutManager = new LinearLayoutManager(getContext());
@@ -206,6 +206,6 @@ public class JSCLSAccelerateScanResultFragment extends BaseButterKnifeFragment
     @Override
     public void onItemClick(int pos, AppBean entity) {
         entity.isselected(!entity.isselected);
-        adapter.c(pos);
+        adapter.notifyItemChanged(pos);
     }
 }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.common.core.adapter.CleanItemAdapter;
-import app.common.core.clean.RubbishCleanViewModel;
+import app.adapter.CleanItemAdapter;
+import app.viewmodel.RubbishCleanViewModel;
 import app.stats.EventReporter;
 import app.ui.BaseButterKnifeFragment;
 import app.ui.RubbishCleanManager;
@@ -69,13 +69,13 @@ public class JSCLSAppRubbishDetailFragment extends BaseButterKnifeFragment {
                 // Without a view the delivery is dropped; adapter stays null, so the next delivery
                 // tries again.
                 if (mRecyclerView != null) {
-                    mRecyclerView.a(new ItemSpacingDecoration(rubbishGroupData));
+                    mRecyclerView.addItemDecoration(new ItemSpacingDecoration(rubbishGroupData));
                     adapter = new CleanItemAdapter(getContext(), rubbishGroupData);
                     mRecyclerView.setAdapter(adapter);
                 }
                 return;
             }
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 

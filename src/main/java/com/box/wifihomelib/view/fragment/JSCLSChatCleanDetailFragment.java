@@ -84,7 +84,7 @@ public class JSCLSChatCleanDetailFragment extends BaseButterKnifeFragment {
         //Only show category tabs if > 1 category
         if (tabs != null && tabs.size() > 1) {
             mHeadTab.setVisibility(View.VISIBLE);
-            new TabLayoutMediator(mHeadTab, mContentVp2, new CleanTabStrategy(tabs)).a();
+            new TabLayoutMediator(mHeadTab, mContentVp2, new CleanTabStrategy(tabs)).attach();
         } else {
             mHeadTab.setVisibility(View.GONE);
         }
@@ -93,7 +93,7 @@ public class JSCLSChatCleanDetailFragment extends BaseButterKnifeFragment {
     public class HeaderClickListener extends JSCLSCommonHeaderView.OnIconClickListener {
         @Override
         public void onIconClick(View v) {
-            viewModel.refreshTrigger.a(null);
+            viewModel.closeDetail.setValue(null);
         }
     }
 }

@@ -39,7 +39,7 @@ public class JSCLSChatCleanDetailGroupFragment extends BaseButterKnifeFragment {
     public int subType;
     public int groupType;
     public int categoryType;
-    public RecyclerView.g adapter;
+    public RecyclerView.Adapter adapter;
 
     @Override
     public int getLayoutId() {
@@ -104,7 +104,7 @@ public class JSCLSChatCleanDetailGroupFragment extends BaseButterKnifeFragment {
     }
 
     public void onDataChanged(Object targetFiles) {
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     /**

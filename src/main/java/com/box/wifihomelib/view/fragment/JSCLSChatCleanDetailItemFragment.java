@@ -142,20 +142,20 @@ public class JSCLSChatCleanDetailItemFragment extends BaseButterKnifeFragment {
     }
 
     private void observeData() {
-        eventViewModel.checkedState.a(this, new CleanStateObserver(this));
+        eventViewModel.checkedState.observe(this, new CleanStateObserver(this));
     }
 
     private void setupPager() {
-        eventViewModel.checkedState.a(false);
+        eventViewModel.checkedState.setValue(false);
 
         mCleanTips.setText(cleanViewModel.getCleanTips(this.categoryType, this.subType));
         pagerAdapter = new CleanDetailPagerAdapter(requireActivity(), categoryType, subType);
         mContentVp2.setAdapter(pagerAdapter);
-        new TabLayoutMediator(mHeadTab, mContentVp2, new TabConfigurator(this)).a();
+        new TabLayoutMediator(mHeadTab, mContentVp2, new TabConfigurator(this)).attach();
     }
 
     public void configureTab(TabLayout.Tab tab, int position) {
-        tab.b(eventViewModel.getTabTitle(position));
+        tab.setText(eventViewModel.getTabTitle(position));
     }
 
     @Override
@@ -199,8 +199,8 @@ public class JSCLSChatCleanDetailItemFragment extends BaseButterKnifeFragment {
     private void setAllChecked(boolean checked) {
         updateCheckState(checked);
         cleanViewModel.setChecked(categoryType, subType, checked);
-        eventViewModel.subTypeEvent.a(new SubTypeLiveData(subType, checked));
-        eventViewModel.checkedState.a(checked);
+        eventViewModel.subTypeEvent.setValue(new SubTypeLiveData(subType, checked));
+        eventViewModel.checkedState.setValue(checked);
     }
 
     public class DeleteConfirmListener extends JSCLSAlertDialogFragment.ButtonListener {
@@ -209,9 +209,9 @@ public class JSCLSChatCleanDetailItemFragment extends BaseButterKnifeFragment {
             super.onPositive();
             // Login is checked again when the user confirms, not only when the dialog opened.
             if (LoginManager.getInstance().isLogin()) {
-                requireActivity().i().b()
-                        .a(R.id.fragment_clean, CommonCleanFragment.newInstance(subType))
-                        .h();
+                requireActivity().getSupportFragmentManager().beginTransaction()
+                        .add(R.id.fragment_clean, CommonCleanFragment.newInstance(subType))
+                        .commitAllowingStateLoss();
                 reportCleanClick();
             }
         }
@@ -219,9 +219,9 @@ public class JSCLSChatCleanDetailItemFragment extends BaseButterKnifeFragment {
 
     public void reportCleanClick() {
         EventReporter reporter = null;
-        // The event name comes from the category held by eventViewModel, while the parameter uses
-        // this fragment's categoryType. Categories other than 1 and 2 report nothing.
-        switch (eventViewModel.getCategoryType()) {
+        // The event name comes from the chat type held by cleanViewModel, while the parameter uses
+        // this fragment's categoryType. Chat types other than 1 and 2 report nothing.
+        switch (cleanViewModel.getChatType()) {
             case 1:
                 reporter = EventReporter.init("click_wechat_category_clean");
                 break;

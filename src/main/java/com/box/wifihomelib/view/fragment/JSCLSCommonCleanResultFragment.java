@@ -18,9 +18,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.lib.ad.AdManager;
-import app.base.lib.ad.callback.AdCallback;
-import app.base.lib.ad.callback.AdLoadListener;
+import app.modules.core.ad.AdManager;
+import app.modules.core.ad.listener.AdCallback;
+import app.modules.core.ad.listener.PreloadCallback;
 import app.base.lib.adapter.CommonCleanAdapter;
 import app.base.lib.network.NetworkStateHolder;
 import app.activity.util.ActivityJumper;
@@ -29,7 +29,8 @@ import app.ui.BaseButterKnifeFragment;
 import app.modules.core.util.ToastUtils;
 import app.base.lib.util.recycler.QuickAdapter;
 import app.core.common.util.config.ConfigStore;
-import app.base.lib.view.CleanEntrySource;
+import app.modules.core.util.bus.RxBus;
+import com.box.wifihomelib.source.SourceUtils;
 import app.viewmodel.scene.CleanScene;
 
 import butterknife.BindView;
@@ -115,8 +116,8 @@ public class JSCLSCommonCleanResultFragment extends BaseButterKnifeFragment impl
         }
         Intent intent = getActivity().getIntent();
         // A missing intent counts as entrance source 0.
-        int entranceSource = intent != null ? CleanEntrySource.getSource(intent) : 0;
-        if (CleanEntrySource.isExternal(entranceSource)) {
+        int entranceSource = intent != null ? SourceUtils.getSource(intent) : 0;
+        if (SourceUtils.isExternal(entranceSource)) {
             return CleanScene.NATIVE_EXTERNAL_CLEAN_RESULT;
         }
         return adScene;
@@ -136,7 +137,7 @@ public class JSCLSCommonCleanResultFragment extends BaseButterKnifeFragment impl
         @Override
         public void accept(Boolean aBoolean) throws Exception {
             if (aBoolean) {
-                ConfigStore.getInstance().put("tab_cutover", true);
+                RxBus.getInstance().post("tab_cutover", true);
                 activity.finish();
             } else {
                 ToastUtils.show("App需要授予存储权限深度清理!");
@@ -379,7 +380,7 @@ public class JSCLSCommonCleanResultFragment extends BaseButterKnifeFragment impl
 
         // Both callbacks store the outcome under "show_reward_video" before the activity may
         // finish.
-        AdManager.getInstance().showAd((Activity) getContext(), "clearafter", new AdLoadListener() {
+        AdManager.getInstance().showAd((Activity) getContext(), "clearafter", new PreloadCallback() {
             @Override
             public void preloadSuccess() {
                 ConfigStore.getInstance().put("show_reward_video", true);

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.common.lib.ad.AdManager;
-import app.common.lib.ad.listener.AdListener;
+import app.modules.core.ad.AdManager;
+import app.modules.core.ad.listener.AdListener;
 import app.common.lib.adapter.WifiDetailAdapter;
 import app.ui.BaseButterKnifeFragment;
 import app.common.lib.event.ConnectWifiEvent;
@@ -140,7 +140,7 @@ public class JSCLSWifiDetailFragment extends BaseButterKnifeFragment implements 
     private void showForgetFailedDialog() {
         // If the view model reports the host as connectable, the page just closes. Otherwise a
         // dialog offers to open the system Wi-Fi settings.
-        if(viewModel.isHostConnectable(wifiInfo)) {
+        if(viewModel.disconnect(wifiInfo)) {
             goBack();
             return;
         }
@@ -165,7 +165,7 @@ public class JSCLSWifiDetailFragment extends BaseButterKnifeFragment implements 
     }
 
     private void tryConnectWifi() {
-        boolean connected = viewModel.disconnectHost(wifiInfo);
+        boolean connected = viewModel.connect(wifiInfo);
         if(connected) {
             onConnectWifiEvent(new ConnectWifiEvent());
         }else {

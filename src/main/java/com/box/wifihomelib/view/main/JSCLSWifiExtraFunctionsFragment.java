@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.common.lib.ad.interstitial.InterstitialAdHelper;
-import app.common.lib.ad.listener.InterstitialAdListener;
+import app.modules.core.ad.AdManager;
+import app.modules.core.ad.listener.InterstitialAdListener;
 import app.ui.BaseButterKnifeFragment;
 import com.app.core.notify.BigNotification;
 import app.common.lib.util.FastClickHelper;
@@ -83,7 +83,7 @@ public class JSCLSWifiExtraFunctionsFragment extends BaseButterKnifeFragment {
     }
 
     private void showAdThenDispatch(final int id) {
-        InterstitialAdHelper.show(getActivity(), new InterstitialAdListener() {
+        AdManager.getInstance().show(getActivity(), new InterstitialAdListener() {
             @Override
             public void onAdClose() {
                 dispatchFunction(JSCLSWifiExtraFunctionsFragment.this, id);

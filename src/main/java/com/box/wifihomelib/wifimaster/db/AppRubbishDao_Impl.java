@@ -127,12 +127,12 @@ public final class AppRubbishDao_Impl implements AppRubbishDao {
         // The cursor and the query are released in finally, even if reading a row throws.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-            final int _cursorIndexOfAppname = CursorUtil.b(_cursor, "an");
-            final int _cursorIndexOfPackagename = CursorUtil.b(_cursor, "pn");
-            final int _cursorIndexOfType = CursorUtil.b(_cursor, "gt");
-            final int _cursorIndexOfFilePath = CursorUtil.b(_cursor, "fp");
-            final int _cursorIndexOfRp = CursorUtil.b(_cursor, "rp");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfAppname = CursorUtil.getColumnIndexOrThrow(_cursor, "an");
+            final int _cursorIndexOfPackagename = CursorUtil.getColumnIndexOrThrow(_cursor, "pn");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "gt");
+            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "fp");
+            final int _cursorIndexOfRp = CursorUtil.getColumnIndexOrThrow(_cursor, "rp");
             // The list is presized to the row count. With no matching rows the result is an empty
             // list, never null.
             final List<RubbishInfo> _result = new ArrayList<RubbishInfo>(_cursor.getCount());
@@ -151,7 +151,7 @@ public final class AppRubbishDao_Impl implements AppRubbishDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -170,12 +170,12 @@ public final class AppRubbishDao_Impl implements AppRubbishDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-            final int _cursorIndexOfAppname = CursorUtil.b(_cursor, "an");
-            final int _cursorIndexOfPackagename = CursorUtil.b(_cursor, "pn");
-            final int _cursorIndexOfType = CursorUtil.b(_cursor, "gt");
-            final int _cursorIndexOfFilePath = CursorUtil.b(_cursor, "fp");
-            final int _cursorIndexOfRp = CursorUtil.b(_cursor, "rp");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfAppname = CursorUtil.getColumnIndexOrThrow(_cursor, "an");
+            final int _cursorIndexOfPackagename = CursorUtil.getColumnIndexOrThrow(_cursor, "pn");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "gt");
+            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "fp");
+            final int _cursorIndexOfRp = CursorUtil.getColumnIndexOrThrow(_cursor, "rp");
             final List<RubbishInfo> _result = new ArrayList<RubbishInfo>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final RubbishInfo _item;
@@ -191,7 +191,7 @@ public final class AppRubbishDao_Impl implements AppRubbishDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
@@ -205,12 +205,12 @@ public final class AppRubbishDao_Impl implements AppRubbishDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-            final int _cursorIndexOfAppname = CursorUtil.b(_cursor, "an");
-            final int _cursorIndexOfPackagename = CursorUtil.b(_cursor, "pn");
-            final int _cursorIndexOfType = CursorUtil.b(_cursor, "gt");
-            final int _cursorIndexOfFilePath = CursorUtil.b(_cursor, "fp");
-            final int _cursorIndexOfRp = CursorUtil.b(_cursor, "rp");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfAppname = CursorUtil.getColumnIndexOrThrow(_cursor, "an");
+            final int _cursorIndexOfPackagename = CursorUtil.getColumnIndexOrThrow(_cursor, "pn");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "gt");
+            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "fp");
+            final int _cursorIndexOfRp = CursorUtil.getColumnIndexOrThrow(_cursor, "rp");
             final List<RubbishInfo> _result = new ArrayList<RubbishInfo>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final RubbishInfo _item;
@@ -226,7 +226,7 @@ public final class AppRubbishDao_Impl implements AppRubbishDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 }

@@ -34,7 +34,7 @@ public abstract class AppRubbishDataBase extends RoomDatabase {
     public static AppRubbishDataBase getInstance() {
         return Room.databaseBuilder(AppContext.getContext(), AppRubbishDataBase.class, "cleaner.db")
                 .createFromAsset("cleaner.db")
-                .a()
+                .allowMainThreadQueries()
                 .build();
     }
 

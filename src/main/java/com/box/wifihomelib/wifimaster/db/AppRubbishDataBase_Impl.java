@@ -59,7 +59,7 @@ public final class AppRubbishDataBase_Impl extends AppRubbishDataBase {
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
-            _db.a("PRAGMA wal_checkpoint(FULL)").close();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
             // SQLite refuses VACUUM inside a transaction, so it runs only once none is open.
             if (!_db.inTransaction()) {
                 _db.execSQL("VACUUM");
@@ -105,7 +105,7 @@ public final class AppRubbishDataBase_Impl extends AppRubbishDataBase {
             _db.execSQL("DROP TABLE IF EXISTS `rubbish_table`");
             if (mCallbacks != null) {
                 for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                    mCallbacks.get(_i).b(_db);
+                    mCallbacks.get(_i).onDestructiveMigration(_db);
                 }
             }
         }
@@ -114,7 +114,7 @@ public final class AppRubbishDataBase_Impl extends AppRubbishDataBase {
         public void onCreate(SupportSQLiteDatabase _db) {
             if (mCallbacks != null) {
                 for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                    mCallbacks.get(_i).a(_db);
+                    mCallbacks.get(_i).onCreate(_db);
                 }
             }
         }
@@ -125,7 +125,7 @@ public final class AppRubbishDataBase_Impl extends AppRubbishDataBase {
             internalInitInvalidationTracker(_db);
             if (mCallbacks != null) {
                 for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                    mCallbacks.get(_i).c(_db);
+                    mCallbacks.get(_i).onOpen(_db);
                 }
             }
         }
@@ -143,7 +143,7 @@ public final class AppRubbishDataBase_Impl extends AppRubbishDataBase {
          * Compares the on-disk rubbish_table with the expected six columns. Any difference in
          * name, type, nullability or key position fails, and the message shows both layouts.
          */
-        public RoomOpenHelper.ValidationResult validateSchema(SupportSQLiteDatabase _db) {
+        public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
             final HashMap<String, TableInfo.Column> _columnsRubbishTable = new HashMap<String, TableInfo.Column>(6);
             // id is the only non-null column and the sole primary key part, at position 1.
             _columnsRubbishTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));

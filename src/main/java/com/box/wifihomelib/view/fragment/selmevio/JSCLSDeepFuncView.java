@@ -15,6 +15,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.box.wifihomelib.R;
+import app.selmevio.callback.DeepFuncEmptyObserver;
+import app.selmevio.callback.DeepFuncErrorObserver;
+import app.selmevio.callback.DeepFuncItemCallback;
+import app.selmevio.callback.DeepFuncListObserver;
+import app.selmevio.callback.DeepFuncLoadingObserver;
+import app.selmevio.callback.DeepFuncUpdateObserver;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.ViewHolder;
 import com.box.wifihomelib.entity.DeepFuncBean;
@@ -53,14 +59,14 @@ public class JSCLSDeepFuncView extends FrameLayout {
      * when a count arrives.
      */
     private void observeData() {
-        viewModel = new ViewModelProvider(getActivity()).a(CleanViewModel.class);
-        CleanViewModel.fileListData.a(getActivity(), new DeepFuncListObserver(this));
-        CleanViewModel.emptyData.a(getActivity(), new DeepFuncEmptyObserver(this));
-        CleanViewModel.updateData.a(getActivity(), new DeepFuncUpdateObserver(this));
-        CleanViewModel.loadingData.a(getActivity(), new DeepFuncLoadingObserver(this));
-        CleanViewModel.errorData.a(getActivity(), new DeepFuncErrorObserver(this));
+        viewModel = new ViewModelProvider(getActivity()).get(CleanViewModel.class);
+        CleanViewModel.fileListData.observe(getActivity(), new DeepFuncListObserver(this));
+        CleanViewModel.emptyData.observe(getActivity(), new DeepFuncEmptyObserver(this));
+        CleanViewModel.updateData.observe(getActivity(), new DeepFuncUpdateObserver(this));
+        CleanViewModel.loadingData.observe(getActivity(), new DeepFuncLoadingObserver(this));
+        CleanViewModel.errorData.observe(getActivity(), new DeepFuncErrorObserver(this));
 
-        CleanViewModel.countLiveData.a(getActivity(), new FuncCountObserver());
+        CleanViewModel.countLiveData.observe(getActivity(), new FuncCountObserver());
     }
 
     /**
@@ -112,11 +118,11 @@ public class JSCLSDeepFuncView extends FrameLayout {
     }
 
     private void replaceFragment(Fragment fragment) {
-        getActivity().i()
-                .b()
-                .a(R.anim.anim_acc_result_in_jscls, R.anim.anim_acc_result_out_jscls)
-                .b(R.id.fl_deep_clean_detail, fragment)
-                .h();
+        getActivity().getSupportFragmentManager()
+                .beginTransaction()
+                .setCustomAnimations(R.anim.anim_acc_result_in_jscls, R.anim.anim_acc_result_out_jscls)
+                .replace(R.id.fl_deep_clean_detail, fragment)
+                .commitAllowingStateLoss();
     }
     /**
      * These are static fields, so every detail fragment shares them and the last category opened
@@ -197,7 +203,7 @@ public class JSCLSDeepFuncView extends FrameLayout {
     public class FuncCountObserver implements Observer<Integer>
     {
         @Override
-        public void c(Integer value)
+        public void onChanged(Integer value)
         {
             JkLogUtils.e("LJQ", " num=" + value);
             // Every row whose type equals the value is refreshed. A value with no matching row

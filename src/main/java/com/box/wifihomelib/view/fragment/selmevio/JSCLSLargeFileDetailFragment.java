@@ -16,6 +16,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.box.wifihomelib.R;
+import app.selmevio.callback.LargeFileListObserver;
+import app.selmevio.callback.LargeFileSelectionCallback;
+import app.selmevio.callback.LargeFileTabListener;
+import app.selmevio.callback.SelmeVioResultFragment;
 import com.box.wifihomelib.adapter.LargeFileTabAdapter;
 import app.ui.BaseButterKnifeFragment;
 import com.box.wifihomelib.utils.DeleteConfirmConfig;
@@ -78,8 +82,8 @@ public class JSCLSLargeFileDetailFragment extends BaseButterKnifeFragment {
     private void selectAll(boolean checked) {
         updateCheckIcon(checked);
         viewModel.selectGroup(1, checked);
-        groupViewModel.checkAllData.a(checked);
-        groupViewModel.selectAllData.a(checked);
+        groupViewModel.checkAllData.setValue(checked);
+        groupViewModel.selectAllData.setValue(checked);
     }
 
     private void confirmDelete() {
@@ -99,19 +103,19 @@ public class JSCLSLargeFileDetailFragment extends BaseButterKnifeFragment {
         super.onViewReady(view);
         StatusBarUtils.setStatusBarPadding(getContext(), mHeaderView);
         mHeaderView.setOnIconClickListener(new BackClickListener());
-        viewModel = new ViewModelProvider(requireActivity()).a(CleanViewModel.class);
-        CleanViewModel.largeFileListData.a(this, new LargeFileListObserver(this));
-        groupViewModel = new ViewModelProvider(requireActivity()).a(LargeFileViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(CleanViewModel.class);
+        CleanViewModel.largeFileListData.observe(this, new LargeFileListObserver(this));
+        groupViewModel = new ViewModelProvider(requireActivity()).get(LargeFileViewModel.class);
         // DeleteStateObserver is attached before setupTabs, which writes false into the same
         // selectAllData.
-        groupViewModel.selectAllData.a(this, new DeleteStateObserver());
+        groupViewModel.selectAllData.observe(this, new DeleteStateObserver());
         setupTabs();
     }
 
     private void setupTabs() {
-        groupViewModel.selectAllData.a(false);
+        groupViewModel.selectAllData.setValue(false);
         mContentVp2.setAdapter(new LargeFileTabAdapter(requireActivity()));
-        new c.f.a.a.g0.b_2(mHeadTab, mContentVp2, new LargeFileTabListener(this)).a();
+        new com.google.android.material.tabs.TabLayoutMediator(mHeadTab, mContentVp2, new LargeFileTabListener(this)).attach();
     }
 
     /**
@@ -127,13 +131,18 @@ public class JSCLSLargeFileDetailFragment extends BaseButterKnifeFragment {
         }
     }
 
-    public void configureTab(TabLayout.i tab, int position) {
-        tab.b(groupViewModel.getTabTitle(position));
+    public void configureTab(TabLayout.Tab tab, int position) {
+        tab.setText(groupViewModel.getTabTitle(position));
     }
 
     public void updateCheckIcon(boolean checked) {
         allChecked = checked;
         mCheckIv.setImageResource(checked ? R.drawable.ic_fast_items_select_jscls : R.drawable.ic_fast_items_unselect_jscls);
+    }
+
+    /** 选中个数、大小和是否全选的回调 */
+    public interface LargeFileSelectionListener {
+        void onSelectionChanged(int selectedCount, long size, boolean allChecked);
     }
 
     public class BackClickListener extends JSCLSCommonHeaderView.OnIconClickListener {
@@ -149,10 +158,10 @@ public class JSCLSLargeFileDetailFragment extends BaseButterKnifeFragment {
         }
     }
 
-    public class DeleteStateObserver implements Observer<Boolean> {
+    public class DeleteStateObserver implements Observer<Boolean>, LargeFileSelectionListener {
 
         @Override
-        public void c(Boolean selectAll) {
+        public void onChanged(Boolean selectAll) {
             viewModel.registerSelectionCallback(1, new LargeFileSelectionCallback(this));
         }
 
@@ -161,7 +170,7 @@ public class JSCLSLargeFileDetailFragment extends BaseButterKnifeFragment {
          * the button is disabled, dimmed to 0.4 alpha and selectedSize is cleared, which also
          * blocks confirmDelete.
          */
-        public void updateSelection(int selectedCount, long size, boolean allChecked) {
+        public void onSelectionChanged(int selectedCount, long size, boolean allChecked) {
             if (selectedCount > 0) {
                 selectedSize = FileSizeFormatter.format(size);
                 mDeleteTv.setText(getString(R.string.cleaner_delete_size, selectedSize));
@@ -189,11 +198,11 @@ public class JSCLSLargeFileDetailFragment extends BaseButterKnifeFragment {
             if (DeleteConfirmConfig.getInstance().isEnabled()) {
                 // requireActivity throws if the fragment is no longer attached when the button
                 // fires.
-                requireActivity().i()
-                        .b()
-                        .a(R.anim.anim_acc_result_in_jscls, R.anim.anim_acc_result_out_jscls)
-                        .b(R.id.fl_deep_clean_detail, SelmeVioResultFragment.newInstance(1))
-                        .h();
+                requireActivity().getSupportFragmentManager()
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.anim_acc_result_in_jscls, R.anim.anim_acc_result_out_jscls)
+                        .replace(R.id.fl_deep_clean_detail, SelmeVioResultFragment.newInstance(1))
+                        .commitAllowingStateLoss();
             }
         }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.box.wifihomelib.R;
+import app.selmevio.callback.LargeFileSortComparator;
 import com.box.wifihomelib.adapter.FileGroupAdapter;
 import app.ui.BaseButterKnifeFragment;
 import com.box.wifihomelib.entity.CleanFileInfo;
@@ -28,7 +29,7 @@ public class JSCLSLargeFileDetailGroupFragment extends BaseButterKnifeFragment {
 
     public int groupType;
 
-    public RecyclerView.g adapter;
+    public RecyclerView.Adapter adapter;
 
     public static JSCLSLargeFileDetailGroupFragment newInstance(int groupType) {
         JSCLSLargeFileDetailGroupFragment fragment = new JSCLSLargeFileDetailGroupFragment();
@@ -48,8 +49,8 @@ public class JSCLSLargeFileDetailGroupFragment extends BaseButterKnifeFragment {
         super.onViewReady(view);
         // Without arguments the fragment falls back to group type 3, largest files first.
         groupType = getArguments() != null ? getArguments().getInt("GROUP_TYPE") : 3;
-        CleanViewModel viewModel = new ViewModelProvider(requireActivity()).a(CleanViewModel.class);
-        CleanViewModel.largeFileListData.a(this, new FilesObserver());
+        CleanViewModel viewModel = new ViewModelProvider(requireActivity()).get(CleanViewModel.class);
+        CleanViewModel.largeFileListData.observe(this, new FilesObserver());
     }
 
 
@@ -109,7 +110,7 @@ public class JSCLSLargeFileDetailGroupFragment extends BaseButterKnifeFragment {
     public class FilesObserver implements Observer<List<CleanFileInfo>> {
 
         @Override
-        public void c(List<CleanFileInfo> list) {
+        public void onChanged(List<CleanFileInfo> list) {
             updateFiles(list);
         }
     }

@@ -30,7 +30,7 @@ public class JSCLSLargeFileDetailGroupFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     JSCLSLargeFileDetailGroupFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

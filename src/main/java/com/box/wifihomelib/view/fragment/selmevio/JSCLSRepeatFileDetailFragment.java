@@ -87,10 +87,10 @@ public class JSCLSRepeatFileDetailFragment extends BaseButterKnifeFragment {
         // Both view models are scoped to the activity, so every fragment in that activity shares
         // them.
         viewModel = new ViewModelProvider(requireActivity()).get(CleanViewModel.class);
-        viewModel.repeatGroups.a(this, new RepeatGroupObserver());
+        viewModel.repeatGroups.observe(this, new RepeatGroupObserver());
         repeatViewModel = new ViewModelProvider(requireActivity())
                 .get(SelmeVioViewModel.class);
-        repeatViewModel.selectionState.a(this, new RepeatSelectionObserver());
+        repeatViewModel.selectionState.observe(this, new RepeatSelectionObserver());
     }
 
     /**
@@ -100,8 +100,8 @@ public class JSCLSRepeatFileDetailFragment extends BaseButterKnifeFragment {
     private void updateCheckAll(boolean newState) {
         setAllChecked(newState);
         viewModel.setRepeatChecked(newState);
-        repeatViewModel.checkAllState.a(newState);
-        repeatViewModel.selectionState.a(newState);
+        repeatViewModel.checkAllState.setValue(newState);
+        repeatViewModel.selectionState.setValue(newState);
     }
 
     public void showGroups(List<CleanGroupData> groups) {
@@ -186,12 +186,12 @@ public class JSCLSRepeatFileDetailFragment extends BaseButterKnifeFragment {
             if (AppConfig.getInstance().isDeleteAllowed()) {
                 // Swaps the result screen into fl_deep_clean_detail. This screen passes 5; the
                 // residue screen passes 4.
-                requireActivity().i().b()
-                        .a(R.anim.anim_acc_result_in_jscls,
+                requireActivity().getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.anim_acc_result_in_jscls,
                                 R.anim.anim_acc_result_out_jscls)
-                        .b(R.id.fl_deep_clean_detail,
+                        .replace(R.id.fl_deep_clean_detail,
                                 SelmeVioResultFragment.newInstance(5))
-                        .h();
+                        .commitAllowingStateLoss();
             }
         }
     }

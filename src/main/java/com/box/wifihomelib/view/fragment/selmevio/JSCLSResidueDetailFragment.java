@@ -96,13 +96,13 @@ public class JSCLSResidueDetailFragment extends BaseButterKnifeFragment {
                 .get(CleanViewModel.class);
         residueViewModel = new ViewModelProvider(requireActivity())
                 .get(SelmeVioViewModel.class);
-        residueViewModel.selectionState.a(this, new ResidueSelectionObserver());
+        residueViewModel.selectionState.observe(this, new ResidueSelectionObserver());
         loadResidues();
     }
 
     private void loadResidues() {
         // Read once here; this screen does not observe later changes to the list.
-        List<AppRubbishInfo> residues = viewModel.residues.a();
+        List<AppRubbishInfo> residues = viewModel.residues.getValue();
         if (residues == null || residues.isEmpty()) {
             showContent(false);
         } else {
@@ -111,7 +111,7 @@ public class JSCLSResidueDetailFragment extends BaseButterKnifeFragment {
         }
         // Pushed even for an empty list, so the count and the delete button start out refreshed.
         // Unchecked is the starting state.
-        residueViewModel.selectionState.a(false);
+        residueViewModel.selectionState.setValue(false);
     }
 
     private void showContent(boolean show) {
@@ -130,8 +130,8 @@ public class JSCLSResidueDetailFragment extends BaseButterKnifeFragment {
     private void updateCheckAll(boolean newState) {
         setAllChecked(newState);
         viewModel.setResidueChecked(newState);
-        residueViewModel.checkAllState.a(newState);
-        residueViewModel.selectionState.a(newState);
+        residueViewModel.checkAllState.setValue(newState);
+        residueViewModel.selectionState.setValue(newState);
     }
 
     /**
@@ -202,12 +202,12 @@ public class JSCLSResidueDetailFragment extends BaseButterKnifeFragment {
             if (AppConfig.getInstance().isDeleteAllowed()) {
                 // Swaps the result screen into fl_deep_clean_detail. This screen passes 4; the
                 // repeat-file screen passes 5.
-                requireActivity().i().b()
-                        .a(R.anim.anim_acc_result_in_jscls,
+                requireActivity().getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.anim_acc_result_in_jscls,
                                 R.anim.anim_acc_result_out_jscls)
-                        .b(R.id.fl_deep_clean_detail,
+                        .replace(R.id.fl_deep_clean_detail,
                                 SelmeVioResultFragment.newInstance(4))
-                        .h();
+                        .commitAllowingStateLoss();
             }
         }
     }

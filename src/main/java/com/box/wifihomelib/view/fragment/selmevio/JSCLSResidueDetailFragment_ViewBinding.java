@@ -33,11 +33,11 @@ public class JSCLSResidueDetailFragment_ViewBinding implements Unbinder {
   public JSCLSResidueDetailFragment_ViewBinding(final JSCLSResidueDetailFragment target, View source) {
     this.target = target;
 
-    target.mCheckIv = Utils.c(source, R.id.iv_check_all, "field 'mCheckIv'", ImageView.class);
-    target.mContentLay = Utils.c(source, R.id.lay_content, "field 'mContentLay'", ViewGroup.class);
+    target.mCheckIv = Utils.findRequiredViewAsType(source, R.id.iv_check_all, "field 'mCheckIv'", ImageView.class);
+    target.mContentLay = Utils.findRequiredViewAsType(source, R.id.lay_content, "field 'mContentLay'", ViewGroup.class);
     // tv_delete is looked up once and serves as both the field and the click target.
     View view = Utils.findRequiredView(source, R.id.tv_delete, "field 'mDeleteTv' and method 'onClick'");
-    target.mDeleteTv = Utils.a(view, R.id.tv_delete, "field 'mDeleteTv'", TextView.class);
+    target.mDeleteTv = Utils.castView(view, R.id.tv_delete, "field 'mDeleteTv'", TextView.class);
     deleteView = view;
       // Debounced, so a fast double tap does not open the confirm dialog twice.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,10 +46,10 @@ public class JSCLSResidueDetailFragment_ViewBinding implements Unbinder {
           target.onClick(v);
       }
     });
-    target.mDetailRcv = Utils.c(source, R.id.rcv_detail, "field 'mDetailRcv'", RecyclerView.class);
-    target.mEmptyLay = Utils.c(source, R.id.lay_empty, "field 'mEmptyLay'", ViewGroup.class);
-    target.mHeaderView = Utils.c(source, R.id.tool_bar, "field 'mHeaderView'", JSCLSCommonHeaderView.class);
-    target.mSelectedCountTv = Utils.c(source, R.id.tv_selected_count, "field 'mSelectedCountTv'", TextView.class);
+    target.mDetailRcv = Utils.findRequiredViewAsType(source, R.id.rcv_detail, "field 'mDetailRcv'", RecyclerView.class);
+    target.mEmptyLay = Utils.findRequiredViewAsType(source, R.id.lay_empty, "field 'mEmptyLay'", ViewGroup.class);
+    target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mHeaderView'", JSCLSCommonHeaderView.class);
+    target.mSelectedCountTv = Utils.findRequiredViewAsType(source, R.id.tv_selected_count, "field 'mSelectedCountTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lay_check_all, "method 'onClick'");
     checkAllView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {

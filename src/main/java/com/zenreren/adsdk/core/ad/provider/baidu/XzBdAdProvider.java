@@ -28,7 +28,7 @@ import com.zenreren.adsdk.entity.impl.XzFeedNativeAdImpl;
 import com.zenreren.adsdk.model.XzAdCallbackModel;
 import com.zenreren.adsdk.net.response.AdSourceBean;
 import com.zenreren.adsdk.utils.JkLogUtils;
-import com.zenreren.adsdk.utils.PxUtils;
+import app.modules.core.util.DimenUtils;
 import com.zenreren.adsdk.utils.XzAdError;
 
 import java.util.ArrayList;
@@ -978,7 +978,7 @@ public class XzBdAdProvider extends AbsXzBdAdProvider {
                 }
             }
         });
-        int width = PxUtils.getDeviceWidthInPixel(activity);
+        int width = DimenUtils.getDeviceWidthInPixel(activity);
         // The banner uses a 20:3 aspect from the device width, with integer division. For example,
         // 1080 px wide gives 1080 * 3 / 20 = 162 px high, and 1081 px also gives 162.
         int height = width * 3 / 20;

@@ -27,7 +27,7 @@ import com.zenreren.adsdk.entity.base.IXzFeedAd;
 import com.zenreren.adsdk.model.XzAdCallbackModel;
 import com.zenreren.adsdk.net.response.AdSourceBean;
 import com.zenreren.adsdk.utils.JkLogUtils;
-import com.zenreren.adsdk.utils.PxUtils;
+import app.modules.core.util.DimenUtils;
 import com.zenreren.adsdk.utils.XzAdError;
 import com.zenreren.adsdk.widget.DislikeDialog;
 
@@ -95,7 +95,7 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
                 .setCodeId(""+adBean.getCodeId())
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(PxUtils.pxToDp(activity, 600), PxUtils.pxToDp(activity, 300))
+                .setExpressViewAcceptedSize(DimenUtils.pxToDp(activity, 600), DimenUtils.pxToDp(activity, 300))
                 .build();
         // A null result from createVfNative is treated as SDK initialization failure. The method
         // returns before any load, and only adRequestCallback hears of it.
@@ -248,7 +248,7 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
                 .setCodeId(""+adBean.getCodeId())
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(PxUtils.getDeviceWidthInPixel(activity), 0)
+                .setExpressViewAcceptedSize(DimenUtils.getDeviceWidthInPixel(activity), 0)
                 .build();
         TTVfNative mTTAdNative = TTVfSdk.getVfManager().createVfNative(activity);
         if(mTTAdNative == null){
@@ -890,7 +890,7 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
                 .setCodeId(""+adBean.getCodeId())
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(PxUtils.getDeviceWidthInPixel(context), 0)
+                .setExpressViewAcceptedSize(DimenUtils.getDeviceWidthInPixel(context), 0)
                 .build();
         // Preloading takes a Context, not an Activity. The Activity is needed later, for dislike
         // handling and showing.

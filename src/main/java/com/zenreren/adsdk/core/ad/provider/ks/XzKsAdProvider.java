@@ -1,6 +1,6 @@
 package com.zenreren.adsdk.core.ad.provider.ks;
 
-import a.b.i0;
+import androidx.annotation.Nullable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -32,7 +32,7 @@ import com.zenreren.adsdk.entity.impl.XzFeedNativeAdImpl;
 import com.zenreren.adsdk.model.XzAdCallbackModel;
 import com.zenreren.adsdk.net.response.AdSourceBean;
 import com.zenreren.adsdk.utils.JkLogUtils;
-import com.zenreren.adsdk.utils.PxUtils;
+import app.modules.core.util.DimenUtils;
 import com.zenreren.adsdk.utils.XzAdError;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
         }
         // Template width is the device width in pixels. adNum(1) asks for a single ad, and only
         // list.get(0) is used.
-        KsScene adScene = new KsScene.Builder(realCodeId).width(PxUtils.getDeviceWidthInPixel(activity)).adNum(1).build();
+        KsScene adScene = new KsScene.Builder(realCodeId).width(DimenUtils.getDeviceWidthInPixel(activity)).adNum(1).build();
         ksLoadManager.loadConfigFeedAd(adScene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int code, String msg) {
@@ -122,7 +122,7 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
             }
 
             @Override
-            public void onFeedAdLoad(@i0 List<KsFeedAd> list) {
+            public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
                 JkLogUtils.d("请求快手信息流模板广告 onAdLoaded: ");
                 // A null or empty list on the load path counts as failure. It is reported through
                 // callback with the codeId, and the listener hears nothing.
@@ -227,7 +227,7 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
             }
 
             @Override
-            public void onNativeAdLoad(@i0 List<KsNativeAd> list) {
+            public void onNativeAdLoad(@Nullable List<KsNativeAd> list) {
                 JkLogUtils.d("请求快手信息流自渲染广告 onNativeAdLoad: ");
                 if (list == null || list.size() <= 0) {
                     XzAdError xzError = new XzAdError(40000, "请求失败: [快手信息流自渲染广告>广告请求成功codeId:" + adBean.getCodeId() + ",sdkError:广告返回数据为空]");
@@ -289,7 +289,7 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
             }
 
             @Override
-            public void onFullScreenVideoAdLoad(@i0 List<KsFullScreenVideoAd> list) {
+            public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
                 JkLogUtils.d("请求快手全屏视频广告 onFullScreenVideoAdLoad: ");
                 if (list == null || list.size() <= 0) {
                     XzAdError xzError = new XzAdError(40000, "广告错误: [快手全屏视频广告>广告请求成功codeId:" + adBean.getCodeId() + ",sdkError:广告数据为空]");
@@ -419,7 +419,7 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
             }
 
             @Override
-            public void onInterstitialAdLoad(@i0 List<KsInterstitialAd> list) {
+            public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
                 JkLogUtils.d("请求快手插屏广告 onAdLoaded: ");
                 if (list == null || list.size() <= 0) {
                     XzAdError xzAdError = new XzAdError(50000, "请求失败: [请求快手插屏广告>广告请求成功codeId:" + adBean.getCodeId() + ",sdkError:没有广告返回]");
@@ -448,7 +448,7 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
                                 "广告点击: ");
                         if (listener != null) {
                             XzAdCallbackModel model = new XzAdCallbackModel(
-                                    "tencent",
+                                    "kuaishou",
                                     adBean.getAppId(),
                                     adBean.getCodeId()
                             );
@@ -499,7 +499,7 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
                                 "广告展示: ");
                         if (listener != null) {
                             XzAdCallbackModel model = new XzAdCallbackModel(
-                                    "tencent",
+                                    "kuaishou",
                                     adBean.getAppId(),
                                     adBean.getCodeId()
                             );
@@ -678,7 +678,7 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
             }
 
             @Override
-            public void onRewardVideoAdLoad(@i0 List<KsRewardVideoAd> list) {
+            public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
                 JkLogUtils.d("请求快手激励视频广告 onRewardVideoAdLoad: ");
                 if (list == null || list.size() <= 0) {
                     XzAdError xzError = new XzAdError(40000, "请求失败: [快手激励视频广告>广告请求成功codeId:" + adBean.getCodeId() + ",sdkError:但是广告数据为空]");
@@ -804,7 +804,7 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
             }
 
             @Override
-            public void onSplashScreenAdLoad(@i0 KsSplashScreenAd splashScreenAd) {
+            public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd splashScreenAd) {
                 JkLogUtils.d("请求快手开屏广告 onSplashScreenAdLoad: ");
                 if (listener != null) {
                     listener.onAdLoaded();
@@ -936,7 +936,7 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
             return;
         }
         // Same width rule as loadFeedExpressAd, measured from the Context given to preload.
-        KsScene adScene = new KsScene.Builder(realCodeId).width(PxUtils.getDeviceWidthInPixel(context)).adNum(1).build();
+        KsScene adScene = new KsScene.Builder(realCodeId).width(DimenUtils.getDeviceWidthInPixel(context)).adNum(1).build();
         ksLoadManager.loadConfigFeedAd(adScene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int code, String msg) {
@@ -948,7 +948,7 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
             }
 
             @Override
-            public void onFeedAdLoad(@i0 List<KsFeedAd> list) {
+            public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
                 JkLogUtils.d("请求快手信息流模板广告 onFeedAdLoad:");
                 if (list == null || list.size() <= 0) {
                     XzAdError xzAdError = new XzAdError(40000, "请求失败: [快手信息流模板预加载广告>广告请求成功codeId:" + adBean.getCodeId() + ",sdkError:" + "广告数据为空]");
@@ -1006,7 +1006,7 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
             }
 
             @Override
-            public void onFullScreenVideoAdLoad(@i0 List<KsFullScreenVideoAd> list) {
+            public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
                 JkLogUtils.d("请求快手预加载全屏视频广告 onFullScreenVideoAdLoad: ");
                 if (list == null || list.size() <= 0) {
                     XzAdError xzAdError = new XzAdError(40000, "请求失败: [快手全屏视频预加载广告>广告请求成功codeId:" + adBean.getCodeId() + ",sdkError:广告数据为空]");
@@ -1063,7 +1063,7 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
             }
 
             @Override
-            public void onInterstitialAdLoad(@i0 List<KsInterstitialAd> list) {
+            public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
                 JkLogUtils.d("请求快手预加载插屏广告 onInterstitialAdLoad: ");
                 if (list == null || list.size() <= 0) {
                     XzAdError xzAdError = new XzAdError(40000, "广告错误: [快手插屏预加载广告>广告请求成功codeId:" + adBean.getCodeId() + ",sdkError:但是广告返回数据为空]");
@@ -1127,7 +1127,7 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
             }
 
             @Override
-            public void onRewardVideoAdLoad(@i0 List<KsRewardVideoAd> list) {
+            public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
                 JkLogUtils.d("请求快手预加载激励视频广告 onRewardVideoAdLoad: ");
                 if (list == null || list.size() <= 0) {
                     XzAdError xzError = new XzAdError(40000, "请求失败: [快手激励视频预加载广告>广告请求成功codeId:" + adBean.getCodeId() + ",sdkError:广告数据为空]");
@@ -1340,7 +1340,7 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
                         "广告点击: ");
                 if (listener != null) {
                     XzAdCallbackModel model = new XzAdCallbackModel(
-                            "pangle",
+                            "kuaishou",
                             adBean.getAppId(),
                             adBean.getCodeId()
                     );
@@ -1391,7 +1391,7 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
                         "广告展示: ");
                 if (listener != null) {
                     XzAdCallbackModel model = new XzAdCallbackModel(
-                            "pangle",
+                            "kuaishou",
                             adBean.getAppId(),
                             adBean.getCodeId()
                     );

@@ -889,7 +889,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
             public void onAdClicked() {
                 JkLogUtils.d("请求Stt预加载全屏视频广告 onAdClicked: ");
                 if (mPreloadFullScreenVideoCallback != null) {
-                    XzAdCallbackModel adCallbackModel = new XzAdCallbackModel("pangle", adBean.getAppId(), adBean.getCodeId());
+                    XzAdCallbackModel adCallbackModel = new XzAdCallbackModel("stt", adBean.getAppId(), adBean.getCodeId());
                     mPreloadFullScreenVideoCallback.onAdClick(adCallbackModel);
                 }
             }
@@ -898,7 +898,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
             public void onAdExposure() {
                 JkLogUtils.d("请求Stt预加载全屏视频广告 onAdExposure: ");
                 if (mPreloadFullScreenVideoCallback != null) {
-                    XzAdCallbackModel adCallbackModel = new XzAdCallbackModel("pangle", adBean.getAppId(), adBean.getCodeId());
+                    XzAdCallbackModel adCallbackModel = new XzAdCallbackModel("stt", adBean.getAppId(), adBean.getCodeId());
                     mPreloadFullScreenVideoCallback.onAdShow(adCallbackModel);
                 }
             }
@@ -1008,7 +1008,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
                 reportEvent("sdk_interstitial", true, adBean, 0, "ad_click", "广告点击: ");
                 IXzInterstitialAdListener adListener = mSttInterstitialAdListener.get(adBean.getAdLocationCode());
                 if (adListener != null) {
-                    adListener.onAdClick(new XzAdCallbackModel("pangle", adBean.getAppId(), adBean.getCodeId()));
+                    adListener.onAdClick(new XzAdCallbackModel("stt", adBean.getAppId(), adBean.getCodeId()));
                 }
             }
             @Override
@@ -1026,7 +1026,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
                 reportEvent("sdk_interstitial", true, adBean, 0, "ad_show", "广告展示: ");
                 IXzInterstitialAdListener adListener = mSttInterstitialAdListener.get(adBean.getAdLocationCode());
                 if (adListener != null) {
-                    adListener.onAdShow(new XzAdCallbackModel("pangle", adBean.getAppId(), adBean.getCodeId()));
+                    adListener.onAdShow(new XzAdCallbackModel("stt", adBean.getAppId(), adBean.getCodeId()));
                 }
             }
 

@@ -1,0 +1,7 @@
+package app.common.lib.event;
+
+/**
+ * A connection attempt to a Wi-Fi network has started.
+ */
+public class ConnectWifiEvent {
+}

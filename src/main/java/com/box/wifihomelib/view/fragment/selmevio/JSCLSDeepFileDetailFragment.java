@@ -1,0 +1,158 @@
+package com.box.wifihomelib.view.fragment.selmevio;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import app.selmevio.callback.DeepDetailCallback;
+import app.selmevio.callback.SelmeVioResultFragment;
+import app.ui.BaseButterKnifeFragment;
+import app.util.AppConfig;
+import app.util.FileSizeFormatter;
+import app.util.ViewUtils;
+import app.viewmodel.CleanViewModel;
+
+import com.box.wifihomelib.R;
+import com.box.wifihomelib.adapter.FileGroupAdapter;
+import com.box.wifihomelib.entity.CleanFileInfo;
+import com.box.wifihomelib.view.dialog.JSCLSAlertDialogFragment;
+import com.box.wifihomelib.view.widget.JSCLSCommonHeaderView;
+import com.box.wifihomelib.viewmodel.LargeFileViewModel;
+
+import java.util.List;
+
+/**
+ * 一类文件(音乐、视频、文档、图片)的详情: 选择后确认删除, 进入清理页
+ */
+public class JSCLSDeepFileDetailFragment extends BaseButterKnifeFragment {
+    /** 打开的分类, JSCLSDeepFuncView 打开页面前设好 */
+    public static String title;
+    public static int type;
+
+    @BindView(R.id.rcv_detail)
+    public RecyclerView mDetailRcv;
+    @BindView(R.id.lay_empty)
+    public ViewGroup mEmptyLay;
+    @BindView(R.id.lay_content)
+    public ViewGroup mContentLay;
+    @BindView(R.id.tv_delete)
+    public TextView mDeleteTv;
+    @BindView(R.id.iv_check_all)
+    public ImageView mCheckIv;
+    @BindView(R.id.tool_bar)
+    public JSCLSCommonHeaderView mHeaderView;
+    @BindView(R.id.tv_selected_count)
+    public TextView mSelectedCountTv;
+
+    public CleanViewModel viewModel;
+    public LargeFileViewModel selectViewModel;
+    public boolean allChecked;
+    public String selectedSize;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_residue_detail_jscls;
+    }
+
+    /** 列出的文件类型 */
+    public int getFileType() {
+        return type;
+    }
+
+    @OnClick({R.id.lay_check_all, R.id.tv_delete})
+    public void onClick(View v) {
+        if (v.getId() == R.id.lay_check_all) {
+            viewModel.selectGroup(getFileType(), !allChecked);
+            selectViewModel.checkAllData.setValue(!allChecked);
+            selectViewModel.selectAllData.setValue(!allChecked);
+        } else if (v.getId() == R.id.tv_delete) {
+            confirmDelete();
+        }
+    }
+
+    @Override
+    public void onViewReady(View view) {
+        super.onViewReady(view);
+        ViewUtils.fitStatusBar(getContext(), mHeaderView);
+        mHeaderView.setTitle(title);
+        mHeaderView.setOnIconClickListener(new JSCLSCommonHeaderView.OnIconClickListener() {
+            @Override
+            public void onIconClick(View v) {
+                Activity activity = getActivity();
+                if (activity != null && !activity.isFinishing()) {
+                    activity.finish();
+                }
+            }
+        });
+        viewModel = new ViewModelProvider(requireActivity()).get(CleanViewModel.class);
+        selectViewModel = new ViewModelProvider(requireActivity()).get(LargeFileViewModel.class);
+        selectViewModel.selectAllData.observe(this, checked -> querySelection());
+        CleanViewModel.getFileData(getFileType()).observe(this, this::showFiles);
+    }
+
+    public void querySelection() {
+        viewModel.registerSelectionCallback(getFileType(), new DeepDetailCallback(this::onSelectionChanged));
+    }
+
+    public void showFiles(List<CleanFileInfo> files) {
+        boolean show = files != null && !files.isEmpty();
+        mContentLay.setVisibility(show ? View.VISIBLE : View.GONE);
+        mEmptyLay.setVisibility(show ? View.GONE : View.VISIBLE);
+        if (show) {
+            mDetailRcv.setLayoutManager(new LinearLayoutManager(getActivity()));
+            mDetailRcv.setItemAnimator(null);
+            mDetailRcv.setAdapter(new FileGroupAdapter(requireActivity(), files));
+        }
+        querySelection();
+    }
+
+    public void onSelectionChanged(int selectedCount, long size, boolean allChecked) {
+        if (selectedCount > 0) {
+            selectedSize = FileSizeFormatter.format(size);
+            mDeleteTv.setText(getString(R.string.cleaner_delete_size, selectedSize));
+            mDeleteTv.setEnabled(true);
+            mDeleteTv.setAlpha(1f);
+        } else {
+            selectedSize = null;
+            mDeleteTv.setText(R.string.cleaner_delete);
+            mDeleteTv.setEnabled(false);
+            mDeleteTv.setAlpha(0.4f);
+        }
+        mSelectedCountTv.setText(getString(R.string.cleaner_selected_count, selectedCount));
+        this.allChecked = allChecked;
+        mCheckIv.setImageResource(allChecked ? R.drawable.ic_fast_items_select_jscls : R.drawable.ic_fast_items_unselect_jscls);
+    }
+
+    private void confirmDelete() {
+        if (AppConfig.getInstance().isDeleteAllowed() && !TextUtils.isEmpty(selectedSize)) {
+            JSCLSAlertDialogFragment.AlertBuilder builder = new JSCLSAlertDialogFragment.AlertBuilder();
+            builder.setTitle(getString(R.string.cleaner_delete_confirm_title));
+            builder.setTips(getString(R.string.cleaner_delete_confirm_tips));
+            builder.setPositiveText(getString(R.string.cleaner_delete_size, selectedSize));
+            JSCLSAlertDialogFragment.show(getChildFragmentManager(), builder, new JSCLSAlertDialogFragment.ButtonListener() {
+                @Override
+                public void onPositive() {
+                    requireActivity().getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations(R.anim.anim_acc_result_in_jscls, R.anim.anim_acc_result_out_jscls)
+                            .replace(R.id.fl_deep_clean_detail, SelmeVioResultFragment.newInstance(getFileType()))
+                            .commitAllowingStateLoss();
+                }
+            });
+        }
+    }
+
+    /** 选中个数、大小和是否全选的回调 */
+    public interface DeepSelectionListener {
+        void onSelectionChanged(int selectedCount, long size, boolean allChecked);
+    }
+}
