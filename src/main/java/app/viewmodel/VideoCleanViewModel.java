@@ -86,7 +86,7 @@ public class VideoCleanViewModel extends ViewModel {
     public class VideoGroupsConsumer implements Consumer<List<VideoGroupInfo>> {
         @Override
         public void accept(List<VideoGroupInfo> videoGroupInfos) throws Exception {
-            videoGroups.postValue(videoGroupInfos);
+            videoGroups.setValue(videoGroupInfos);
             // The same event key is posted after deletion with true; here the flag is false.
             org.greenrobot.eventbus.EventBus.getDefault().post(new ShortVideoEvent("key_main_entry_short_video", getTotalSize(), false));
         }

@@ -103,7 +103,8 @@ public class ChatCleanTest {
         head.findViewById(R.id.tv_one_key_clean).performClick();
         idle(100);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_clean) instanceof ClassifyCleanFragment);
-        await(() -> !junk.exists() && !cache.exists());
+        await(() -> activity.viewModel.cleanFinished.getValue() != null);
+        assertFalse(junk.exists() || cache.exists());
         assertTrue(image1.exists() && video.exists());
         assertEquals(FileSizeFormatter.format(1200), ((TextView) activity.findViewById(R.id.tv_scan_result)).getText().toString());
 
@@ -141,7 +142,8 @@ public class ChatCleanTest {
         dialog.mPositiveTv.performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_clean) instanceof CommonCleanFragment);
-        await(() -> !image1.exists() && !image2.exists());
+        await(() -> activity.viewModel.cleanFinished.getValue() != null);
+        assertFalse(image1.exists() || image2.exists());
         assertTrue(video.exists() && junk.exists());
 
         idle(3000);

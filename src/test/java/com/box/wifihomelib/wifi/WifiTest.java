@@ -63,7 +63,7 @@ public class WifiTest {
     /**
      * AndroidViewModelFactory keeps the first test's Application in a static; each test has its own.
      */
-    static void resetViewModelFactory() throws Exception {
+    public static void resetViewModelFactory() throws Exception {
         Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);

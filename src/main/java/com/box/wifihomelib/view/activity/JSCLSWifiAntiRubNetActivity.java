@@ -86,7 +86,8 @@ public class JSCLSWifiAntiRubNetActivity extends JSCLSBaseActivity {
         @Override
         public void convert(ViewHolder holder, HostBean item) {
             holder.setText(R.id.tv_host_name, item.ipAddress);
-            holder.setText(R.id.tv_host_desc, TextUtils.isEmpty(item.hardwareAddress) ? "" : item.hardwareAddress);
+            holder.setText(R.id.tv_host_desc, !TextUtils.isEmpty(item.hardwareAddress) ? item.hardwareAddress
+                    : item.openPort != -1 ? "端口 " + item.openPort : "");
         }
     }
 
