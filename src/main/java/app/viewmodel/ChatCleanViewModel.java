@@ -152,6 +152,11 @@ public class ChatCleanViewModel extends ViewModel {
 
     private void collect(File file, int storageLength, int maxCategory, Map<Integer, List<CleanFileInfo>> found) {
         if (file.isDirectory()) {
+            // 只扫小分类时, 跳过属于大分类的目录(图片、视频等)
+            Object[] rule = getRule(file.getName());
+            if (rule != null && ((int) rule[1] == 0 ? 4 : (int) rule[1]) > maxCategory) {
+                return;
+            }
             File[] children = file.listFiles();
             if (children != null) {
                 for (File child : children) {
@@ -178,16 +183,25 @@ public class ChatCleanViewModel extends ViewModel {
     public int[] classify(String relativePath) {
         String[] segments = relativePath.split("/");
         for (int i = 0; i < segments.length - 1; i++) {
-            for (Object[] rule : cleanType == TYPE_QQ ? QQ_RULES : WECHAT_RULES) {
-                if (rule[0].equals(segments[i])) {
-                    int category = (int) rule[1];
-                    if (category == 0) {
-                        String name = segments[segments.length - 1].toLowerCase();
-                        String ext = name.substring(name.lastIndexOf('.') + 1);
-                        category = CleanViewModel.PICTURE_EXTS.contains(ext) ? 4 : CleanViewModel.VIDEO_EXTS.contains(ext) ? 5 : -1;
-                    }
-                    return category < 0 ? null : new int[]{category, (int) rule[2]};
+            Object[] rule = getRule(segments[i]);
+            if (rule != null) {
+                int category = (int) rule[1];
+                if (category == 0) {
+                    String name = segments[segments.length - 1].toLowerCase();
+                    String ext = name.substring(name.lastIndexOf('.') + 1);
+                    category = CleanViewModel.PICTURE_EXTS.contains(ext) ? 4 : CleanViewModel.VIDEO_EXTS.contains(ext) ? 5 : -1;
                 }
+                return category < 0 ? null : new int[]{category, (int) rule[2]};
+            }
+        }
+        return null;
+    }
+
+    /** 目录名对应的规则, 没有为 null */
+    private Object[] getRule(String dirName) {
+        for (Object[] rule : cleanType == TYPE_QQ ? QQ_RULES : WECHAT_RULES) {
+            if (rule[0].equals(dirName)) {
+                return rule;
             }
         }
         return null;

@@ -9,26 +9,34 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.box.wifihomelib.R;
 import com.box.wifihomelib.entity.VideoGroupInfo;
 import com.box.wifihomelib.entity.VideoInfo;
+import com.box.wifihomelib.view.activity.JSCLSShortVideoCleanActivity;
+import com.box.wifihomelib.view.fragment.JSCLSCommonCleanResultFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.event.ShortVideoEvent;
 import app.util.VideoFileChecker;
-import app.viewmodel.VideoCleanViewModel;
 
 /**
  * Videos placed in an app's folders are listed under that app with their sizes; deleting the
@@ -60,8 +68,12 @@ public class ShortVideoCleanTest {
         assertTrue(done.getAsBoolean());
     }
 
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void videosAreListedByAppAndDeletingTheSelectedDropsTheTotal() throws Exception {
+    public void pageListsAnAppsVideosAndCleansTheSelected() throws Exception {
         ApplicationInfo app = new ApplicationInfo();
         app.packageName = "com.demo.shortvideo";
         app.nonLocalizedLabel = "演示短视频";
@@ -74,25 +86,35 @@ public class ShortVideoCleanTest {
         File notVideo = write("Android/data/com.demo.shortvideo/cache/c.json", new byte[300]);
         EventBus.getDefault().register(this);
 
-        VideoCleanViewModel viewModel = new VideoCleanViewModel();
-        viewModel.loadVideoGroups();
-        await(() -> viewModel.videoGroups.getValue() != null);
-        assertEquals(1, viewModel.videoGroups.getValue().size());
-        VideoGroupInfo group = viewModel.videoGroups.getValue().get(0);
-        assertEquals("演示短视频", group.appName);
-        assertEquals(2, group.getVideos().size());
-        assertEquals(3000, group.getTotalSize());
+        JSCLSShortVideoCleanActivity activity = Robolectric.buildActivity(JSCLSShortVideoCleanActivity.class).setup().get();
+        for (int i = 0; i < 500 && activity.findViewById(R.id.rcv_video) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        RecyclerView list = activity.findViewById(R.id.rcv_video);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertEquals(3, list.getAdapter().getItemCount());
+        View header = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("演示短视频", text(header, R.id.tv_name));
+        assertEquals("2.9KB", text(header, R.id.tv_size));
         assertEquals(3000, events.get(0).size);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        boolean firstRowIsA = text(row, R.id.tv_name).equals("a.mp4");
+        assertEquals(firstRowIsA ? "1000B" : "2.0KB", text(row, R.id.tv_size));
 
-        VideoInfo keep = group.getVideos().get(0).path.equals(first.getAbsolutePath()) ? group.getVideos().get(0) : group.getVideos().get(1);
-        keep.selected = false;
-        viewModel.deleteSelected();
-        await(() -> viewModel.totalSize.getValue() != null);
-        assertEquals(2000, (long) viewModel.totalSize.getValue());
+        // Unselect a.mp4, then clean
+        (firstRowIsA ? row : list.findViewHolderForAdapterPosition(2).itemView).performClick();
+        TextView delete = activity.findViewById(R.id.tv_delete);
+        assertEquals(activity.getString(R.string.shortvideo_delete, "2.0KB"), delete.getText().toString());
+        delete.performClick();
+        await(() -> events.size() == 2);
         assertFalse(second.exists());
         assertTrue(first.exists() && notVideo.exists());
-        assertEquals(1000, viewModel.getTotalSize());
         assertEquals(1000, events.get(1).size);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof JSCLSCommonCleanResultFragment);
         EventBus.getDefault().unregister(this);
     }
 
