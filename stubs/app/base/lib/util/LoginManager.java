@@ -1,7 +1,8 @@
 package app.base.lib.util;
 
 /**
- * 登录状态: 本应用没有账号, 使用者即为已登录
+ * Stand-in for the sign-in service (not rebuilt here): there are no accounts to sign in to, so the
+ * user counts as signed in and the chat clean's delete can run.
  */
 public class LoginManager {
     private static final LoginManager INSTANCE = new LoginManager();
