@@ -5,6 +5,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
+import com.box.adstub.PlaceholderAd;
+
 import org.json.JSONObject;
 
 public class AdView extends FrameLayout {
@@ -22,7 +24,7 @@ public class AdView extends FrameLayout {
                 listener.onAdFailed("广告位id为空");
                 return;
             }
-            addView(PlaceholderAd.box(getContext(), () -> listener.onAdShow(new JSONObject()),
+            addView(PlaceholderAd.box(getContext(), "×", () -> listener.onAdShow(new JSONObject()),
                     () -> listener.onAdClick(new JSONObject()), () -> listener.onAdClose(new JSONObject())));
             listener.onAdReady(this);
         });

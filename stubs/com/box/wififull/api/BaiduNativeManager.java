@@ -4,6 +4,8 @@ package com.box.wififull.api;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.box.adstub.PlaceholderAd;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -17,13 +19,8 @@ public class BaiduNativeManager {
 
     /** Loaded with one ad; failed for an empty id. The request parameters are optional (null). */
     public void loadFeedAd(Object requestParameters, final FeedAdListener listener) {
-        PlaceholderAd.post(() -> {
-            if (TextUtils.isEmpty(adPlaceId)) {
-                listener.onNativeFail(-1, "广告位id为空");
-                return;
-            }
-            listener.onNativeLoad(Collections.singletonList(new NativeResponse()));
-        });
+        PlaceholderAd.answer(TextUtils.isEmpty(adPlaceId), () -> listener.onNativeFail(-1, "广告位id为空"),
+                () -> listener.onNativeLoad(Collections.singletonList(new NativeResponse())));
     }
 
     public interface FeedAdListener {

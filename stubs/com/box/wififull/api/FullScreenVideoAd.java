@@ -4,13 +4,14 @@ package com.box.wififull.api;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.box.adstub.PlaceholderAd;
+
 public class FullScreenVideoAd {
 
     private final Context context;
     private final String adPlaceId;
     private final FullScreenVideoAdListener listener;
     private boolean completed;
-    private boolean closed;
 
     public FullScreenVideoAd(Context context, String adPlaceId, FullScreenVideoAdListener listener) {
         this.context = context;
@@ -20,11 +21,7 @@ public class FullScreenVideoAd {
 
     /** Loaded, then video downloaded; failed for an empty id. */
     public void load() {
-        PlaceholderAd.post(() -> {
-            if (TextUtils.isEmpty(adPlaceId)) {
-                listener.onAdFailed("广告位id为空");
-                return;
-            }
+        PlaceholderAd.answer(TextUtils.isEmpty(adPlaceId), () -> listener.onAdFailed("广告位id为空"), () -> {
             listener.onAdLoaded();
             listener.onVideoDownloadSuccess();
         });
@@ -33,17 +30,10 @@ public class FullScreenVideoAd {
     /** Show once on screen, completion a few seconds later, click; the close control skips (if not complete) and closes. */
     public void show() {
         completed = false;
-        closed = false;
-        PlaceholderAd.overlay(context, () -> {
-            listener.onAdShow();
-            PlaceholderAd.postDelayed(() -> {
-                if (!closed) {
-                    completed = true;
-                    onCompletion();
-                }
-            }, PlaceholderAd.SHOW_MILLIS);
+        PlaceholderAd.video(context, listener::onAdShow, () -> {
+            completed = true;
+            onCompletion();
         }, listener::onAdClick, () -> {
-            closed = true;
             float playScale = completed ? 1f : 0.5f;
             if (!completed) {
                 listener.onAdSkip(playScale);

@@ -4,6 +4,8 @@ package com.box.wififull.api;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.box.adstub.PlaceholderAd;
+
 public class InterstitialAd {
 
     private final Context context;
@@ -21,11 +23,7 @@ public class InterstitialAd {
     }
 
     public void loadAd() {
-        PlaceholderAd.post(() -> {
-            if (TextUtils.isEmpty(adPlaceId)) {
-                listener.onAdFailed("广告位id为空");
-                return;
-            }
+        PlaceholderAd.answer(TextUtils.isEmpty(adPlaceId), () -> listener.onAdFailed("广告位id为空"), () -> {
             ready = true;
             listener.onAdReady();
         });
@@ -39,7 +37,7 @@ public class InterstitialAd {
     /** Present once on screen, click, dismissed from the close control. */
     public void showAd() {
         ready = false;
-        PlaceholderAd.overlay(context, listener::onAdPresent, () -> listener.onAdClick(this),
+        PlaceholderAd.overlay(context, "×", listener::onAdPresent, () -> listener.onAdClick(this),
                 listener::onAdDismissed);
     }
 }

@@ -1,13 +1,16 @@
-/* Stand-in for the Pangle (穿山甲) ad SDK (not served): a full-screen video ad showing a placeholder. */
+/* Stand-in for the Pangle (穿山甲) ad SDK (not served): a full-screen video ad showing a placeholder;
+ * the reward video ad is one that also grants its reward. */
 package com.bykv.vk.openvk;
 
 import android.app.Activity;
+
+import com.box.adstub.PlaceholderAd;
 
 /**
  * Shown over the activity: onShow when it appears, onVideoBarClick on a click; its close control
  * ends the (placeholder) video and closes: onVideoComplete, then onClose.
  */
-public final class TTFullVideoObject {
+public class TTFullVideoObject {
 
     public interface FullVideoVsInteractionListener {
         void onShow();
@@ -21,7 +24,7 @@ public final class TTFullVideoObject {
         void onSkippedVideo();
     }
 
-    private FullVideoVsInteractionListener listener;
+    FullVideoVsInteractionListener listener;
 
     TTFullVideoObject() {
     }
@@ -34,7 +37,7 @@ public final class TTFullVideoObject {
     }
 
     public void showFullVideoVs(Activity activity) {
-        VfPlaceholder.showOver(activity, VfPlaceholder.create(activity, true, "关闭",
+        PlaceholderAd.overlay(activity, "关闭",
                 () -> {
                     if (listener != null) {
                         listener.onShow();
@@ -48,8 +51,13 @@ public final class TTFullVideoObject {
                 () -> {
                     if (listener != null) {
                         listener.onVideoComplete();
+                        onVideoComplete();
                         listener.onClose();
                     }
-                }));
+                });
+    }
+
+    /** The video has played to its end (between onVideoComplete and onClose). */
+    void onVideoComplete() {
     }
 }

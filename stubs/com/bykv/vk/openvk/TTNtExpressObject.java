@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
+import com.box.adstub.PlaceholderAd;
+
 /**
  * An express ad. render() answers onRenderSuccess with the placeholder view; the view reports
  * onShow when it is first shown and onClicked when clicked. Its close control tells the dislike
@@ -57,7 +59,7 @@ public final class TTNtExpressObject {
 
     /** Builds a fresh placeholder and reports the render on the main thread. */
     public void render() {
-        final View rendered = VfPlaceholder.create(context, false, "关闭",
+        final View rendered = PlaceholderAd.box(context, "关闭",
                 () -> {
                     if (listener != null) {
                         listener.onShow(view, 0);
@@ -70,7 +72,7 @@ public final class TTNtExpressObject {
                 },
                 this::close);
         view = rendered;
-        VfPlaceholder.MAIN.post(() -> {
+        PlaceholderAd.post(() -> {
             if (listener != null) {
                 listener.onRenderSuccess(rendered, slot.expressWidth, slot.expressHeight);
             }
@@ -84,7 +86,7 @@ public final class TTNtExpressObject {
     /** Shows a rendered interstitial over the activity. */
     public void showInteractionExpressAd(Activity activity) {
         if (view != null) {
-            VfPlaceholder.showOver(activity, view);
+            PlaceholderAd.showOver(activity, view);
         }
     }
 

@@ -4,33 +4,18 @@ package com.bykv.vk.openvk;
 import android.app.Activity;
 
 /**
- * Shown over the activity: onShow when it appears, onVideoBarClick on a click; its close control
- * ends the (placeholder) video, grants the reward and closes: onVideoComplete, onRdVerify, onClose.
+ * The full-screen video stand-in that also grants the reward: its close control reports
+ * onVideoComplete, onRdVerify, onClose.
  */
-public final class TTRdVideoObject {
+public final class TTRdVideoObject extends TTFullVideoObject {
 
-    public interface RdVrInteractionListener {
-        void onShow();
-
-        void onVideoBarClick();
-
-        void onClose();
-
-        void onVideoComplete();
-
+    public interface RdVrInteractionListener extends FullVideoVsInteractionListener {
         void onVideoError();
 
         void onRdVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg);
-
-        void onSkippedVideo();
     }
-
-    private RdVrInteractionListener listener;
 
     TTRdVideoObject() {
-    }
-
-    public void setShowDownLoadBar(boolean show) {
     }
 
     public void setRdVrInteractionListener(RdVrInteractionListener listener) {
@@ -38,23 +23,11 @@ public final class TTRdVideoObject {
     }
 
     public void showRdVideoVr(Activity activity) {
-        VfPlaceholder.showOver(activity, VfPlaceholder.create(activity, true, "关闭",
-                () -> {
-                    if (listener != null) {
-                        listener.onShow();
-                    }
-                },
-                () -> {
-                    if (listener != null) {
-                        listener.onVideoBarClick();
-                    }
-                },
-                () -> {
-                    if (listener != null) {
-                        listener.onVideoComplete();
-                        listener.onRdVerify(true, 1, "", 0, "");
-                        listener.onClose();
-                    }
-                }));
+        showFullVideoVs(activity);
+    }
+
+    @Override
+    void onVideoComplete() {
+        ((RdVrInteractionListener) listener).onRdVerify(true, 1, "", 0, "");
     }
 }

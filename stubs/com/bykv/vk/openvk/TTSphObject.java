@@ -4,6 +4,8 @@ package com.bykv.vk.openvk;
 import android.content.Context;
 import android.view.View;
 
+import com.box.adstub.PlaceholderAd;
+
 /**
  * The splash view reports onShow when it appears and onClicked on a click. Its skip control reports
  * onSkip; otherwise the countdown ends after a few seconds with onTimeOver.
@@ -41,12 +43,12 @@ public final class TTSphObject {
                     listener.onTimeOver();
                 }
             };
-            view = VfPlaceholder.create(context, true, "跳过",
+            view = PlaceholderAd.box(context, "跳过",
                     () -> {
                         if (listener != null) {
                             listener.onShow(view, 0);
                         }
-                        VfPlaceholder.MAIN.postDelayed(timeOver, COUNTDOWN_MS);
+                        PlaceholderAd.MAIN.postDelayed(timeOver, COUNTDOWN_MS);
                     },
                     () -> {
                         if (listener != null) {
@@ -54,7 +56,7 @@ public final class TTSphObject {
                         }
                     },
                     () -> {
-                        VfPlaceholder.MAIN.removeCallbacks(timeOver);
+                        PlaceholderAd.MAIN.removeCallbacks(timeOver);
                         if (listener != null) {
                             listener.onSkip();
                         }

@@ -5,6 +5,8 @@ package com.bykv.vk.openvk;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.box.adstub.PlaceholderAd;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -65,47 +67,29 @@ public final class TTVfNative {
     }
 
     private void loadExpress(VfSlot slot, NtExpressVfListener listener) {
-        VfPlaceholder.MAIN.post(() -> {
-            if (TextUtils.isEmpty(slot.codeId)) {
-                listener.onError(ERROR_NO_CODE_ID, "代码位id为空");
-            } else {
-                listener.onNtExpressVnLoad(Collections.singletonList(new TTNtExpressObject(context, slot)));
-            }
-        });
+        PlaceholderAd.answer(TextUtils.isEmpty(slot.codeId), () -> listener.onError(ERROR_NO_CODE_ID, "代码位id为空"),
+                () -> listener.onNtExpressVnLoad(Collections.singletonList(new TTNtExpressObject(context, slot))));
     }
 
     /** Full-screen video: loaded, then cached. */
     public void loadFullVideoVs(VfSlot slot, FullScreenVideoAdListener listener) {
-        VfPlaceholder.MAIN.post(() -> {
-            if (TextUtils.isEmpty(slot.codeId)) {
-                listener.onError(ERROR_NO_CODE_ID, "代码位id为空");
-            } else {
-                listener.onFullVideoVsLoad(new TTFullVideoObject());
-                listener.onFullVideoCached();
-            }
+        PlaceholderAd.answer(TextUtils.isEmpty(slot.codeId), () -> listener.onError(ERROR_NO_CODE_ID, "代码位id为空"), () -> {
+            listener.onFullVideoVsLoad(new TTFullVideoObject());
+            listener.onFullVideoCached();
         });
     }
 
     /** Reward video: loaded, then cached. */
     public void loadRdVideoVr(VfSlot slot, RdVideoVfListener listener) {
-        VfPlaceholder.MAIN.post(() -> {
-            if (TextUtils.isEmpty(slot.codeId)) {
-                listener.onError(ERROR_NO_CODE_ID, "代码位id为空");
-            } else {
-                listener.onRdVideoVrLoad(new TTRdVideoObject());
-                listener.onRdVideoCached();
-            }
+        PlaceholderAd.answer(TextUtils.isEmpty(slot.codeId), () -> listener.onError(ERROR_NO_CODE_ID, "代码位id为空"), () -> {
+            listener.onRdVideoVrLoad(new TTRdVideoObject());
+            listener.onRdVideoCached();
         });
     }
 
     /** Splash; the placeholder answers at once, well within the timeout. */
     public void loadSphVs(VfSlot slot, SphVfListener listener, int timeout) {
-        VfPlaceholder.MAIN.post(() -> {
-            if (TextUtils.isEmpty(slot.codeId)) {
-                listener.onError(ERROR_NO_CODE_ID, "代码位id为空");
-            } else {
-                listener.onSphVsLoad(new TTSphObject(context));
-            }
-        });
+        PlaceholderAd.answer(TextUtils.isEmpty(slot.codeId), () -> listener.onError(ERROR_NO_CODE_ID, "代码位id为空"),
+                () -> listener.onSphVsLoad(new TTSphObject(context)));
     }
 }

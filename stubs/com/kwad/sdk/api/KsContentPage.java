@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.box.adstub.PlaceholderAd;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,7 +85,7 @@ public final class KsContentPage {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            return KsPlaceholder.create(inflater.getContext(), true, null,
+            return PlaceholderAd.box(inflater.getContext(), null,
                     () -> {
                         if (page != null && page.pageListener != null) {
                             page.pageListener.onPageEnter(new ContentItem());

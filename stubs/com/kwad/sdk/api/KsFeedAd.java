@@ -4,6 +4,8 @@ package com.kwad.sdk.api;
 import android.content.Context;
 import android.view.View;
 
+import com.box.adstub.PlaceholderAd;
+
 /** Its view reports onAdShow when first shown, onAdClicked on a click, onDislikeClicked on its close control. */
 public final class KsFeedAd {
 
@@ -26,7 +28,7 @@ public final class KsFeedAd {
 
     /** A fresh placeholder view each call, so a preloaded ad can be shown again. */
     public View getFeedView(Context context) {
-        return KsPlaceholder.create(context, false, "关闭",
+        return PlaceholderAd.box(context, "关闭",
                 () -> {
                     if (listener != null) {
                         listener.onAdShow();

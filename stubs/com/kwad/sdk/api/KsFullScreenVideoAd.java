@@ -1,15 +1,19 @@
-/* Stand-in for the Kuaishou (快手) ad SDK (not served): a full-screen video ad showing a placeholder. */
+/* Stand-in for the Kuaishou (快手) ad SDK (not served): a full-screen video ad showing a placeholder;
+ * the reward video ad is one that also grants its reward. */
 package com.kwad.sdk.api;
 
 import android.app.Activity;
+
+import com.box.adstub.PlaceholderAd;
 
 /**
  * Shown over the activity: onVideoPlayStart when it appears, onAdClicked on a click; its close
  * control ends the (placeholder) video and leaves the page: onVideoPlayEnd, then onPageDismiss.
  */
-public final class KsFullScreenVideoAd {
+public class KsFullScreenVideoAd {
 
-    public interface FullScreenVideoAdInteractionListener {
+    /** What the full-screen and the reward video listeners share. */
+    interface VideoListener {
         void onAdClicked();
 
         void onPageDismiss();
@@ -19,11 +23,13 @@ public final class KsFullScreenVideoAd {
         void onVideoPlayStart();
 
         void onVideoPlayEnd();
+    }
 
+    public interface FullScreenVideoAdInteractionListener extends VideoListener {
         void onSkippedVideo();
     }
 
-    private FullScreenVideoAdInteractionListener listener;
+    VideoListener listener;
 
     KsFullScreenVideoAd() {
     }
@@ -38,7 +44,7 @@ public final class KsFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
-        KsPlaceholder.showOver(activity, KsPlaceholder.create(activity, true, "关闭",
+        PlaceholderAd.overlay(activity, "关闭",
                 () -> {
                     if (listener != null) {
                         listener.onVideoPlayStart();
@@ -52,8 +58,13 @@ public final class KsFullScreenVideoAd {
                 () -> {
                     if (listener != null) {
                         listener.onVideoPlayEnd();
+                        onVideoPlayEnd();
                         listener.onPageDismiss();
                     }
-                }));
+                });
+    }
+
+    /** The video has played to its end (between onVideoPlayEnd and onPageDismiss). */
+    void onVideoPlayEnd() {
     }
 }

@@ -3,6 +3,8 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
+import com.box.adstub.PlaceholderAd;
+
 /**
  * Shown over the activity: onAdShow when it appears, onAdClicked on a click; its close control
  * reports onAdClosed, then onPageDismiss.
@@ -37,7 +39,7 @@ public final class KsInterstitialAd {
     }
 
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
-        KsPlaceholder.showOver(activity, KsPlaceholder.create(activity, true, "关闭",
+        PlaceholderAd.overlay(activity, "关闭",
                 () -> {
                     if (listener != null) {
                         listener.onAdShow();
@@ -53,6 +55,6 @@ public final class KsInterstitialAd {
                         listener.onAdClosed();
                         listener.onPageDismiss();
                     }
-                }));
+                });
     }
 }

@@ -2,6 +2,8 @@
  * with a position id answers with one placeholder ad, on the main thread. */
 package com.kwad.sdk.api;
 
+import com.box.adstub.PlaceholderAd;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -60,67 +62,41 @@ public final class KsLoadManager {
 
     /** Template feed ad. */
     public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
-        KsPlaceholder.MAIN.post(() -> {
-            if (scene.posId <= 0) {
-                listener.onError(ERROR_NO_POS_ID, ERROR_NO_POS_ID_MSG);
-            } else {
-                listener.onFeedAdLoad(Collections.singletonList(new KsFeedAd()));
-            }
-        });
+        PlaceholderAd.answer(scene.posId <= 0, () -> listener.onError(ERROR_NO_POS_ID, ERROR_NO_POS_ID_MSG),
+                () -> listener.onFeedAdLoad(Collections.singletonList(new KsFeedAd())));
     }
 
     /** Self-rendered feed ad. */
     public void loadNativeAd(KsScene scene, NativeAdListener listener) {
-        KsPlaceholder.MAIN.post(() -> {
-            if (scene.posId <= 0) {
-                listener.onError(ERROR_NO_POS_ID, ERROR_NO_POS_ID_MSG);
-            } else {
-                listener.onNativeAdLoad(Collections.singletonList(new KsNativeAd()));
-            }
-        });
+        PlaceholderAd.answer(scene.posId <= 0, () -> listener.onError(ERROR_NO_POS_ID, ERROR_NO_POS_ID_MSG),
+                () -> listener.onNativeAdLoad(Collections.singletonList(new KsNativeAd())));
     }
 
     public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
-        KsPlaceholder.MAIN.post(() -> {
-            if (scene.posId <= 0) {
-                listener.onError(ERROR_NO_POS_ID, ERROR_NO_POS_ID_MSG);
-            } else {
-                listener.onRequestResult(1);
-                listener.onFullScreenVideoAdLoad(Collections.singletonList(new KsFullScreenVideoAd()));
-            }
+        PlaceholderAd.answer(scene.posId <= 0, () -> listener.onError(ERROR_NO_POS_ID, ERROR_NO_POS_ID_MSG), () -> {
+            listener.onRequestResult(1);
+            listener.onFullScreenVideoAdLoad(Collections.singletonList(new KsFullScreenVideoAd()));
         });
     }
 
     public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
-        KsPlaceholder.MAIN.post(() -> {
-            if (scene.posId <= 0) {
-                listener.onError(ERROR_NO_POS_ID, ERROR_NO_POS_ID_MSG);
-            } else {
-                listener.onRequestResult(1);
-                listener.onInterstitialAdLoad(Collections.singletonList(new KsInterstitialAd()));
-            }
+        PlaceholderAd.answer(scene.posId <= 0, () -> listener.onError(ERROR_NO_POS_ID, ERROR_NO_POS_ID_MSG), () -> {
+            listener.onRequestResult(1);
+            listener.onInterstitialAdLoad(Collections.singletonList(new KsInterstitialAd()));
         });
     }
 
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
-        KsPlaceholder.MAIN.post(() -> {
-            if (scene.posId <= 0) {
-                listener.onError(ERROR_NO_POS_ID, ERROR_NO_POS_ID_MSG);
-            } else {
-                listener.onRequestResult(1);
-                listener.onRewardVideoAdLoad(Collections.singletonList(new KsRewardVideoAd()));
-            }
+        PlaceholderAd.answer(scene.posId <= 0, () -> listener.onError(ERROR_NO_POS_ID, ERROR_NO_POS_ID_MSG), () -> {
+            listener.onRequestResult(1);
+            listener.onRewardVideoAdLoad(Collections.singletonList(new KsRewardVideoAd()));
         });
     }
 
     public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
-        KsPlaceholder.MAIN.post(() -> {
-            if (scene.posId <= 0) {
-                listener.onError(ERROR_NO_POS_ID, ERROR_NO_POS_ID_MSG);
-            } else {
-                listener.onRequestResult(1);
-                listener.onSplashScreenAdLoad(new KsSplashScreenAd());
-            }
+        PlaceholderAd.answer(scene.posId <= 0, () -> listener.onError(ERROR_NO_POS_ID, ERROR_NO_POS_ID_MSG), () -> {
+            listener.onRequestResult(1);
+            listener.onSplashScreenAdLoad(new KsSplashScreenAd());
         });
     }
 

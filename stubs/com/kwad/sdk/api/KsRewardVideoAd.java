@@ -4,34 +4,16 @@ package com.kwad.sdk.api;
 import android.app.Activity;
 
 /**
- * Shown over the activity: onVideoPlayStart when it appears, onAdClicked on a click; its close
- * control ends the (placeholder) video, grants the reward and leaves the page: onVideoPlayEnd,
- * onRewardVerify, onPageDismiss.
+ * The full-screen video stand-in that also grants the reward: its close control reports
+ * onVideoPlayEnd, onRewardVerify, onPageDismiss.
  */
-public final class KsRewardVideoAd {
+public final class KsRewardVideoAd extends KsFullScreenVideoAd {
 
-    public interface RewardAdInteractionListener {
-        void onAdClicked();
-
-        void onPageDismiss();
-
-        void onVideoPlayError(int code, int extra);
-
-        void onVideoPlayEnd();
-
-        void onVideoPlayStart();
-
+    public interface RewardAdInteractionListener extends VideoListener {
         void onRewardVerify();
     }
 
-    private RewardAdInteractionListener listener;
-
     KsRewardVideoAd() {
-    }
-
-    /** The placeholder never expires. */
-    public boolean isAdEnable() {
-        return true;
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
@@ -39,23 +21,11 @@ public final class KsRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
-        KsPlaceholder.showOver(activity, KsPlaceholder.create(activity, true, "关闭",
-                () -> {
-                    if (listener != null) {
-                        listener.onVideoPlayStart();
-                    }
-                },
-                () -> {
-                    if (listener != null) {
-                        listener.onAdClicked();
-                    }
-                },
-                () -> {
-                    if (listener != null) {
-                        listener.onVideoPlayEnd();
-                        listener.onRewardVerify();
-                        listener.onPageDismiss();
-                    }
-                }));
+        showFullScreenVideoAd(activity, config);
+    }
+
+    @Override
+    void onVideoPlayEnd() {
+        ((RewardAdInteractionListener) listener).onRewardVerify();
     }
 }

@@ -4,6 +4,8 @@ package com.kwad.sdk.api;
 import android.content.Context;
 import android.view.View;
 
+import com.box.adstub.PlaceholderAd;
+
 /**
  * The splash view reports onAdShowStart when it appears and onAdClicked on a click. Its skip
  * control reports onSkippedAd; otherwise the countdown ends after a few seconds with onAdShowEnd.
@@ -39,12 +41,12 @@ public final class KsSplashScreenAd {
                 listener.onAdShowEnd();
             }
         };
-        return KsPlaceholder.create(context, true, "跳过",
+        return PlaceholderAd.box(context, "跳过",
                 () -> {
                     if (listener != null) {
                         listener.onAdShowStart();
                     }
-                    KsPlaceholder.MAIN.postDelayed(showEnd, COUNTDOWN_MS);
+                    PlaceholderAd.MAIN.postDelayed(showEnd, COUNTDOWN_MS);
                 },
                 () -> {
                     if (listener != null) {
@@ -52,7 +54,7 @@ public final class KsSplashScreenAd {
                     }
                 },
                 () -> {
-                    KsPlaceholder.MAIN.removeCallbacks(showEnd);
+                    PlaceholderAd.MAIN.removeCallbacks(showEnd);
                     if (listener != null) {
                         listener.onSkippedAd();
                     }

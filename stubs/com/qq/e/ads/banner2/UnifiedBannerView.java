@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
-import com.qq.e.comm.PlaceholderAd;
+import com.box.adstub.PlaceholderAd;
 import com.qq.e.comm.util.AdError;
 
 public class UnifiedBannerView extends FrameLayout {
@@ -21,13 +21,9 @@ public class UnifiedBannerView extends FrameLayout {
 
     /** Received, then exposure once this view is on screen, click, closed from the close control. */
     public void loadAD() {
-        PlaceholderAd.post(() -> {
-            if (TextUtils.isEmpty(posId)) {
-                listener.onNoAD(new AdError(4001, "广告位id为空"));
-                return;
-            }
+        PlaceholderAd.answer(TextUtils.isEmpty(posId), () -> listener.onNoAD(new AdError(4001, "广告位id为空")), () -> {
             removeAllViews();
-            addView(PlaceholderAd.box(getContext(), listener::onADExposure, listener::onADClicked,
+            addView(PlaceholderAd.box(getContext(), "×", listener::onADExposure, listener::onADClicked,
                     listener::onADClosed));
             listener.onADReceive();
         });

@@ -4,7 +4,7 @@ package com.qq.e.ads.interstitial2;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.qq.e.comm.PlaceholderAd;
+import com.box.adstub.PlaceholderAd;
 import com.qq.e.comm.util.AdError;
 
 public class UnifiedInterstitialAD {
@@ -20,11 +20,7 @@ public class UnifiedInterstitialAD {
 
     /** Received, then rendered. */
     public void loadAD() {
-        PlaceholderAd.post(() -> {
-            if (TextUtils.isEmpty(posId)) {
-                listener.onNoAD(new AdError(4001, "广告位id为空"));
-                return;
-            }
+        PlaceholderAd.answer(TextUtils.isEmpty(posId), () -> listener.onNoAD(new AdError(4001, "广告位id为空")), () -> {
             valid = true;
             listener.onADReceive();
             listener.onRenderSuccess();
@@ -43,7 +39,7 @@ public class UnifiedInterstitialAD {
     /** Opened and exposure once on screen, click, closed from the close control. */
     public void show(Activity activity) {
         valid = false;
-        PlaceholderAd.overlay(activity, () -> {
+        PlaceholderAd.overlay(activity, "×", () -> {
             listener.onADOpened();
             listener.onADExposure();
         }, listener::onADClicked, listener::onADClosed);

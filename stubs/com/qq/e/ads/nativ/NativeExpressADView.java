@@ -4,7 +4,7 @@ package com.qq.e.ads.nativ;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.qq.e.comm.PlaceholderAd;
+import com.box.adstub.PlaceholderAd;
 import com.qq.e.comm.compliance.DownloadConfirmListener;
 import com.qq.e.comm.pi.AdData;
 
@@ -32,7 +32,7 @@ public class NativeExpressADView extends FrameLayout {
     public void render() {
         PlaceholderAd.post(() -> listener.onRenderSuccess(this));
         removeAllViews();
-        addView(PlaceholderAd.box(getContext(), () -> listener.onADExposure(this),
+        addView(PlaceholderAd.box(getContext(), "×", () -> listener.onADExposure(this),
                 () -> listener.onADClicked(this), () -> listener.onADClosed(this)));
     }
 }

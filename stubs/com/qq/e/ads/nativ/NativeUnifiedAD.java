@@ -4,8 +4,8 @@ package com.qq.e.ads.nativ;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.box.adstub.PlaceholderAd;
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy;
-import com.qq.e.comm.PlaceholderAd;
 import com.qq.e.comm.util.AdError;
 
 import java.util.ArrayList;
@@ -26,11 +26,7 @@ public class NativeUnifiedAD {
 
     /** Loaded with count ads. */
     public void loadData(final int count) {
-        PlaceholderAd.post(() -> {
-            if (TextUtils.isEmpty(posId)) {
-                listener.onNoAD(new AdError(4001, "广告位id为空"));
-                return;
-            }
+        PlaceholderAd.answer(TextUtils.isEmpty(posId), () -> listener.onNoAD(new AdError(4001, "广告位id为空")), () -> {
             List<NativeUnifiedADData> ads = new ArrayList<>();
             for (int i = 0; i < count; i++) {
                 ads.add(new NativeUnifiedADData());

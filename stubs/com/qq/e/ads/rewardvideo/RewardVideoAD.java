@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.qq.e.comm.PlaceholderAd;
+import com.box.adstub.PlaceholderAd;
 import com.qq.e.comm.util.AdError;
 import com.qq.e.comm.util.VideoAdValidity;
 
@@ -16,7 +16,6 @@ public class RewardVideoAD {
     private final String posId;
     private final RewardVideoADListener listener;
     private VideoAdValidity validity = VideoAdValidity.NONE_CACHE;
-    private boolean closed;
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn) {
         this.posId = posId;
@@ -25,11 +24,7 @@ public class RewardVideoAD {
 
     /** Loaded, then video cached. */
     public void loadAD() {
-        PlaceholderAd.post(() -> {
-            if (TextUtils.isEmpty(posId)) {
-                listener.onError(new AdError(4001, "广告位id为空"));
-                return;
-            }
+        PlaceholderAd.answer(TextUtils.isEmpty(posId), () -> listener.onError(new AdError(4001, "广告位id为空")), () -> {
             validity = VideoAdValidity.VALID;
             listener.onADLoad();
             listener.onVideoCached();
@@ -43,18 +38,12 @@ public class RewardVideoAD {
     /** Show and expose once on screen, reward and complete a few seconds later, click, close from the close control. */
     public void showAD(Activity activity) {
         validity = VideoAdValidity.SHOWED;
-        PlaceholderAd.overlay(activity, () -> {
+        PlaceholderAd.video(activity, () -> {
             listener.onADShow();
             listener.onADExpose();
-            PlaceholderAd.postDelayed(() -> {
-                if (!closed) {
-                    listener.onReward(new HashMap<>());
-                    listener.onVideoComplete();
-                }
-            }, PlaceholderAd.SHOW_MILLIS);
-        }, listener::onADClick, () -> {
-            closed = true;
-            listener.onADClose();
-        });
+        }, () -> {
+            listener.onReward(new HashMap<>());
+            listener.onVideoComplete();
+        }, listener::onADClick, listener::onADClose);
     }
 }

@@ -15,7 +15,7 @@ public class NativeExpressAdData {
 
     /** Rendered, then exposed once on screen, clicked, closed from the close control. */
     public void render(Activity activity, final NativeExpressAdListener listener) {
-        view = PlaceholderAd.box(activity, listener::onADExposed, listener::onADClicked, listener::onADClosed);
+        view = PlaceholderAd.box(activity, "×", listener::onADExposed, listener::onADClicked, listener::onADClosed);
         PlaceholderAd.post(listener::onADRenderSuccess);
     }
 

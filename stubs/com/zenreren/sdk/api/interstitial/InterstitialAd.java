@@ -35,7 +35,7 @@ public class InterstitialAd extends PlaceholderAd {
 
     /** Show and exposure once on screen, click, dismissed from the close control. */
     public void show(Activity activity, int count) {
-        overlay(activity, () -> {
+        overlay(activity, "×", () -> {
             listener.onAdShow();
             listener.onAdExposure();
         }, listener::onAdClicked, listener::onAdDismissed);

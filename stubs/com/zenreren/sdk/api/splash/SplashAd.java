@@ -2,17 +2,13 @@
 package com.zenreren.sdk.api.splash;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.zenreren.sdk.api.PlaceholderAd;
 
 public class SplashAd extends PlaceholderAd {
 
     private final SplashAdExtListener listener;
-    private View box;
-    private boolean dismissed;
 
     public SplashAd(String codeId, SplashAdExtListener listener) {
         super(codeId);
@@ -25,26 +21,9 @@ public class SplashAd extends PlaceholderAd {
 
     /** Show and exposure once on screen, click; skip from the close control, or dismissed after a few seconds. */
     public void show(ViewGroup container) {
-        box = box(context, () -> {
+        splash(container, () -> {
             listener.onAdShow();
             listener.onAdExposure();
-            postDelayed(this::dismiss, SHOW_MILLIS);
-        }, listener::onAdClicked, () -> {
-            if (!dismissed) {
-                listener.onAdSkip();
-            }
-            dismiss();
-        });
-        container.removeAllViews();
-        container.addView(box, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    private void dismiss() {
-        if (!dismissed) {
-            dismissed = true;
-            remove(box);
-            listener.onAdDismissed();
-        }
+        }, listener::onAdClicked, listener::onAdSkip, listener::onAdDismissed);
     }
 }

@@ -10,7 +10,6 @@ import com.zenreren.sdk.api.VideoConfig;
 public class FullScreenVideoAd extends PlaceholderAd {
 
     private final FullScreenVideoAdListener listener;
-    private boolean closed;
 
     public FullScreenVideoAd(String codeId, FullScreenVideoAdListener listener, VideoConfig videoConfig) {
         super(codeId);
@@ -43,19 +42,10 @@ public class FullScreenVideoAd extends PlaceholderAd {
 
     /** Show and exposure once on screen, completion a few seconds later, click, dismissed from the close control. */
     public void show(Activity activity) {
-        closed = false;
-        overlay(activity, () -> {
+        video(activity, () -> {
             listener.onAdShow();
             listener.onAdExposure();
-            postDelayed(() -> {
-                if (!closed) {
-                    onCompletion();
-                }
-            }, SHOW_MILLIS);
-        }, listener::onAdClicked, () -> {
-            closed = true;
-            listener.onAdDismissed();
-        });
+        }, this::onCompletion, listener::onAdClicked, listener::onAdDismissed);
     }
 
     /** The video has played to its end. */

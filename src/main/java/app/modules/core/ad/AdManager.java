@@ -41,7 +41,7 @@ public class AdManager {
      */
     public void showAd(Activity activity, ViewGroup container, String locationCode, final SplashAdListener listener) {
         listener.onAdStart();
-        XzAdSdkManager.get().loadSplashAd(activity, locationCode, container, new IXzSplashAdListener() {
+        XzAdSdkManager.get().loadSplashAd(activity, locationCode, container, new ModuleListener() {
             @Override
             public void onAdLoaded() {
                 listener.onAdLoaded();
@@ -50,10 +50,6 @@ public class AdManager {
             @Override
             public void onAdShow(XzAdCallbackModel callbackModel) {
                 listener.onAdShow(callbackModel.getPlatform(), callbackModel.getCodeId());
-            }
-
-            @Override
-            public void onAdClick(XzAdCallbackModel callbackModel) {
             }
 
             @Override
@@ -99,14 +95,10 @@ public class AdManager {
      */
     public void showAd(Activity activity, String locationCode, AdListener listener) {
         AdListenerAdapter adapter = new AdListenerAdapter(listener);
-        String adType = getAdType(locationCode);
-        if (AdSourceBean.TYPE_REWARD_VIDEO.equals(adType)) {
-            XzAdSdkManager.get().loadRewardVideoAd(activity, locationCode, adapter);
-        } else if (AdSourceBean.TYPE_FULL_SCREEN_VIDEO.equals(adType)) {
-            XzAdSdkManager.get().loadFullScreenVideoAd(activity, locationCode, adapter);
-        } else {
-            XzAdSdkManager.get().loadInteractionExpressAd(activity, locationCode, adapter);
-        }
+        XzAdSdkManager ads = XzAdSdkManager.get();
+        byType(locationCode, () -> ads.loadRewardVideoAd(activity, locationCode, adapter),
+                () -> ads.loadFullScreenVideoAd(activity, locationCode, adapter),
+                () -> ads.loadInteractionExpressAd(activity, locationCode, adapter));
     }
 
     /**
@@ -131,14 +123,10 @@ public class AdManager {
                 callback.preloadFailed(errorMsg);
             }
         };
-        String adType = getAdType(locationCode);
-        if (AdSourceBean.TYPE_REWARD_VIDEO.equals(adType)) {
-            XzAdSdkManager.get().preloadRewardVideoAd(context, locationCode, requestCallback);
-        } else if (AdSourceBean.TYPE_FULL_SCREEN_VIDEO.equals(adType)) {
-            XzAdSdkManager.get().preloadFullScreenVideoAd(context, locationCode, requestCallback);
-        } else {
-            XzAdSdkManager.get().preloadInteractionExpressAd(context, locationCode, requestCallback);
-        }
+        XzAdSdkManager ads = XzAdSdkManager.get();
+        byType(locationCode, () -> ads.preloadRewardVideoAd(context, locationCode, requestCallback),
+                () -> ads.preloadFullScreenVideoAd(context, locationCode, requestCallback),
+                () -> ads.preloadInteractionExpressAd(context, locationCode, requestCallback));
     }
 
     /**
@@ -146,25 +134,81 @@ public class AdManager {
      */
     public void showAd(Activity activity, String locationCode, final PreloadCallback callback) {
         PreloadShowAdapter adapter = new PreloadShowAdapter(callback);
-        String adType = getAdType(locationCode);
+        XzAdSdkManager ads = XzAdSdkManager.get();
+        byType(locationCode, () -> ads.showPreloadRewardVideo(activity, locationCode, adapter),
+                () -> ads.showPreloadFullScreenVideo(activity, locationCode, adapter),
+                () -> ads.showPreloadInteractionAd(activity, locationCode, adapter));
+    }
+
+    /**
+     * 按广告位配置的类型走: 激励视频、全屏视频, 其余(含未配置)按插屏
+     */
+    private void byType(String locationCode, Runnable rewardVideo, Runnable fullScreenVideo, Runnable interstitial) {
+        AdSourceBean bean = XzAdSdkManager.get().getAdSource(locationCode);
+        String adType = bean == null ? null : bean.getAdType();
         if (AdSourceBean.TYPE_REWARD_VIDEO.equals(adType)) {
-            XzAdSdkManager.get().showPreloadRewardVideo(activity, locationCode, adapter);
+            rewardVideo.run();
         } else if (AdSourceBean.TYPE_FULL_SCREEN_VIDEO.equals(adType)) {
-            XzAdSdkManager.get().showPreloadFullScreenVideo(activity, locationCode, adapter);
+            fullScreenVideo.run();
         } else {
-            XzAdSdkManager.get().showPreloadInteractionAd(activity, locationCode, adapter);
+            interstitial.run();
         }
     }
 
-    private String getAdType(String locationCode) {
-        AdSourceBean bean = XzAdSdkManager.get().getAdSource(locationCode);
-        return bean == null ? null : bean.getAdType();
+    /**
+     * 模块的各类广告回调, 默认都不处理; 下面的转接只写用到的
+     */
+    static class ModuleListener implements IXzSplashAdListener, IXzFeedExpressAdListener, IXzInterstitialAdListener,
+            IXzRewardVideoAdListener {
+        @Override
+        public void onAdLoaded() {
+        }
+
+        @Override
+        public void onAdShow(XzAdCallbackModel callbackModel) {
+        }
+
+        @Override
+        public void onAdClick(XzAdCallbackModel callbackModel) {
+        }
+
+        @Override
+        public void onAdClose() {
+        }
+
+        @Override
+        public void onAdError(String errorMsg) {
+        }
+
+        @Override
+        public void onAdSkip() {
+        }
+
+        @Override
+        public void onAdReward() {
+        }
+
+        @Override
+        public void onVideoCached() {
+        }
+
+        @Override
+        public void onVideoComplete() {
+        }
+
+        @Override
+        public void onRenderSuccess() {
+        }
+
+        @Override
+        public void onRenderFail() {
+        }
     }
 
     /**
      * 模块回调转给 AdListener
      */
-    static class AdListenerAdapter implements IXzInterstitialAdListener, IXzRewardVideoAdListener, IXzFeedExpressAdListener {
+    static class AdListenerAdapter extends ModuleListener {
         final AdListener listener;
 
         AdListenerAdapter(AdListener listener) {
@@ -196,36 +240,12 @@ public class AdManager {
         public void onAdError(String errorMsg) {
             listener.onAdError(errorMsg);
         }
-
-        @Override
-        public void onVideoCached() {
-        }
-
-        @Override
-        public void onVideoComplete() {
-        }
-
-        @Override
-        public void onAdReward() {
-        }
-
-        @Override
-        public void onAdSkip() {
-        }
-
-        @Override
-        public void onRenderSuccess() {
-        }
-
-        @Override
-        public void onRenderFail() {
-        }
     }
 
     /**
      * 模块回调转给 AdCallback
      */
-    static class AdCallbackAdapter implements IXzSplashAdListener, IXzFeedExpressAdListener {
+    static class AdCallbackAdapter extends ModuleListener {
         final AdCallback callback;
 
         AdCallbackAdapter(AdCallback callback) {
@@ -243,10 +263,6 @@ public class AdManager {
         }
 
         @Override
-        public void onAdClick(XzAdCallbackModel callbackModel) {
-        }
-
-        @Override
         public void onAdSkip() {
             callback.onAdSkip();
         }
@@ -261,20 +277,12 @@ public class AdManager {
         public void onAdError(String errorMsg) {
             callback.onAdError(errorMsg);
         }
-
-        @Override
-        public void onRenderSuccess() {
-        }
-
-        @Override
-        public void onRenderFail() {
-        }
     }
 
     /**
      * 预加载广告展示的结果转给 PreloadCallback
      */
-    static class PreloadShowAdapter implements IXzInterstitialAdListener, IXzRewardVideoAdListener {
+    static class PreloadShowAdapter extends ModuleListener {
         final PreloadCallback callback;
 
         PreloadShowAdapter(PreloadCallback callback) {
@@ -289,34 +297,6 @@ public class AdManager {
         @Override
         public void onAdError(String errorMsg) {
             callback.preloadFailed(errorMsg);
-        }
-
-        @Override
-        public void onAdLoaded() {
-        }
-
-        @Override
-        public void onAdClick(XzAdCallbackModel callbackModel) {
-        }
-
-        @Override
-        public void onAdClose() {
-        }
-
-        @Override
-        public void onVideoCached() {
-        }
-
-        @Override
-        public void onVideoComplete() {
-        }
-
-        @Override
-        public void onAdReward() {
-        }
-
-        @Override
-        public void onAdSkip() {
         }
     }
 }

@@ -115,51 +115,31 @@ public class XzAdSdkManager implements LifecycleEventObserver {
     /*------------开屏广告----------------*/
     public void loadSplashAd(final Activity activity, String locationCode, final ViewGroup container,
                              final IXzSplashAdListener listener) {
-        request(new AdRequest(activity, locationCode, "sdk_splash", false, listener::onAdError) {
-            @Override
-            void load(AbsXzAdProvider provider, AdSourceBean.SourceInfoListBean source, IXzAdRequestCallback callback) {
-                provider.loadSplashAd(activity, source, container, listener, callback);
-            }
-        });
+        request(activity, locationCode, "sdk_splash", listener::onAdError,
+                (provider, source, callback) -> provider.loadSplashAd(activity, source, container, listener, callback));
     }
 
     /*------------Banner广告----------------*/
     public void loadBannerAd(final Activity activity, String locationCode, final ViewGroup container,
                              final IXzBannerAdListener listener) {
-        request(new AdRequest(activity, locationCode, "sdk_banner", false, listener::onAdError) {
-            @Override
-            void load(AbsXzAdProvider provider, AdSourceBean.SourceInfoListBean source, IXzAdRequestCallback callback) {
-                provider.loadBannerAd(activity, source, container, listener, callback);
-            }
-        });
+        request(activity, locationCode, "sdk_banner", listener::onAdError,
+                (provider, source, callback) -> provider.loadBannerAd(activity, source, container, listener, callback));
     }
 
     /*------------插屏广告----------------*/
     public void loadInteractionExpressAd(final Activity activity, String locationCode, final IXzInterstitialAdListener listener) {
-        request(new AdRequest(activity, locationCode, "sdk_interstitial", false, listener::onAdError) {
-            @Override
-            void load(AbsXzAdProvider provider, AdSourceBean.SourceInfoListBean source, IXzAdRequestCallback callback) {
-                provider.loadInteractionExpressAd(activity, source, listener, callback);
-            }
-        });
+        request(activity, locationCode, "sdk_interstitial", listener::onAdError,
+                (provider, source, callback) -> provider.loadInteractionExpressAd(activity, source, listener, callback));
     }
 
     public void preloadInteractionExpressAd(final Context context, String locationCode, IXzAdRequestCallback callback) {
-        preload(new AdRequest(context, locationCode, "sdk_interstitial", true, callback::requestFailed) {
-            @Override
-            void load(AbsXzAdProvider provider, AdSourceBean.SourceInfoListBean source, IXzAdRequestCallback sourceCallback) {
-                provider.preloadInteractionExpressAd(context, source, sourceCallback);
-            }
-        }, callback);
+        preload(context, locationCode, "sdk_interstitial", callback,
+                (provider, source, sourceCallback) -> provider.preloadInteractionExpressAd(context, source, sourceCallback));
     }
 
     public void showPreloadInteractionAd(Activity activity, String locationCode, IXzInterstitialAdListener listener) {
-        AdSourceBean.SourceInfoListBean source = preloadSourceMap.get(locationCode);
-        if (source == null) {
-            listener.onAdError(noPreloadError(locationCode));
-            return;
-        }
-        getProvider(source.getPlatform()).showPreloadInteractionAd(activity, locationCode, source, listener);
+        showPreload(locationCode, listener::onAdError,
+                (provider, source) -> provider.showPreloadInteractionAd(activity, locationCode, source, listener));
     }
 
     public boolean checkHasPreloadInteractionAd(String locationCode) {
@@ -177,96 +157,56 @@ public class XzAdSdkManager implements LifecycleEventObserver {
     /*------------信息流模板广告----------------*/
     public void loadFeedExpressAd(final Activity activity, String locationCode, final ViewGroup container,
                                   final IXzFeedExpressAdListener listener) {
-        request(new AdRequest(activity, locationCode, "sdk_feed_draw", false, listener::onAdError) {
-            @Override
-            void load(AbsXzAdProvider provider, AdSourceBean.SourceInfoListBean source, IXzAdRequestCallback callback) {
-                provider.loadFeedExpressAd(activity, source, container, listener, callback);
-            }
-        });
+        request(activity, locationCode, "sdk_feed_draw", listener::onAdError,
+                (provider, source, callback) -> provider.loadFeedExpressAd(activity, source, container, listener, callback));
     }
 
     public void preloadFeedExpressAd(final Context context, String locationCode, IXzAdRequestCallback callback) {
-        preload(new AdRequest(context, locationCode, "sdk_feed_draw", true, callback::requestFailed) {
-            @Override
-            void load(AbsXzAdProvider provider, AdSourceBean.SourceInfoListBean source, IXzAdRequestCallback sourceCallback) {
-                provider.preloadFeedExpressAd(context, source, sourceCallback);
-            }
-        }, callback);
+        preload(context, locationCode, "sdk_feed_draw", callback,
+                (provider, source, sourceCallback) -> provider.preloadFeedExpressAd(context, source, sourceCallback));
     }
 
     public void showPreloadFeedExpressAd(Activity activity, String locationCode, IXzPreloadFeedExpressAdListener listener) {
-        AdSourceBean.SourceInfoListBean source = preloadSourceMap.get(locationCode);
-        if (source == null) {
-            listener.onAdError(noPreloadError(locationCode));
-            return;
-        }
-        getProvider(source.getPlatform()).showPreloadFeedExpressAd(activity, source, listener);
+        showPreload(locationCode, listener::onAdError,
+                (provider, source) -> provider.showPreloadFeedExpressAd(activity, source, listener));
     }
 
     /*------------信息流自渲染广告----------------*/
     public void loadFeedNativeAd(final Context context, String locationCode, final IXzFeedNativeAdListener<List<IXzFeedAd>> listener) {
-        request(new AdRequest(context, locationCode, "sdk_feed_native", false, listener::onAdError) {
-            @Override
-            void load(AbsXzAdProvider provider, AdSourceBean.SourceInfoListBean source, IXzAdRequestCallback callback) {
-                provider.loadFeedNativeAd(context, source, listener, callback);
-            }
-        });
+        request(context, locationCode, "sdk_feed_native", listener::onAdError,
+                (provider, source, callback) -> provider.loadFeedNativeAd(context, source, listener, callback));
     }
 
     /*------------激励视频广告----------------*/
     public void loadRewardVideoAd(final Activity activity, String locationCode, final IXzRewardVideoAdListener listener) {
-        request(new AdRequest(activity, locationCode, "sdk_rewarded_video", false, listener::onAdError) {
-            @Override
-            void load(AbsXzAdProvider provider, AdSourceBean.SourceInfoListBean source, IXzAdRequestCallback callback) {
-                provider.loadRewardVideoAd(activity, source, listener, callback);
-            }
-        });
+        request(activity, locationCode, "sdk_rewarded_video", listener::onAdError,
+                (provider, source, callback) -> provider.loadRewardVideoAd(activity, source, listener, callback));
     }
 
     public void preloadRewardVideoAd(final Context context, String locationCode, IXzAdRequestCallback callback) {
-        preload(new AdRequest(context, locationCode, "sdk_rewarded_video", true, callback::requestFailed) {
-            @Override
-            void load(AbsXzAdProvider provider, AdSourceBean.SourceInfoListBean source, IXzAdRequestCallback sourceCallback) {
-                provider.preloadRewardVideoAd(context, source, sourceCallback);
-            }
-        }, callback);
+        preload(context, locationCode, "sdk_rewarded_video", callback,
+                (provider, source, sourceCallback) -> provider.preloadRewardVideoAd(context, source, sourceCallback));
     }
 
     public void showPreloadRewardVideo(Activity activity, String locationCode, IXzRewardVideoAdListener listener) {
-        AdSourceBean.SourceInfoListBean source = preloadSourceMap.get(locationCode);
-        if (source == null) {
-            listener.onAdError(noPreloadError(locationCode));
-            return;
-        }
-        getProvider(source.getPlatform()).showPreloadRewardVideo(activity, source, listener);
+        showPreload(locationCode, listener::onAdError,
+                (provider, source) -> provider.showPreloadRewardVideo(activity, source, listener));
     }
 
     /*------------全屏视频广告----------------*/
     public void loadFullScreenVideoAd(final Activity activity, String locationCode, final IXzRewardVideoAdListener listener) {
-        request(new AdRequest(activity, locationCode, "sdk_full_screen_video", false, listener::onAdError) {
-            @Override
-            void load(AbsXzAdProvider provider, AdSourceBean.SourceInfoListBean source, IXzAdRequestCallback callback) {
-                provider.loadFullScreenVideoAd(activity, source, listener, callback);
-            }
-        });
+        request(activity, locationCode, "sdk_full_screen_video", listener::onAdError,
+                (provider, source, callback) -> provider.loadFullScreenVideoAd(activity, source, listener, callback));
     }
 
     public void preloadFullScreenVideoAd(final Context context, String locationCode, IXzAdRequestCallback callback) {
-        preload(new AdRequest(context, locationCode, "sdk_full_screen_video", true, callback::requestFailed) {
-            @Override
-            void load(AbsXzAdProvider provider, AdSourceBean.SourceInfoListBean source, IXzAdRequestCallback sourceCallback) {
-                provider.preloadFullScreenVideoAd(context, source, sourceCallback);
-            }
-        }, callback);
+        preload(context, locationCode, "sdk_full_screen_video", callback,
+                (provider, source, sourceCallback) -> provider.preloadFullScreenVideoAd(context, source, sourceCallback));
     }
 
     public void showPreloadFullScreenVideo(Activity activity, String locationCode, IXzRewardVideoAdListener listener) {
-        AdSourceBean.SourceInfoListBean source = preloadSourceMap.get(locationCode);
-        if (source == null) {
-            listener.onAdError(noPreloadError(locationCode));
-            return;
-        }
-        getProvider(source.getPlatform()).showPreloadFullScreenVideo(activity, source, listener);
+        showPreload(locationCode, listener::onAdError,
+                (provider, source) -> provider.showPreloadFullScreenVideo(activity, source, listener));
     }
 
     /*------------快手内容联盟----------------*/
@@ -286,16 +226,31 @@ public class XzAdSdkManager implements LifecycleEventObserver {
         listener.onLoadError("广告位没有快手广告源: " + locationCode);
     }
 
-    private String noPreloadError(String locationCode) {
-        return "没有预加载的广告: " + locationCode;
+    /**
+     * 展示位置码下预加载成功的广告源, 没有时回调错误
+     */
+    private void showPreload(String locationCode, ErrorCallback onError, PreloadShower shower) {
+        AdSourceBean.SourceInfoListBean source = preloadSourceMap.get(locationCode);
+        if (source == null) {
+            onError.onError("没有预加载的广告: " + locationCode);
+            return;
+        }
+        shower.show(getProvider(source.getPlatform()), source);
+    }
+
+    private void request(Object owner, String locationCode, String adType, ErrorCallback onAllFailed,
+                         SourceLoader loader) {
+        request(new AdRequest(owner, locationCode, adType, false, onAllFailed, loader));
     }
 
     /**
      * 预加载: 成功的广告源记在位置码下, 供展示时使用
      */
-    private void preload(final AdRequest request, final IXzAdRequestCallback callback) {
+    private void preload(Object owner, final String locationCode, String adType, final IXzAdRequestCallback callback,
+                         SourceLoader loader) {
+        AdRequest request = new AdRequest(owner, locationCode, adType, true, callback::requestFailed, loader);
         request.onSuccess = source -> {
-            preloadSourceMap.put(request.locationCode, source);
+            preloadSourceMap.put(locationCode, source);
             callback.requestSuccess();
         };
         request(request);
@@ -330,7 +285,7 @@ public class XzAdSdkManager implements LifecycleEventObserver {
         JkLogUtils.d(TAG, "请求广告", request.locationCode, source.getPlatform(), source.getCodeId());
         final long startTime = System.currentTimeMillis();
         provider.reportEvent(request.adType, request.preload, source, 0, "ad_request_start", "请求开始: ");
-        request.load(provider, source, new IXzAdRequestCallback() {
+        request.loader.load(provider, source, new IXzAdRequestCallback() {
             /** 一个广告源只算第一次结果 */
             boolean done;
 
@@ -369,27 +324,38 @@ public class XzAdSdkManager implements LifecycleEventObserver {
         void onSuccess(AdSourceBean.SourceInfoListBean source);
     }
 
+    /** 向一个广告源的代理发出请求 */
+    interface SourceLoader {
+        void load(AbsXzAdProvider provider, AdSourceBean.SourceInfoListBean source, IXzAdRequestCallback callback);
+    }
+
+    /** 用预加载的广告源的代理展示 */
+    interface PreloadShower {
+        void show(AbsXzAdProvider provider, AdSourceBean.SourceInfoListBean source);
+    }
+
     /**
      * 一次按位置码的请求: 发起的页面、广告类型, 以及对一个广告源的请求方式
      */
-    abstract static class AdRequest {
+    static class AdRequest {
         final Object owner;
         final String locationCode;
         final String adType;
         final boolean preload;
         final ErrorCallback onAllFailed;
+        final SourceLoader loader;
         SuccessCallback onSuccess;
         List<AdSourceBean.SourceInfoListBean> sources;
         boolean cancelled;
 
-        AdRequest(Object owner, String locationCode, String adType, boolean preload, ErrorCallback onAllFailed) {
+        AdRequest(Object owner, String locationCode, String adType, boolean preload, ErrorCallback onAllFailed,
+                  SourceLoader loader) {
             this.owner = owner;
             this.locationCode = locationCode;
             this.adType = adType;
             this.preload = preload;
             this.onAllFailed = onAllFailed;
+            this.loader = loader;
         }
-
-        abstract void load(AbsXzAdProvider provider, AdSourceBean.SourceInfoListBean source, IXzAdRequestCallback callback);
     }
 }

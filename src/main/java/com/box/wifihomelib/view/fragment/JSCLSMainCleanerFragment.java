@@ -17,7 +17,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * 首页的垃圾清理: 显示扫描出的垃圾大小, 按钮在主界面上打开垃圾详情。
+ * 首页的垃圾清理: 打开时扫描, 显示扫描出的垃圾大小, 按钮在主界面上打开垃圾详情。
  * 存储权限给了 ("scan_start_file" 为 true) 时重新扫描, 没给时提示需要权限。
  */
 public class JSCLSMainCleanerFragment extends BaseFragment {
@@ -47,6 +47,9 @@ public class JSCLSMainCleanerFragment extends BaseFragment {
             sizeView.setText(FileSizeFormatter.format(viewModel.getRubbishSize(true)));
             hintView.setText(R.string.main_cleaner_label_jscls);
         });
+
+        scanPending = true;
+        view.post(new MainCleanerRunnable(this));
 
         scanStartSubscription = RxBus.getInstance().observe(KEY_SCAN_START_FILE);
         addDisposable(scanStartSubscription.observeOn(AndroidSchedulers.mainThread()).subscribe(granted -> {
