@@ -59,7 +59,12 @@ public class GroupedCleanAdapter extends GroupedRecyclerViewAdapter {
             size += info.length();
         }
         ((TextView) holder.itemView.findViewById(R.id.tv_name)).setText(group.title);
-        ((TextView) holder.itemView.findViewById(R.id.tv_size)).setText(FileSizeFormatter.format(size));
+        ((TextView) holder.itemView.findViewById(R.id.tv_size)).setText(sizeText(group, FileSizeFormatter.format(size)));
+    }
+
+    /** 组头的大小文字 */
+    public String sizeText(CleanGroupData group, String size) {
+        return size;
     }
 
     @Override

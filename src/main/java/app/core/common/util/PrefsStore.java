@@ -27,10 +27,6 @@ public class PrefsStore {
         prefs.edit().putLong(key, value).apply();
     }
 
-    public boolean getBoolean(String key, boolean def) {
-        return prefs.getBoolean(key, def);
-    }
-
     public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }

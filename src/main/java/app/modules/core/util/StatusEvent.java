@@ -9,8 +9,4 @@ public class StatusEvent {
     public StatusEvent(int code) {
         this.code = code;
     }
-
-    public int getCode() {
-        return code;
-    }
 }

@@ -12,10 +12,6 @@ public class SubTypeLiveData<T> {
         this.value = value;
     }
 
-    public int getSubType() {
-        return subType;
-    }
-
     public T getValue() {
         return value;
     }

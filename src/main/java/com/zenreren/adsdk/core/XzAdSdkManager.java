@@ -14,8 +14,6 @@ import com.zenreren.adsdk.callback.IXzBannerAdListener;
 import com.zenreren.adsdk.callback.IXzFeedExpressAdListener;
 import com.zenreren.adsdk.callback.IXzFeedNativeAdListener;
 import com.zenreren.adsdk.callback.IXzInterstitialAdListener;
-import com.zenreren.adsdk.callback.IXzKsContentPageAdListener;
-import com.zenreren.adsdk.callback.IXzPreloadFeedExpressAdListener;
 import com.zenreren.adsdk.callback.IXzRewardVideoAdListener;
 import com.zenreren.adsdk.callback.IXzSplashAdListener;
 import com.zenreren.adsdk.core.ad.provider.AbsXzAdProvider;
@@ -147,28 +145,11 @@ public class XzAdSdkManager implements LifecycleEventObserver {
         return source != null && getProvider(source.getPlatform()).checkHasPreloadInteractionAdByLocationCode(locationCode, source);
     }
 
-    public void removePreloadInteractionAd(String locationCode) {
-        AdSourceBean.SourceInfoListBean source = preloadSourceMap.remove(locationCode);
-        if (source != null) {
-            getProvider(source.getPlatform()).removeHasPreloadInteractionAdByLocationCode(locationCode, source);
-        }
-    }
-
     /*------------信息流模板广告----------------*/
     public void loadFeedExpressAd(final Activity activity, String locationCode, final ViewGroup container,
                                   final IXzFeedExpressAdListener listener) {
         request(activity, locationCode, "sdk_feed_draw", listener::onAdError,
                 (provider, source, callback) -> provider.loadFeedExpressAd(activity, source, container, listener, callback));
-    }
-
-    public void preloadFeedExpressAd(final Context context, String locationCode, IXzAdRequestCallback callback) {
-        preload(context, locationCode, "sdk_feed_draw", callback,
-                (provider, source, sourceCallback) -> provider.preloadFeedExpressAd(context, source, sourceCallback));
-    }
-
-    public void showPreloadFeedExpressAd(Activity activity, String locationCode, IXzPreloadFeedExpressAdListener listener) {
-        showPreload(locationCode, listener::onAdError,
-                (provider, source) -> provider.showPreloadFeedExpressAd(activity, source, listener));
     }
 
     /*------------信息流自渲染广告----------------*/
@@ -207,23 +188,6 @@ public class XzAdSdkManager implements LifecycleEventObserver {
     public void showPreloadFullScreenVideo(Activity activity, String locationCode, IXzRewardVideoAdListener listener) {
         showPreload(locationCode, listener::onAdError,
                 (provider, source) -> provider.showPreloadFullScreenVideo(activity, source, listener));
-    }
-
-    /*------------快手内容联盟----------------*/
-    /**
-     * 取位置码下第一个快手广告源打开内容页
-     */
-    public void loadKsContentPageAd(String locationCode, IXzKsContentPageAdListener listener) {
-        AdSourceBean bean = adSourceMap.get(locationCode);
-        if (bean != null) {
-            for (AdSourceBean.SourceInfoListBean source : bean.getSourceInfoList()) {
-                if (PLATFORM_KS.equals(source.getPlatform())) {
-                    XzKsAdProvider.get().loadKsContentPageAd(source, listener);
-                    return;
-                }
-            }
-        }
-        listener.onLoadError("广告位没有快手广告源: " + locationCode);
     }
 
     /**

@@ -12,14 +12,6 @@ public class XzAdError {
         this.msg = msg;
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
     @Override
     public String toString() {
         return "code=" + code + ",msg=" + msg;

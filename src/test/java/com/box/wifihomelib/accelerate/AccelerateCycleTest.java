@@ -1,6 +1,6 @@
 package com.box.wifihomelib.accelerate;
 
-import static com.box.wifihomelib.accelerate.AccelerateScanTest.idle;
+import static com.box.wifihomelib.TestFiles.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,14 +1,12 @@
 package com.box.wifihomelib.accelerate;
 
+import static com.box.wifihomelib.TestFiles.idle;
+import static com.box.wifihomelib.TestFiles.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -26,9 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -38,26 +33,11 @@ public class AccelerateScanTest {
 
     /** Installs user apps A, B, C, a system app and a stopped app on the shadow package manager. */
     public static void installApps() {
-        Context context = RuntimeEnvironment.getApplication();
-        install(context, "com.example.a", "应用A", 0);
-        install(context, "com.example.b", "应用B", 0);
-        install(context, "com.example.c", "应用C", 0);
-        install(context, "com.example.system", "系统", ApplicationInfo.FLAG_SYSTEM);
-        install(context, "com.example.stopped", "已停止", ApplicationInfo.FLAG_STOPPED);
-    }
-
-    private static void install(Context context, String pkg, String label, int flags) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.flags = flags;
-        shadowOf(context.getPackageManager()).installPackage(info);
-    }
-
-    public static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        install("com.example.a", "应用A", 0);
+        install("com.example.b", "应用B", 0);
+        install("com.example.c", "应用C", 0);
+        install("com.example.system", "系统", ApplicationInfo.FLAG_SYSTEM);
+        install("com.example.stopped", "已停止", ApplicationInfo.FLAG_STOPPED);
     }
 
     @Before

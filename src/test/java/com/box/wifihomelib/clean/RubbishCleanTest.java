@@ -1,5 +1,8 @@
 package com.box.wifihomelib.clean;
 
+import static com.box.wifihomelib.TestFiles.await;
+import static com.box.wifihomelib.TestFiles.install;
+import static com.box.wifihomelib.TestFiles.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -7,9 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -31,12 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.core.common.util.PrefsStore;
 import app.util.FileSizeFormatter;
@@ -48,35 +46,9 @@ import app.viewmodel.RubbishCleanViewModel;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RubbishCleanTest {
-    private File root;
-
     @Before
     public void setUp() {
-        root = Environment.getExternalStorageDirectory();
-        ApplicationInfo app = new ApplicationInfo();
-        app.packageName = "com.demo.video";
-        app.nonLocalizedLabel = "演示视频";
-        PackageInfo info = new PackageInfo();
-        info.packageName = app.packageName;
-        info.applicationInfo = app;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    private File write(String path, int size) throws Exception {
-        File file = new File(root, path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        return file;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        install("com.demo.video", "演示视频", 0);
     }
 
     private static List<String> titles(List<RubbishGroupData> groups) {

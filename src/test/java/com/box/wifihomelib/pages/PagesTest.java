@@ -47,7 +47,7 @@ public class PagesTest {
 
     @Before
     public void setUp() throws Exception {
-        com.box.wifihomelib.wifi.WifiTest.resetViewModelFactory();
+        com.box.wifihomelib.TestFiles.resetViewModelFactory();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         app = shadowOf(RuntimeEnvironment.getApplication());
     }

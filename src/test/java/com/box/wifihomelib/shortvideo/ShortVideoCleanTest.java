@@ -1,13 +1,13 @@
 package com.box.wifihomelib.shortvideo;
 
+import static com.box.wifihomelib.TestFiles.await;
+import static com.box.wifihomelib.TestFiles.install;
+import static com.box.wifihomelib.TestFiles.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,14 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.event.ShortVideoEvent;
 import app.util.VideoFileChecker;
@@ -51,36 +48,13 @@ public class ShortVideoCleanTest {
         events.add(event);
     }
 
-    private static File write(String path, byte[] data) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(data);
-        }
-        return file;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
     public void pageListsAnAppsVideosAndCleansTheSelected() throws Exception {
-        ApplicationInfo app = new ApplicationInfo();
-        app.packageName = "com.demo.shortvideo";
-        app.nonLocalizedLabel = "演示短视频";
-        PackageInfo info = new PackageInfo();
-        info.packageName = app.packageName;
-        info.applicationInfo = app;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        install("com.demo.shortvideo", "演示短视频", 0);
         File first = write("Android/data/com.demo.shortvideo/cache/v/a.mp4", new byte[1000]);
         File second = write("Android/data/com.demo.shortvideo/cache/b.mp4", new byte[2000]);
         File notVideo = write("Android/data/com.demo.shortvideo/cache/c.json", new byte[300]);

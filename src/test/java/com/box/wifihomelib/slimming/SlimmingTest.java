@@ -1,5 +1,6 @@
 package com.box.wifihomelib.slimming;
 
+import static com.box.wifihomelib.TestFiles.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.box.wifihomelib.R;
+import com.box.wifihomelib.TestFiles;
 import com.box.wifihomelib.view.activity.JSCLSAppsDeleteActivity;
 import com.box.wifihomelib.view.activity.JSCLSCommonCleanResultActivity;
 import com.box.wifihomelib.view.activity.JSCLSNewSelmeVioActivity;
@@ -33,11 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import app.util.FileSizeFormatter;
 import app.viewmodel.CleanViewModel;
@@ -74,23 +74,10 @@ public class SlimmingTest {
         residue = write("Android/data/com.gone.app/files/x.bin", 'r', 2000);
     }
 
-    private File write(String path, char fill, int size) throws Exception {
-        File file = new File(root, path);
-        file.getParentFile().mkdirs();
+    private static File write(String path, char fill, int size) throws Exception {
         byte[] bytes = new byte[size];
         Arrays.fill(bytes, (byte) fill);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(bytes);
-        }
-        return file;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        return TestFiles.write(path, bytes);
     }
 
     private void scan() throws InterruptedException {

@@ -15,6 +15,7 @@ import app.util.network.info.NetworkHelper;
 import app.viewmodel.WifiAntiRubViewModel;
 
 import com.box.wifihomelib.R;
+import com.box.wifihomelib.TestFiles;
 import com.box.wifihomelib.view.activity.JSCLSWifiAntiRubNetActivity;
 
 import org.junit.Before;
@@ -41,7 +42,7 @@ public class AntiRubTest {
 
     @Before
     public void setUp() throws Exception {
-        WifiTest.resetViewModelFactory();
+        TestFiles.resetViewModelFactory();
         context = RuntimeEnvironment.getApplication();
         wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
     }

@@ -1,5 +1,6 @@
 package com.box.wifihomelib.wifi;
 
+import static com.box.wifihomelib.TestFiles.resetViewModelFactory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.guide.WifiOptimizeGuideDialog;
@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.Arrays;
@@ -59,15 +58,6 @@ public class WifiTest {
     private Context context;
     private WifiManager wifiManager;
     private AppCompatActivity activity;
-
-    /**
-     * AndroidViewModelFactory keeps the first test's Application in a static; each test has its own.
-     */
-    public static void resetViewModelFactory() throws Exception {
-        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Before
     public void setUp() throws Exception {

@@ -3,7 +3,6 @@ package com.box.wifihomelib.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -11,17 +10,13 @@ import androidx.fragment.app.Fragment;
 import app.util.FileSizeFormatter;
 
 import com.box.wifihomelib.R;
-import com.box.wifihomelib.base.JSCLSBaseActivity;
-import com.box.wifihomelib.view.widget.JSCLSCommonHeaderView;
 
 /**
- * 清理结果页: 清理的大小和"下一步"列表(JSCLSCommonCleanResultFragment)
+ * 清理结果页: 清理的大小和"下一步"列表(JSCLSCommonCleanResultFragment); 标题栏同清理完成页
  */
-public class JSCLSCommonCleanResultActivity extends JSCLSBaseActivity {
+public class JSCLSCommonCleanResultActivity extends JSCLSFinishActivity {
 
     public static final String RESULT_FRAGMENT = "com.box.wifihomelib.view.fragment.JSCLSCommonCleanResultFragment";
-
-    public JSCLSCommonHeaderView mHeaderView;
 
     public static void start(Activity activity, long cleanedSize, String adSceneDesc) {
         if (activity == null) {
@@ -39,19 +34,8 @@ public class JSCLSCommonCleanResultActivity extends JSCLSBaseActivity {
     }
 
     @Override
-    public View getHeaderView() {
-        return mHeaderView;
-    }
-
-    @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        mHeaderView = findViewById(R.id.tool_bar);
-        mHeaderView.setOnIconClickListener(new JSCLSCommonHeaderView.OnIconClickListener() {
-            @Override
-            public void onIconClick(View v) {
-                finish();
-            }
-        });
+        initHeader();
         if (savedInstanceState == null) {
             long cleanedSize = getIntent().getLongExtra("cleaned_size", 0);
             // 参数与 JSCLSCommonCleanResultFragment.newInstance 的一致

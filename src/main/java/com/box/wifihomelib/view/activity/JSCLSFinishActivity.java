@@ -30,6 +30,12 @@ public class JSCLSFinishActivity extends JSCLSBaseActivity {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
+        initHeader();
+        EventReporter.trackEvent("show_finish_page", getIntent().getStringExtra("page_type"), getIntent().getStringExtra("page_from"));
+    }
+
+    /** 标题栏的返回键关闭页面 */
+    public void initHeader() {
         mHeaderView = findViewById(R.id.tool_bar);
         mHeaderView.setOnIconClickListener(new JSCLSCommonHeaderView.OnIconClickListener() {
             @Override
@@ -37,6 +43,5 @@ public class JSCLSFinishActivity extends JSCLSBaseActivity {
                 finish();
             }
         });
-        EventReporter.trackEvent("show_finish_page", getIntent().getStringExtra("page_type"), getIntent().getStringExtra("page_from"));
     }
 }

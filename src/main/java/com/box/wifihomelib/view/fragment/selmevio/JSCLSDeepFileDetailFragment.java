@@ -1,22 +1,13 @@
 package com.box.wifihomelib.view.fragment.selmevio;
 
-import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
 
 import app.selmevio.callback.DeepDetailCallback;
 import app.selmevio.callback.SelmeVioResultFragment;
-import app.ui.BaseButterKnifeFragment;
 import app.util.AppConfig;
 import app.util.FileSizeFormatter;
 import app.util.ViewUtils;
@@ -26,50 +17,27 @@ import com.box.wifihomelib.R;
 import com.box.wifihomelib.adapter.FileGroupAdapter;
 import com.box.wifihomelib.entity.CleanFileInfo;
 import com.box.wifihomelib.view.dialog.JSCLSAlertDialogFragment;
-import com.box.wifihomelib.view.widget.JSCLSCommonHeaderView;
 import com.box.wifihomelib.viewmodel.LargeFileViewModel;
 
 import java.util.List;
 
 /**
- * 一类文件(音乐、视频、文档、图片)的详情: 选择后确认删除, 进入清理页
+ * 一类文件(音乐、视频、文档、图片)的详情: 选择后确认删除, 进入清理页.
+ * 布局、视图和返回键与卸载残留详情相同, 列表和选择换成这一类文件的
  */
-public class JSCLSDeepFileDetailFragment extends BaseButterKnifeFragment {
+public class JSCLSDeepFileDetailFragment extends JSCLSResidueDetailFragment {
     /** 打开的分类, JSCLSDeepFuncView 打开页面前设好 */
     public static String title;
     public static int type;
 
-    @BindView(R.id.rcv_detail)
-    public RecyclerView mDetailRcv;
-    @BindView(R.id.lay_empty)
-    public ViewGroup mEmptyLay;
-    @BindView(R.id.lay_content)
-    public ViewGroup mContentLay;
-    @BindView(R.id.tv_delete)
-    public TextView mDeleteTv;
-    @BindView(R.id.iv_check_all)
-    public ImageView mCheckIv;
-    @BindView(R.id.tool_bar)
-    public JSCLSCommonHeaderView mHeaderView;
-    @BindView(R.id.tv_selected_count)
-    public TextView mSelectedCountTv;
-
-    public CleanViewModel viewModel;
     public LargeFileViewModel selectViewModel;
-    public boolean allChecked;
-    public String selectedSize;
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.fragment_residue_detail_jscls;
-    }
 
     /** 列出的文件类型 */
     public int getFileType() {
         return type;
     }
 
-    @OnClick({R.id.lay_check_all, R.id.tv_delete})
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.lay_check_all) {
             viewModel.selectGroup(getFileType(), !allChecked);
@@ -82,18 +50,9 @@ public class JSCLSDeepFileDetailFragment extends BaseButterKnifeFragment {
 
     @Override
     public void onViewReady(View view) {
-        super.onViewReady(view);
         ViewUtils.fitStatusBar(getContext(), mHeaderView);
         mHeaderView.setTitle(title);
-        mHeaderView.setOnIconClickListener(new JSCLSCommonHeaderView.OnIconClickListener() {
-            @Override
-            public void onIconClick(View v) {
-                Activity activity = getActivity();
-                if (activity != null && !activity.isFinishing()) {
-                    activity.finish();
-                }
-            }
-        });
+        mHeaderView.setOnIconClickListener(new ResidueBackClickListener());
         viewModel = new ViewModelProvider(requireActivity()).get(CleanViewModel.class);
         selectViewModel = new ViewModelProvider(requireActivity()).get(LargeFileViewModel.class);
         selectViewModel.selectAllData.observe(this, checked -> querySelection());
@@ -129,8 +88,7 @@ public class JSCLSDeepFileDetailFragment extends BaseButterKnifeFragment {
             mDeleteTv.setAlpha(0.4f);
         }
         mSelectedCountTv.setText(getString(R.string.cleaner_selected_count, selectedCount));
-        this.allChecked = allChecked;
-        mCheckIv.setImageResource(allChecked ? R.drawable.ic_fast_items_select_jscls : R.drawable.ic_fast_items_unselect_jscls);
+        setAllChecked(allChecked);
     }
 
     private void confirmDelete() {
