@@ -25,7 +25,7 @@ public class ConfigServer {
             root.put("platform_list", platforms);
             JSONObject switches = new JSONObject();
             for (String location : new String[]{"splash", "hot_splash", "tabclick", "network_details_feed_draw",
-                    "user_feed_draw", "clearafter", "quit"}) {
+                    "user_feed_draw", "clearafter", "quit", "native_full_screen"}) {
                 switches.put(location, 1);
             }
             root.put("ad_switch", switches);
@@ -42,6 +42,8 @@ public class ConfigServer {
                     source("baidu", "e8650001", "7000002")));
             locations.put(location("clearafter", "reward_video", source("tencent", "1110000001", "8000003"),
                     source("pangle", "5100001", "887000003")));
+            locations.put(location("native_full_screen", "feed_express", source("baidu", "e8650001", "7000003"),
+                    source("pangle", "5100001", "887000004")));
             root.put("ad_location_list", locations);
             return root.toString();
         } catch (JSONException e) {

@@ -2,12 +2,14 @@ package com.box.wifihomelib.accelerate;
 
 import static com.box.wifihomelib.TestFiles.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -81,8 +83,9 @@ public class AccelerateCycleTest {
         page.finish();
         JSCLSNativeAdWithFullScreenActivity adPage = follow(page, JSCLSNativeAdWithFullScreenActivity.class);
         idle(100);
-        // No ad is configured here, so the ad page closes itself.
-        assertTrue(adPage.isFinishing());
+        // The page's configured feed ad shows in its container.
+        assertTrue(((ViewGroup) adPage.findViewById(R.id.fl_ad_container)).getChildCount() > 0);
+        assertFalse(adPage.isFinishing());
     }
 
     @Test
