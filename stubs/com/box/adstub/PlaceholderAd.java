@@ -94,8 +94,9 @@ public class PlaceholderAd {
         }
     }
 
-    /** Lays the view over the activity's content, as the SDK's own ad page would. */
+    /** Lays the view over the activity's content, as the SDK's own ad page would; a second show moves it. */
     public static void showOver(Activity activity, View view) {
+        remove(view);
         view.setElevation(100 * activity.getResources().getDisplayMetrics().density);
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
