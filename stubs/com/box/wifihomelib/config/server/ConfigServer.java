@@ -15,7 +15,7 @@ public class ConfigServer {
         try {
             JSONObject root = new JSONObject();
             root.put("hide_icon_switch", 0);
-            root.put("app_info", new JSONObject().put("app_id", "wifihome").put("app_name", "WiFi管家"));
+            root.put("app_info", new JSONObject().put("app_id", "wifihome").put("app_name", "WiFi Home"));
             JSONArray platforms = new JSONArray();
             platforms.put(platform("tencent", "1110000001"));
             platforms.put(platform("pangle", "5100001"));
