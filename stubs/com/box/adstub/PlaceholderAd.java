@@ -20,9 +20,9 @@ import android.widget.TextView;
 public class PlaceholderAd {
 
     /** A splash closes by itself, and a video ends, this long after it shows. */
-    public static final long SHOW_MILLIS = 3000;
+    private static final long SHOW_MILLIS = 3000;
 
-    public static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /** Extended by the Stt stand-in's base of its ads. */
     protected PlaceholderAd() {
@@ -31,10 +31,6 @@ public class PlaceholderAd {
     /** Runs the task later on the main thread, as the SDK answers a request. */
     public static void post(Runnable task) {
         MAIN.post(task);
-    }
-
-    public static void postDelayed(Runnable task, long delayMillis) {
-        MAIN.postDelayed(task, delayMillis);
     }
 
     /** Answers a request later on the main thread: onMissing where the request has no (valid) id, else onLoaded. */
@@ -103,29 +99,37 @@ public class PlaceholderAd {
     }
 
     /**
+     * A splash box that ends by itself SHOW_MILLIS after it shows: onShow once it shows, onClick on a
+     * click, then either onSkip from its close control or onEnd when the time is up.
+     */
+    public static FrameLayout countdown(Context context, String closeText, final Runnable onShow, Runnable onClick,
+                                        final Runnable onSkip, final Runnable onEnd) {
+        final Runnable end = () -> onEnd.run();
+        return box(context, closeText, () -> {
+            onShow.run();
+            MAIN.postDelayed(end, SHOW_MILLIS);
+        }, onClick, () -> {
+            MAIN.removeCallbacks(end);
+            onSkip.run();
+        });
+    }
+
+    /**
      * A splash filling the container (× to close): onShow once it shows, onClick on a click. It
      * closes by itself SHOW_MILLIS after it shows, or from its close control (onSkip first, where
-     * given): the box leaves the container and onDismissed runs, once.
+     * given): the box leaves the container and onDismissed runs.
      */
-    public static void splash(ViewGroup container, final Runnable onShow, Runnable onClick, final Runnable onSkip,
+    public static void splash(ViewGroup container, Runnable onShow, Runnable onClick, final Runnable onSkip,
                               final Runnable onDismissed) {
         final FrameLayout[] box = new FrameLayout[1];
-        final boolean[] dismissed = new boolean[1];
-        final Runnable dismiss = () -> {
-            if (!dismissed[0]) {
-                dismissed[0] = true;
-                remove(box[0]);
-                onDismissed.run();
-            }
-        };
-        box[0] = box(container.getContext(), "×", () -> {
-            onShow.run();
-            postDelayed(dismiss, SHOW_MILLIS);
-        }, onClick, () -> {
-            if (!dismissed[0] && onSkip != null) {
+        box[0] = countdown(container.getContext(), "×", onShow, onClick, () -> {
+            if (onSkip != null) {
                 onSkip.run();
             }
-            dismiss.run();
+            onDismissed.run();
+        }, () -> {
+            remove(box[0]);
+            onDismissed.run();
         });
         container.removeAllViews();
         container.addView(box[0], new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -141,7 +145,7 @@ public class PlaceholderAd {
         final boolean[] closed = new boolean[1];
         overlay(context, "×", () -> {
             onShow.run();
-            postDelayed(() -> {
+            MAIN.postDelayed(() -> {
                 if (!closed[0]) {
                     onEnd.run();
                 }
@@ -153,7 +157,7 @@ public class PlaceholderAd {
     }
 
     /** Takes the view out of its parent, if it has one. */
-    public static void remove(View view) {
+    private static void remove(View view) {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }

@@ -120,13 +120,12 @@ public class AppRubbishScanner {
     public List<RubbishGroupData> scanFiles() {
         RubbishGroupData apkGroup = new RubbishGroupData("安装包");
         RubbishGroupData tempGroup = new RubbishGroupData("临时文件");
-        File root = Environment.getExternalStorageDirectory();
-        File[] children = root.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                if (!"Android".equals(child.getName())) {
-                    collectFiles(child, apkGroup, tempGroup);
-                }
+        for (File file : listStorageFiles()) {
+            String name = file.getName().toLowerCase();
+            if (name.endsWith(".apk")) {
+                apkGroup.getAppRubbishInfos().add(createFileItem(file, TYPE_APK));
+            } else if (name.endsWith(".tmp") || name.endsWith(".temp") || name.endsWith(".log")) {
+                tempGroup.getAppRubbishInfos().add(createFileItem(file, TYPE_TEMP));
             }
         }
         List<RubbishGroupData> groups = new ArrayList<>();
@@ -135,21 +134,30 @@ public class AppRubbishScanner {
         return groups;
     }
 
-    private void collectFiles(File file, RubbishGroupData apkGroup, RubbishGroupData tempGroup) {
+    /** 外部存储(Android 目录除外)下的全部文件, 含子目录里的 */
+    public static List<File> listStorageFiles() {
+        List<File> files = new ArrayList<>();
+        File[] children = Environment.getExternalStorageDirectory().listFiles();
+        if (children != null) {
+            for (File child : children) {
+                if (!"Android".equals(child.getName())) {
+                    collectFiles(child, files);
+                }
+            }
+        }
+        return files;
+    }
+
+    private static void collectFiles(File file, List<File> files) {
         if (file.isDirectory()) {
             File[] children = file.listFiles();
             if (children != null) {
                 for (File child : children) {
-                    collectFiles(child, apkGroup, tempGroup);
+                    collectFiles(child, files);
                 }
             }
-            return;
-        }
-        String name = file.getName().toLowerCase();
-        if (name.endsWith(".apk")) {
-            apkGroup.getAppRubbishInfos().add(createFileItem(file, TYPE_APK));
-        } else if (name.endsWith(".tmp") || name.endsWith(".temp") || name.endsWith(".log")) {
-            tempGroup.getAppRubbishInfos().add(createFileItem(file, TYPE_TEMP));
+        } else {
+            files.add(file);
         }
     }
 

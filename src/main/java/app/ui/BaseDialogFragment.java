@@ -198,16 +198,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
         this.dismissAllowingStateLoss();
     }
 
-    /**
-     * Called as the dialog is dismissed, for a log line.
-     */
-    public void onDismissLog() {
-    }
-
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        onDismissLog();
         // The slot is freed first. The next dialog is then shown with enqueue false, so it is
         // added directly instead of being queued again.
         currentDialogs.remove(managerKey);

@@ -34,12 +34,12 @@ public class RubbishCleanFragment extends JSCLSCommonCleanFragment {
     }
 
     @Override
-    public CleanScene getCleanScene() {
+    public CleanScene getInteractionScene() {
         return CleanScene.INTERACTION_CLEAN_RUBBISH;
     }
 
     @Override
-    public void initClean() {
+    public void initData() {
         // This needs the arguments set by newInstance. A missing key gives false, unlike the
         // field's initial true.
         cleanAll = getArguments().getBoolean("args_clean_all", false);
@@ -53,7 +53,7 @@ public class RubbishCleanFragment extends JSCLSCommonCleanFragment {
     }
 
     @Override
-    public void onCleanFinish() {
+    public void openResultPage() {
         if (getActivity() != null) {
             RubbishCleanManager.getInstance().hideRubbishFragment();
             JSCLSCommonCleanResultActivity.start(getActivity(), cleanedSize, CleanScene.NATIVE_CLEAN_RUBBISH.getAdSceneDesc());
@@ -64,7 +64,7 @@ public class RubbishCleanFragment extends JSCLSCommonCleanFragment {
 
         @Override
         public void onChanged(AppRubbishInfo bean) {
-            updateCleanProgress(getString(R.string.main_cleaner_cleaning, bean.appname()), RubbishCleanViewModel.currentCleanSize);
+            updateCleanItem(getString(R.string.main_cleaner_cleaning, bean.appname()), RubbishCleanViewModel.currentCleanSize);
         }
     }
 

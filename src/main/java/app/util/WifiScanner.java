@@ -14,8 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public abstract class WifiScanner extends AsyncTask<Void, HostBean, Void> {
     public final WeakReference<WifiAntiRubViewModel> viewModel;
-    // own address, first and last address of the range, as numbers
-    public long ip;
+    // first and last address of the range, as numbers
     public long start;
     public long end;
     public long size;
@@ -27,7 +26,6 @@ public abstract class WifiScanner extends AsyncTask<Void, HostBean, Void> {
     }
 
     public void setNetwork(long ip, long start, long end) {
-        this.ip = ip;
         this.start = start;
         this.end = end;
         size = Math.max(0, end - start + 1);

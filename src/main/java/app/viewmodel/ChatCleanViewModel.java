@@ -10,6 +10,7 @@ import app.ui.adapter.ItemListAdapter;
 import app.common.file.FileSelectionListener;
 import app.util.FileSizeFormatter;
 import app.util.ThreadTransformer;
+import app.util.VideoFileChecker;
 import app.viewmodel.scene.CleanScene;
 
 import com.box.wifihomelib.R;
@@ -189,7 +190,7 @@ public class ChatCleanViewModel extends ViewModel {
                 if (category == 0) {
                     String name = segments[segments.length - 1].toLowerCase();
                     String ext = name.substring(name.lastIndexOf('.') + 1);
-                    category = CleanViewModel.PICTURE_EXTS.contains(ext) ? 4 : CleanViewModel.VIDEO_EXTS.contains(ext) ? 5 : -1;
+                    category = CleanViewModel.PICTURE_EXTS.contains(ext) ? 4 : VideoFileChecker.VIDEO_EXTS.contains(ext) ? 5 : -1;
                 }
                 return category < 0 ? null : new int[]{category, (int) rule[2]};
             }
@@ -271,16 +272,7 @@ public class ChatCleanViewModel extends ViewModel {
 
     /** 把子类的选中个数、大小和是否全选交给 listener */
     public void loadItems(int category, int subType, FileSelectionListener listener) {
-        List<CleanFileInfo> list = getFiles(category, subType);
-        int count = 0;
-        long size = 0;
-        for (CleanFileInfo info : list) {
-            if (info.selected) {
-                count++;
-                size += info.length();
-            }
-        }
-        listener.onSelectionChanged(count, size, count > 0 && count == list.size());
+        CleanViewModel.reportSelection(getFiles(category, subType), listener);
     }
 
     /** 一键清理: 删除这些分类的全部文件 */

@@ -13,11 +13,11 @@ import com.box.wifihomelib.entity.RubbishGroupData;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
-import android.os.Environment;
 import android.util.Pair;
 
 import app.common.file.FileSelectionListener;
 import app.util.FileSizeFormatter;
+import app.util.VideoFileChecker;
 
 import com.box.wifihomelib.entity.CleanFileInfo;
 import com.box.wifihomelib.entity.CleanGroupData;
@@ -85,7 +85,6 @@ public class CleanViewModel extends ViewModel {
 
     /** 各类文件的扩展名 */
     public static final List<String> MUSIC_EXTS = Arrays.asList("mp3", "wav", "aac", "flac", "ogg", "m4a", "amr", "wma");
-    public static final List<String> VIDEO_EXTS = Arrays.asList("mp4", "3gp", "avi", "mkv", "mov", "flv", "wmv", "rmvb");
     public static final List<String> DOC_EXTS = Arrays.asList("txt", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "pdf");
     public static final List<String> PICTURE_EXTS = Arrays.asList("jpg", "jpeg", "png", "gif", "bmp", "webp");
 
@@ -122,14 +121,9 @@ public class CleanViewModel extends ViewModel {
             for (int type : new int[]{1, 3, 6, 7, 8, 9}) {
                 found.put(type, new ArrayList<CleanFileInfo>());
             }
-            List<File> all = new ArrayList<>();
-            File[] children = Environment.getExternalStorageDirectory().listFiles();
-            if (children != null) {
-                for (File child : children) {
-                    if (!"Android".equals(child.getName())) {
-                        collectDeepFiles(child, found, all);
-                    }
-                }
+            List<File> all = AppRubbishScanner.listStorageFiles();
+            for (File file : all) {
+                classify(file, found);
             }
             for (Map.Entry<Integer, List> entry : found.entrySet()) {
                 emitter.onNext(new Pair<>(entry.getKey(), entry.getValue()));
@@ -140,20 +134,11 @@ public class CleanViewModel extends ViewModel {
         }).compose(new ThreadTransformer<>()).subscribe(pair -> publish(pair.first, pair.second)));
     }
 
-    private static void collectDeepFiles(File file, Map<Integer, List> found, List<File> all) {
-        if (file.isDirectory()) {
-            File[] children = file.listFiles();
-            if (children != null) {
-                for (File child : children) {
-                    collectDeepFiles(child, found, all);
-                }
-            }
-            return;
-        }
-        all.add(file);
+    /** 文件按扩展名归入一类, 够大的也算大文件 */
+    private static void classify(File file, Map<Integer, List> found) {
         String name = file.getName().toLowerCase();
         String ext = name.substring(name.lastIndexOf('.') + 1);
-        int type = "apk".equals(ext) ? 3 : MUSIC_EXTS.contains(ext) ? 6 : VIDEO_EXTS.contains(ext) ? 7
+        int type = "apk".equals(ext) ? 3 : MUSIC_EXTS.contains(ext) ? 6 : VideoFileChecker.VIDEO_EXTS.contains(ext) ? 7
                 : DOC_EXTS.contains(ext) ? 8 : PICTURE_EXTS.contains(ext) ? 9 : 0;
         if (type != 0) {
             found.get(type).add(new CleanFileInfo(file));
@@ -289,7 +274,11 @@ public class CleanViewModel extends ViewModel {
 
     /** 把一类的选中个数、大小和是否全选交给 listener */
     public void registerSelectionCallback(int type, FileSelectionListener listener) {
-        List<CleanFileInfo> files = getFiles(type);
+        reportSelection(getFiles(type), listener);
+    }
+
+    /** 把这些文件的选中个数、大小和是否全选交给 listener */
+    public static void reportSelection(List<CleanFileInfo> files, FileSelectionListener listener) {
         int count = 0;
         long size = 0;
         for (CleanFileInfo info : files) {

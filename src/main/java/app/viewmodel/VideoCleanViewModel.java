@@ -57,7 +57,7 @@ public class VideoCleanViewModel extends ViewModel {
     }
 
     /**
-     * Returns 0 when videoGroups.a() is null or empty, so callers need no null check.
+     * Returns 0 when videoGroups.getValue() is null or empty, so callers need no null check.
      */
     public long getTotalSize() {
         long totalSize = 0;

@@ -207,7 +207,7 @@ public class WifiAntiRubViewModel extends AndroidViewModel implements WifiConnec
     }
 
     /**
-     * Appends to the list from hostList.a() in place and hands the same list back to hostList.b.
+     * Appends to the list from hostList.getValue() in place and posts the same list back.
      */
     public void addHost(HostBean hostBean) {
         List<HostBean> list = hostList.getValue();

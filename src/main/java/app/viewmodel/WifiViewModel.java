@@ -21,8 +21,8 @@ import com.zenreren.adsdk.utils.JkLogUtils;
 import java.util.List;
 
 /**
- * Passes each WifiConnection callback into its own t field. It registers for all four listener
- * kinds here and destroys the connection in b().
+ * Passes each WifiConnection callback into its own MutableLiveData field. It registers for all four
+ * listener kinds here and destroys the connection in onCleared().
  */
 public class WifiViewModel extends AndroidViewModel implements WifiConnectListener,
         WifiStateListener, WifiHostListener, WifiConnectionListener {
@@ -92,7 +92,7 @@ public class WifiViewModel extends AndroidViewModel implements WifiConnectListen
      * 获取已连接的热点
      */
     public WifiHost getConnectedHost() {
-        // Like the methods below, must not be called after b(), because wifiConnection is then
+        // Like the methods below, must not run after onCleared(), because wifiConnection is then
         // null and this throws NullPointerException.
         return wifiConnection.getConnectedHost();
     }

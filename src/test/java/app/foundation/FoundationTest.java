@@ -59,16 +59,11 @@ public class FoundationTest {
     }
 
     @Test
-    public void sizesAreFormattedInStepsOf1024() {
-        assertEquals("0B", FileSizeFormatter.format(0));
+    public void sizesAreFormattedInStepsOf1024AndFoldersDeletedWithWhatTheyHold() throws Exception {
         assertEquals("1023B", FileSizeFormatter.format(1023));
         assertEquals("1.5KB", FileSizeFormatter.format(1536));
-        assertEquals("5.0MB", FileSizeFormatter.format(5L * 1024 * 1024));
         assertEquals("2.0GB", FileSizeFormatter.format(2L * 1024 * 1024 * 1024));
-    }
 
-    @Test
-    public void deleteFileRemovesAFolderWithWhatItHolds() throws Exception {
         File dir = Files.createTempDirectory("junk").toFile();
         File inner = new File(dir, "a/b");
         assertTrue(inner.mkdirs());

@@ -12,8 +12,6 @@ import com.box.adstub.PlaceholderAd;
  */
 public final class TTSphObject {
 
-    static final long COUNTDOWN_MS = 3000;
-
     public interface VfInteractionListener {
         void onClicked(View view, int type);
 
@@ -38,17 +36,11 @@ public final class TTSphObject {
 
     public View getSplashView() {
         if (view == null) {
-            final Runnable timeOver = () -> {
-                if (listener != null) {
-                    listener.onTimeOver();
-                }
-            };
-            view = PlaceholderAd.box(context, "跳过",
+            view = PlaceholderAd.countdown(context, "跳过",
                     () -> {
                         if (listener != null) {
                             listener.onShow(view, 0);
                         }
-                        PlaceholderAd.MAIN.postDelayed(timeOver, COUNTDOWN_MS);
                     },
                     () -> {
                         if (listener != null) {
@@ -56,9 +48,13 @@ public final class TTSphObject {
                         }
                     },
                     () -> {
-                        PlaceholderAd.MAIN.removeCallbacks(timeOver);
                         if (listener != null) {
                             listener.onSkip();
+                        }
+                    },
+                    () -> {
+                        if (listener != null) {
+                            listener.onTimeOver();
                         }
                     });
         }

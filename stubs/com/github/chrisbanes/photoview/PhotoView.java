@@ -1,4 +1,4 @@
-/* Stand-in for PhotoView (com.github.chrisbanes.photoview), which no registry here serves: an
+/* Replacement for PhotoView (com.github.chrisbanes.photoview), which no registry here serves: an
  * ImageView that fits its image in the view and zooms it with two fingers (1x to 4x) and pans the
  * zoomed image with one. */
 package com.github.chrisbanes.photoview;

@@ -12,8 +12,6 @@ import com.box.adstub.PlaceholderAd;
  */
 public final class KsSplashScreenAd {
 
-    static final long COUNTDOWN_MS = 3000;
-
     public interface SplashScreenAdInteractionListener {
         void onAdClicked();
 
@@ -36,17 +34,11 @@ public final class KsSplashScreenAd {
     }
 
     public View getView(Context context, final SplashScreenAdInteractionListener listener) {
-        final Runnable showEnd = () -> {
-            if (listener != null) {
-                listener.onAdShowEnd();
-            }
-        };
-        return PlaceholderAd.box(context, "跳过",
+        return PlaceholderAd.countdown(context, "跳过",
                 () -> {
                     if (listener != null) {
                         listener.onAdShowStart();
                     }
-                    PlaceholderAd.MAIN.postDelayed(showEnd, COUNTDOWN_MS);
                 },
                 () -> {
                     if (listener != null) {
@@ -54,9 +46,13 @@ public final class KsSplashScreenAd {
                     }
                 },
                 () -> {
-                    PlaceholderAd.MAIN.removeCallbacks(showEnd);
                     if (listener != null) {
                         listener.onSkippedAd();
+                    }
+                },
+                () -> {
+                    if (listener != null) {
+                        listener.onAdShowEnd();
                     }
                 });
     }

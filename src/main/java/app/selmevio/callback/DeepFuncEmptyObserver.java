@@ -12,7 +12,7 @@ public final class DeepFuncEmptyObserver implements Observer {
     }
 
     /**
-     * Each value given to c is cast to List and passed to updateFileSize.
+     * Each value given to onChanged is cast to List and passed to updateFileSize.
      */
     @Override
     public final void onChanged(Object cardData) {

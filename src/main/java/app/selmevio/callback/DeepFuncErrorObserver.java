@@ -12,7 +12,7 @@ public final class DeepFuncErrorObserver implements Observer {
     }
 
     /**
-     * Each value given to c is cast to List and passed to updatePictureSize.
+     * Each value given to onChanged is cast to List and passed to updatePictureSize.
      */
     @Override
     public final void onChanged(Object cardData) {

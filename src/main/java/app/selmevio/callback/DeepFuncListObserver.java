@@ -12,7 +12,7 @@ public final class DeepFuncListObserver implements Observer {
     }
 
     /**
-     * Each value given to c is cast to List and passed to updatePkgSize.
+     * Each value given to onChanged is cast to List and passed to updatePkgSize.
      */
     @Override
     public final void onChanged(Object cardData) {

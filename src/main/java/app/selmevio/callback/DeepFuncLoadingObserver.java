@@ -12,7 +12,7 @@ public final class DeepFuncLoadingObserver implements Observer {
     }
 
     /**
-     * Each value given to c is cast to List and passed to updateVideoSize.
+     * Each value given to onChanged is cast to List and passed to updateVideoSize.
      */
     @Override
     public final void onChanged(Object cardData) {

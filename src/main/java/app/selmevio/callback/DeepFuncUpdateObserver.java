@@ -12,7 +12,7 @@ public final class DeepFuncUpdateObserver implements Observer {
     }
 
     /**
-     * Each value given to c is cast to List and passed to updateMusicSize.
+     * Each value given to onChanged is cast to List and passed to updateMusicSize.
      */
     @Override
     public final void onChanged(Object cardData) {

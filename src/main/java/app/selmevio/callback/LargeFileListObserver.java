@@ -14,7 +14,7 @@ public final class LargeFileListObserver implements Observer {
     }
 
     /**
-     * Each value given to c is cast to List and passed to updateEmptyState on the fragment.
+     * Each value given to onChanged is cast to List and passed to updateEmptyState on the fragment.
      */
     @Override
     public final void onChanged(Object cardData) {

@@ -35,12 +35,12 @@ public class SelmeVioResultFragment extends JSCLSCommonCleanFragment {
     }
 
     @Override
-    public CleanScene getCleanScene() {
+    public CleanScene getInteractionScene() {
         return CleanScene.INTERACTION_DEEP_CLEAN;
     }
 
     @Override
-    public void initClean() {
+    public void initData() {
         // With no arguments the type falls back to 1; a non-null bundle without the key yields 0
         // from getInt instead.
         int cleanType = getArguments() != null ? getArguments().getInt("args_type") : 1;
@@ -56,7 +56,7 @@ public class SelmeVioResultFragment extends JSCLSCommonCleanFragment {
     }
 
     @Override
-    public void onCleanFinish() {
+    public void openResultPage() {
         // cleanedSize is the last value given to SelmeVioSizeObserver, or 0 if none has arrived
         // yet.
         JSCLSCommonCleanResultActivity.start(getActivity(), cleanedSize, CleanScene.NATIVE_DEEP_CLEAN_RESULT.getAdSceneDesc());
@@ -80,7 +80,7 @@ public class SelmeVioResultFragment extends JSCLSCommonCleanFragment {
         @Override
         public void onChanged(String title) {
             // The title is shown with the model's total size, not the running cleanedSize.
-            updateCleanProgress(title, viewModel.getTotalSize());
+            updateCleanItem(title, viewModel.getTotalSize());
         }
     }
 

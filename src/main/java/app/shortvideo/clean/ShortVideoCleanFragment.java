@@ -34,12 +34,12 @@ public class ShortVideoCleanFragment extends JSCLSCommonCleanFragment {
     }
 
     @Override
-    public CleanScene getCleanScene() {
+    public CleanScene getInteractionScene() {
         return CleanScene.INTERACTION_CLEAN_SHORT_VIDEO;
     }
 
     @Override
-    public void initClean() {
+    public void initData() {
         viewModel = new ViewModelProvider(getActivity()).get(VideoCleanViewModel.class);
         viewModel.totalSize.observe(this, new ShortVideoSizeObserver());
         viewModel.deletedVideos.observe(this, new ShortVideoSelectionObserver());
@@ -51,7 +51,7 @@ public class ShortVideoCleanFragment extends JSCLSCommonCleanFragment {
      * activity.
      */
     @Override
-    public void onCleanFinish() {
+    public void openResultPage() {
         ((JSCLSShortVideoCleanActivity) getActivity()).showResult(cleanedSize);
     }
 
@@ -72,7 +72,7 @@ public class ShortVideoCleanFragment extends JSCLSCommonCleanFragment {
         public void onChanged(VideoInfo info) {
             // info.title is read directly, so a null VideoInfo throws; the size shown is
             // deletedSize, not cleanedSize.
-            updateCleanProgress(info.title, viewModel.deletedSize);
+            updateCleanItem(info.title, viewModel.deletedSize);
         }
     }
 

@@ -32,12 +32,12 @@ public class ClassifyCleanFragment extends JSCLSCommonCleanFragment {
     }
 
     @Override
-    public CleanScene getCleanScene() {
+    public CleanScene getInteractionScene() {
         return viewModel.getScene();
     }
 
     @Override
-    public void initClean() {
+    public void initData() {
         // Null if newInstance was given null. It is passed to loadCategories unchanged.
         ArrayList<Integer> categoryTypes = getArguments().getIntegerArrayList("CATEGORY_TYPES");
 
@@ -54,7 +54,7 @@ public class ClassifyCleanFragment extends JSCLSCommonCleanFragment {
 
         @Override
         public void onChanged(CleanFileInfo fileInfo) {
-            updateCleanProgress(fileInfo.filepath(), viewModel.getSize());
+            updateCleanItem(fileInfo.filepath(), viewModel.getSize());
         }
     }
 
@@ -68,7 +68,7 @@ public class ClassifyCleanFragment extends JSCLSCommonCleanFragment {
     }
 
     @Override
-    public void onCleanFinish() {
+    public void openResultPage() {
         // Reports the last total delivered to SizeObserver, or 0 if none arrived.
         JSCLSCommonCleanResultActivity.start(getActivity(), totalSize, viewModel.getResult().getAdSceneDesc());
         viewModel.removeFragment.setValue(null);

@@ -39,12 +39,12 @@ public class CommonCleanFragment extends JSCLSCommonCleanFragment {
     }
 
     @Override
-    public CleanScene getCleanScene() {
+    public CleanScene getInteractionScene() {
         return cleanViewModel.getScene();
     }
 
     @Override
-    public void initClean() {
+    public void initData() {
         int subType = getArguments().getInt("SUB_TYPE");
 
         // Both view models are scoped to the host activity and shared with its other fragments.
@@ -62,12 +62,12 @@ public class CommonCleanFragment extends JSCLSCommonCleanFragment {
     public class FileInfoObserver implements Observer<CleanFileInfo> {
         @Override
         public void onChanged(CleanFileInfo fileInfo) {
-            updateCleanProgress(fileInfo.filepath(), viewModel.getSize());
+            updateCleanItem(fileInfo.filepath(), viewModel.getSize());
         }
     }
 
     @Override
-    public void onCleanFinish() {
+    public void openResultPage() {
         // totalSize is the last value from onSubTypeChanged, or 0 if none arrived.
         JSCLSCommonCleanResultActivity.start(getActivity(), totalSize, cleanViewModel.getResult().getAdSceneDesc());
 

@@ -185,7 +185,7 @@ public class NewsMainFragment extends LazyLoadFragment {
 
             @Override
             public void onPageSelected(int i) {
-                // The index passed to b is kept in currentPos and persisted under
+                // The index passed here is kept in currentPos and persisted under
                 // channel_last_pos.
                 currentPos = i;
                 SpUtils.put("channel_last_pos", currentPos);

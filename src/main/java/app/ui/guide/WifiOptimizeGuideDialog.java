@@ -28,8 +28,8 @@ public class WifiOptimizeGuideDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onDismissLog() {
-        super.onDismissLog();
+    public void dismiss() {
+        super.dismiss();
         JkLogUtils.e("LJQ", "dismiss isStart:" + isStarted);
     }
 

@@ -29,7 +29,6 @@ public abstract class BaseWifiConnection implements WifiConnection {
     public final List<WifiConnectionListener> connectionListeners = new ArrayList<>();
     public final BroadcastReceiver receiver = new WifiReceiver();
 
-    public List<WifiHost> hosts = new ArrayList<>();
     public WifiHost connectedHost;
     public boolean connected;
     // the host being connected and the text shown under it
@@ -127,7 +126,6 @@ public abstract class BaseWifiConnection implements WifiConnection {
             host.state = host.SSID().equals(connectingSsid) ? connectingText : null;
         }
         Collections.sort(list, new HostComparator());
-        hosts = list;
         for (WifiHostListener listener : new ArrayList<>(hostListeners)) {
             listener.onWifiChanged(list);
         }

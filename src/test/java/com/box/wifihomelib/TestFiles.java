@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.airbnb.lottie.LottieTask;
+
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -21,7 +25,11 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Helpers the tests share: files on the device's storage, the main looper, texts and clicks on views.
@@ -43,11 +51,36 @@ public final class TestFiles {
         return write(path, new byte[size]);
     }
 
-    /** Runs the main looper until done holds (background work posts back to it), at most 5 seconds. */
+    /**
+     * While a test runs, RxJava's io work and Lottie's loading run on the calling thread, so driving
+     * the main looper finishes them: {@code @Rule public final TestRule sync = TestFiles.sync();}
+     */
+    public static TestRule sync() {
+        return new ExternalResource() {
+            final Executor lottie = LottieTask.EXECUTOR;
+
+            @Override
+            protected void before() {
+                RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+                LottieTask.EXECUTOR = Runnable::run;
+            }
+
+            @Override
+            protected void after() {
+                RxJavaPlugins.reset();
+                LottieTask.EXECUTOR = lottie;
+            }
+        };
+    }
+
+    /**
+     * For work on a real thread (sockets, a service's own thread): runs the main looper, its clock
+     * 100 ms a step, until done holds, at most 2000 steps.
+     */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle(100);
         }
         assertTrue(done.getAsBoolean());
     }

@@ -76,7 +76,7 @@ public class XzAdSdkManagerTest {
 
     @Test
     public void splashShowsInContainerAndClosesByItself() throws Exception {
-        sources(AdSourceBean.TYPE_SPLASH, "tencent", "1");
+        sources("splash", "tencent", "1");
         manager.loadSplashAd(activity, "loc", container, rec);
         idle(100);
         assertEquals(Arrays.asList("loaded", "show:tencent"), rec.events);
@@ -88,7 +88,7 @@ public class XzAdSdkManagerTest {
 
     @Test
     public void bannerShowsInContainer() throws Exception {
-        sources(AdSourceBean.TYPE_BANNER, "baidu", "1");
+        sources("banner", "baidu", "1");
         manager.loadBannerAd(activity, "loc", container, rec);
         idle(100);
         assertEquals(Arrays.asList("loaded", "show:baidu"), rec.events);
@@ -97,7 +97,7 @@ public class XzAdSdkManagerTest {
 
     @Test
     public void interstitialShowsOverScreenAndClosesOnItsControl() throws Exception {
-        sources(AdSourceBean.TYPE_INTERSTITIAL, "pangle", "1");
+        sources("interstitial", "pangle", "1");
         manager.loadInteractionExpressAd(activity, "loc", rec);
         idle(100);
         assertEquals("show:pangle", rec.last());
@@ -109,7 +109,7 @@ public class XzAdSdkManagerTest {
 
     @Test
     public void feedExpressShowsInContainerAndReportsClick() throws Exception {
-        sources(AdSourceBean.TYPE_FEED_EXPRESS, "kuaishou", "1");
+        sources("feed_express", "kuaishou", "1");
         manager.loadFeedExpressAd(activity, "loc", container, rec);
         idle(100);
         assertEquals(Arrays.asList("loaded", "show:kuaishou"), rec.events);
@@ -119,7 +119,7 @@ public class XzAdSdkManagerTest {
 
     @Test
     public void feedNativeHandsOverTheAds() throws Exception {
-        sources(AdSourceBean.TYPE_FEED_NATIVE, "stt", "1");
+        sources("feed_native", "stt", "1");
         manager.loadFeedNativeAd(activity, "loc", rec);
         idle(100);
         assertEquals(Collections.singletonList("loaded:stt"), rec.events);
@@ -150,7 +150,7 @@ public class XzAdSdkManagerTest {
     @Test
     public void failedAndUnknownSourcesAreSkippedAndTheFirstSuccessServesAlone() throws Exception {
         // An empty code id gets the SDK's error; "nosuch" has no provider.
-        sources(AdSourceBean.TYPE_SPLASH, "tencent", "", "nosuch", "1", "pangle", "2", "baidu", "3");
+        sources("splash", "tencent", "", "nosuch", "1", "pangle", "2", "baidu", "3");
         manager.loadSplashAd(activity, "loc", container, rec);
         idle(100);
         assertEquals(Arrays.asList("loaded", "show:pangle"), rec.events);
@@ -159,7 +159,7 @@ public class XzAdSdkManagerTest {
 
     @Test
     public void allSourcesFailingOrNoneConfiguredGivesOneError() throws Exception {
-        sources(AdSourceBean.TYPE_FEED_EXPRESS, "tencent", "", "stt", "");
+        sources("feed_express", "tencent", "", "stt", "");
         manager.loadFeedExpressAd(activity, "loc", container, rec);
         idle(100);
         assertEquals(Collections.singletonList("error"), rec.events);
@@ -172,7 +172,7 @@ public class XzAdSdkManagerTest {
     public void destroyedPageStopsTheFallThrough() throws Exception {
         ActivityController<AppCompatActivity> page = Robolectric.buildActivity(AppCompatActivity.class).setup();
         page.get().getLifecycle().addObserver(manager);
-        sources(AdSourceBean.TYPE_INTERSTITIAL, "tencent", "", "pangle", "2");
+        sources("interstitial", "tencent", "", "pangle", "2");
         manager.loadInteractionExpressAd(page.get(), "loc", rec);
         page.pause().stop().destroy();
         idle(100);
@@ -181,14 +181,13 @@ public class XzAdSdkManagerTest {
 
     @Test
     public void preloadFallsThroughAndShowUsesThePreloadedSource() throws Exception {
-        sources(AdSourceBean.TYPE_INTERSTITIAL, "tencent", "1", "kuaishou", "2");
+        sources("interstitial", "tencent", "1", "kuaishou", "2");
         manager.showPreloadInteractionAd(activity, "loc", rec);
         assertEquals(Collections.singletonList("error"), rec.events);
         // The first platform cannot preload interstitials, so the second one does.
         manager.preloadInteractionExpressAd(activity, "loc", rec);
         idle(100);
         assertEquals("success", rec.last());
-        assertTrue(manager.checkHasPreloadInteractionAd("loc"));
         manager.showPreloadInteractionAd(activity, "loc", rec);
         idle(100);
         assertTrue(rec.events.contains("show:kuaishou"));

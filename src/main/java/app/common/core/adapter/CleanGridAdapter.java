@@ -23,13 +23,11 @@ import java.util.List;
 public class CleanGridAdapter extends BaseRecyclerAdapter<CleanFileInfo> {
     public final FragmentActivity activity;
     public final int categoryType;
-    public final int subType;
 
     public CleanGridAdapter(FragmentActivity activity, int categoryType, int subType, List<CleanFileInfo> files) {
         super(activity, R.layout.item_chat_clean_grid_jscls, files);
         this.activity = activity;
         this.categoryType = categoryType;
-        this.subType = subType;
     }
 
     @Override

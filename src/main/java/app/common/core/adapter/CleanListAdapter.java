@@ -19,11 +19,9 @@ import java.util.List;
  * 聊天文件列表(文件、语音、表情、缓存): 点一行选中或取消
  */
 public class CleanListAdapter extends BaseRecyclerAdapter<CleanFileInfo> {
-    public final int subType;
 
     public CleanListAdapter(FragmentActivity activity, int subType, List<CleanFileInfo> files) {
         super(activity, R.layout.item_clean_file_jscls, files);
-        this.subType = subType;
         setOnItemClickListener((position, item) -> toggle(activity, item));
     }
 

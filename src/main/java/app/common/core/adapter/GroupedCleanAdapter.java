@@ -20,14 +20,12 @@ import java.util.List;
 public class GroupedCleanAdapter extends GroupedRecyclerViewAdapter {
     public final FragmentActivity activity;
     public final int categoryType;
-    public final int subType;
     public final List<CleanGroupData> groups;
 
     public GroupedCleanAdapter(FragmentActivity activity, int categoryType, int subType, List<CleanGroupData> groups) {
         super(activity);
         this.activity = activity;
         this.categoryType = categoryType;
-        this.subType = subType;
         this.groups = groups;
     }
 

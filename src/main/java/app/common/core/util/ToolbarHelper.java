@@ -11,9 +11,6 @@ import app.util.StatusBarUtils;
 public class ToolbarHelper {
 
     public static void setup(Activity activity, int statusBarColor, View headerView) {
-        if (activity == null) {
-            return;
-        }
         StatusBarUtils.setStatusBarColor(activity, statusBarColor, 0);
         StatusBarUtils.setStatusBarPadding(activity, headerView);
     }

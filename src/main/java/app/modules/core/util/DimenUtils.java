@@ -3,8 +3,6 @@ package app.modules.core.util;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import app.modules.core.context.AppContext;
-
 /**
  * dp/px conversions on the display's density.
  */
@@ -15,15 +13,8 @@ public class DimenUtils {
         metrics = context.getResources().getDisplayMetrics();
     }
 
-    private static DisplayMetrics metrics() {
-        if (metrics == null) {
-            init(AppContext.getContext());
-        }
-        return metrics;
-    }
-
     public static int dpToPx(float dp) {
-        return Math.round(dp * metrics().density);
+        return Math.round(dp * metrics.density);
     }
 
     public static int pxToDp(Context context, float px) {

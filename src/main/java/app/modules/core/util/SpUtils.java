@@ -23,15 +23,13 @@ public class SpUtils {
         prefs().edit().putBoolean(key, value).apply();
     }
 
-    /** Stores a Boolean, Integer, Long or any other value as its string. */
+    /** Stores a Boolean, Integer or any other value as its string. */
     public static void put(String key, Object value) {
         SharedPreferences.Editor editor = prefs().edit();
         if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
         } else if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
         } else {
             editor.putString(key, String.valueOf(value));
         }

@@ -7,7 +7,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 /**
- * Turns a plain object's public fields (strings, numbers, booleans) into JSON and back.
+ * Turns a plain object's public fields (strings, booleans) into JSON and back.
  */
 public class JsonUtils {
 
@@ -46,12 +46,6 @@ public class JsonUtils {
                 String name = field.getName();
                 if (type == boolean.class || type == Boolean.class) {
                     field.set(object, json.getBoolean(name));
-                } else if (type == int.class || type == Integer.class) {
-                    field.set(object, json.getInt(name));
-                } else if (type == long.class || type == Long.class) {
-                    field.set(object, json.getLong(name));
-                } else if (type == double.class || type == Double.class) {
-                    field.set(object, json.getDouble(name));
                 } else if (type == String.class) {
                     field.set(object, json.getString(name));
                 }

@@ -15,7 +15,7 @@ import com.box.wifihomelib.R;
 import com.box.wifihomelib.config.control.ControlManager;
 
 /**
- * 清理中页面: 子类开始清理并报告正在清理的项和已清理大小, 清理动画结束后 onCleanFinish 进入结果;
+ * 清理中页面: 子类开始清理并报告正在清理的项和已清理大小, 清理动画结束后 openResultPage 进入结果;
  * 清理中按场景展示插屏广告
  */
 public abstract class JSCLSCommonCleanFragment extends BaseFragment {
@@ -32,19 +32,19 @@ public abstract class JSCLSCommonCleanFragment extends BaseFragment {
         @Override
         public void run() {
             if (isAdded()) {
-                onCleanFinish();
+                openResultPage();
             }
         }
     };
 
     /** 清理中插屏广告的场景 */
-    public abstract CleanScene getCleanScene();
+    public abstract CleanScene getInteractionScene();
 
     /** 开始清理 */
-    public abstract void initClean();
+    public abstract void initData();
 
     /** 清理结束, 进入结果 */
-    public abstract void onCleanFinish();
+    public abstract void openResultPage();
 
     @Override
     public int getLayoutId() {
@@ -57,13 +57,13 @@ public abstract class JSCLSCommonCleanFragment extends BaseFragment {
         mTvCleanSize = view.findViewById(R.id.tv_clean_size);
         mTvCleanItem = view.findViewById(R.id.tv_clean_item);
         updateCleanSize(0);
-        initClean();
+        initData();
         handler.postDelayed(finishRunnable, CLEAN_DURATION);
         showInteractionAd();
     }
 
     private void showInteractionAd() {
-        CleanScene scene = getCleanScene();
+        CleanScene scene = getInteractionScene();
         if (scene != null && ControlManager.getInstance().canShow(scene.getAdSceneDesc())) {
             AdManager.getInstance().showAd(getActivity(), scene.getAdSceneDesc(), new AdListener() {
                 @Override
@@ -78,7 +78,7 @@ public abstract class JSCLSCommonCleanFragment extends BaseFragment {
     }
 
     /** 正在清理的项和已清理大小 */
-    public void updateCleanProgress(String text, long size) {
+    public void updateCleanItem(String text, long size) {
         if (mTvCleanItem != null) {
             mTvCleanItem.setText(text);
         }

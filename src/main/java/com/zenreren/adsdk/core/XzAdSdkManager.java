@@ -140,11 +140,6 @@ public class XzAdSdkManager implements LifecycleEventObserver {
                 (provider, source) -> provider.showPreloadInteractionAd(activity, locationCode, source, listener));
     }
 
-    public boolean checkHasPreloadInteractionAd(String locationCode) {
-        AdSourceBean.SourceInfoListBean source = preloadSourceMap.get(locationCode);
-        return source != null && getProvider(source.getPlatform()).checkHasPreloadInteractionAdByLocationCode(locationCode, source);
-    }
-
     /*------------信息流模板广告----------------*/
     public void loadFeedExpressAd(final Activity activity, String locationCode, final ViewGroup container,
                                   final IXzFeedExpressAdListener listener) {

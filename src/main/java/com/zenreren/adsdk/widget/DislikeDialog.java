@@ -24,9 +24,7 @@ public class DislikeDialog extends Dialog {
 
     public DislikeDialog(Context context, DislikeInfo dislikeInfo) {
         super(context);
-        if (dislikeInfo != null && dislikeInfo.getFilterWords() != null) {
-            filterWords.addAll(dislikeInfo.getFilterWords());
-        }
+        filterWords.addAll(dislikeInfo.getFilterWords());
         setTitle("不感兴趣");
         ListView listView = new ListView(context);
         List<String> names = new ArrayList<>();

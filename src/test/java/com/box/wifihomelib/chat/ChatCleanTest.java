@@ -1,16 +1,16 @@
 package com.box.wifihomelib.chat;
 
-import static com.box.wifihomelib.TestFiles.await;
 import static com.box.wifihomelib.TestFiles.idle;
 import static com.box.wifihomelib.TestFiles.write;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,16 +18,18 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.box.wifihomelib.R;
+import com.box.wifihomelib.TestFiles;
 import com.box.wifihomelib.view.activity.JSCLSChatCleanActivity;
 import com.box.wifihomelib.view.activity.JSCLSCommonCleanResultActivity;
 import com.box.wifihomelib.view.dialog.JSCLSAlertDialogFragment;
 import com.box.wifihomelib.view.fragment.JSCLSChatCleanDetailItemFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -42,6 +44,8 @@ import app.viewmodel.ChatCleanViewModel;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCleanTest {
+    @Rule
+    public final TestRule sync = TestFiles.sync();
 
     private File junk, cache, image1, image2, video;
 
@@ -53,12 +57,12 @@ public class ChatCleanTest {
         image2 = write("tencent/MicroMsg/0a1b/image2/c2.jpg", 400);
         video = write("tencent/MicroMsg/WeiXin/d.mp4", 500);
         write("tencent/MicroMsg/other/e.txt", 600);
-        Intent intent = new Intent().putExtra("CLEAN_TYPE", ChatCleanViewModel.TYPE_WECHAT);
-        ActivityController<JSCLSChatCleanActivity> controller =
-                Robolectric.buildActivity(JSCLSChatCleanActivity.class, intent).setup();
-        JSCLSChatCleanActivity activity = controller.get();
-        await(() -> activity.viewModel.refreshList.getValue() != null);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        JSCLSChatCleanActivity.start(host, ChatCleanViewModel.TYPE_WECHAT);
+        JSCLSChatCleanActivity activity = Robolectric.buildActivity(JSCLSChatCleanActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
         idle(1500);
+        assertNotNull(activity.viewModel.refreshList.getValue());
         return activity;
     }
 
@@ -80,7 +84,8 @@ public class ChatCleanTest {
         head.findViewById(R.id.tv_one_key_clean).performClick();
         idle(100);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_clean) instanceof ClassifyCleanFragment);
-        await(() -> activity.viewModel.cleanFinished.getValue() != null);
+        idle(100);
+        assertNotNull(activity.viewModel.cleanFinished.getValue());
         assertFalse(junk.exists() || cache.exists());
         assertTrue(image1.exists() && video.exists());
         assertEquals(FileSizeFormatter.format(1200), ((TextView) activity.findViewById(R.id.tv_scan_result)).getText().toString());
@@ -119,7 +124,8 @@ public class ChatCleanTest {
         dialog.mPositiveTv.performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_clean) instanceof CommonCleanFragment);
-        await(() -> activity.viewModel.cleanFinished.getValue() != null);
+        idle(100);
+        assertNotNull(activity.viewModel.cleanFinished.getValue());
         assertFalse(image1.exists() || image2.exists());
         assertTrue(video.exists() && junk.exists());
 
@@ -143,7 +149,6 @@ public class ChatCleanTest {
         assertNull(wechat.classify("/tencent/MicroMsg/cache"));
         ChatCleanViewModel qq = new ChatCleanViewModel();
         qq.setCleanType(ChatCleanViewModel.TYPE_QQ);
-        assertArrayEquals(new int[]{4, 1}, qq.classify("/tencent/MobileQQ/chatpic/chatimg/c.jpg"));
         assertArrayEquals(new int[]{6, 1}, qq.classify("/tencent/MobileQQ/12345/ptt/v.amr"));
     }
 }

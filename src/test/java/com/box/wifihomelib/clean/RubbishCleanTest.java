@@ -1,7 +1,9 @@
 package com.box.wifihomelib.clean;
 
-import static com.box.wifihomelib.TestFiles.await;
+import static com.box.wifihomelib.TestFiles.click;
+import static com.box.wifihomelib.TestFiles.idle;
 import static com.box.wifihomelib.TestFiles.install;
+import static com.box.wifihomelib.TestFiles.texts;
 import static com.box.wifihomelib.TestFiles.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,35 +12,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.box.wifihomelib.MainActivity;
 import com.box.wifihomelib.R;
-import com.box.wifihomelib.entity.AppRubbishInfo;
-import com.box.wifihomelib.entity.RubbishGroupData;
+import com.box.wifihomelib.TestFiles;
 import com.box.wifihomelib.entity.RubbishInfo;
 import com.box.wifihomelib.view.activity.JSCLSCleanActivity;
+import com.box.wifihomelib.view.activity.JSCLSCommonCleanResultActivity;
 import com.box.wifihomelib.view.activity.JSCLSFinishActivity;
 import com.box.wifihomelib.wifimaster.db.AppRubbishDataBase;
 import com.box.wifihomelib.wifimaster.db.RubbishInfoProvider;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import app.core.common.util.PrefsStore;
 import app.util.FileSizeFormatter;
-import app.viewmodel.RubbishCleanViewModel;
 
 /**
  * Rubbish files made on the device's storage are found by kind and app with their sizes, the
@@ -46,50 +49,43 @@ import app.viewmodel.RubbishCleanViewModel;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RubbishCleanTest {
-    @Before
-    public void setUp() {
-        install("com.demo.video", "演示视频", 0);
-    }
-
-    private static List<String> titles(List<RubbishGroupData> groups) {
-        List<String> titles = new ArrayList<>();
-        for (RubbishGroupData group : groups) {
-            titles.add(group.getTitle() + ":" + group.getSize());
-        }
-        return titles;
-    }
+    @Rule
+    public final TestRule sync = TestFiles.sync();
 
     @Test
-    public void scanGroupsRubbishByKindAndAppAndCleanDeletesTheSelected() throws Exception {
+    public void detailListsRubbishByKindAndCleanDeletesTheSelected() throws Exception {
+        install("com.demo.video", "演示视频", 0);
         File cache = write("Android/data/com.demo.video/cache/v/a.bin", 1000);
         File appFile = write("Android/data/com.demo.video/files/keep.bin", 50);
         File residue = write("Android/data/com.gone.app/files/x.bin", 2000);
         File apk = write("Download/old.apk", 3000);
         File tmp = write("Download/t/y.tmp", 400);
         write("Download/photo.jpg", 700);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        idle(100);
+        assertEquals(FileSizeFormatter.format(6400), ((TextView) main.findViewById(R.id.tv_rubbish_size)).getText().toString());
 
-        RubbishCleanViewModel viewModel = new RubbishCleanViewModel();
-        viewModel.startScan();
-        await(() -> viewModel.rubbishData.getValue() != null);
-        List<RubbishGroupData> groups = viewModel.rubbishGroups.getValue();
+        main.findViewById(R.id.tv_rubbish_clean).performClick();
+        idle(500);
+        RecyclerView list = main.findViewById(R.id.fl_fragment_detail).findViewById(R.id.rcv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
         // The empty ad group is left out; an installed app's own files are no rubbish.
-        assertEquals(List.of("缓存垃圾:1000", "卸载残留:2000", "安装包:3000", "临时文件:400"), titles(groups));
-        AppRubbishInfo cacheApp = groups.get(0).getAppRubbishInfos().get(0);
-        assertEquals("演示视频", cacheApp.appname());
-        assertEquals("com.gone.app", groups.get(1).getAppRubbishInfos().get(0).packagename());
-        assertEquals(6400, viewModel.getRubbishSize(true));
+        assertEquals(List.of("缓存垃圾", "1000B", "", "演示视频", "1000B", "", "卸载残留", "2.0KB", "", "com.gone.app", "2.0KB", "",
+                "安装包", "2.9KB", "", "old.apk", "2.9KB", "", "临时文件", "400B", "", "y.tmp", "400B", ""), texts(list));
+        assertTrue(click(list, "卸载残留"));
+        main.findViewById(R.id.tv_clean).performClick();
+        idle(3500);
 
-        groups.get(1).setSelected(false);
-        assertEquals(4400, viewModel.getRubbishSize(false));
-        viewModel.startClean(false);
-        await(() -> viewModel.rubbishGroups.getValue().size() == 1);
-        assertEquals(4400, RubbishCleanViewModel.currentCleanSize);
-        assertEquals(List.of("卸载残留:2000"), titles(viewModel.rubbishGroups.getValue()));
-        assertFalse(cache.exists());
-        assertFalse(apk.exists());
-        assertFalse(tmp.exists());
-        assertTrue(residue.exists());
-        assertTrue(appFile.exists());
+        assertFalse(cache.exists() || apk.exists() || tmp.exists());
+        assertTrue(residue.exists() && appFile.exists());
+        Intent result = shadowOf(main).getNextStartedActivity();
+        assertEquals(JSCLSCommonCleanResultActivity.class.getName(), result.getComponent().getClassName());
+        JSCLSCommonCleanResultActivity page = Robolectric.buildActivity(JSCLSCommonCleanResultActivity.class, result).setup().get();
+        assertTrue(texts(page.getWindow().getDecorView()).contains(page.getString(R.string.clean_result_title, FileSizeFormatter.format(4400))));
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -108,18 +104,16 @@ public class RubbishCleanTest {
     private JSCLSCleanActivity runCleanPage(long pending) {
         JSCLSCleanActivity.pendingCleanSize = pending;
         JSCLSCleanActivity activity = Robolectric.buildActivity(JSCLSCleanActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300));
+        idle(2300);
+        assertEquals(View.VISIBLE, activity.mTvAllCleanDesc.getVisibility());
         return activity;
     }
 
     @Test
-    public void cleanPageAddsEachRunToTheStoredTotal() throws Exception {
-        write("Android/data/com.demo.video/cache/a.bin", 100);
+    public void cleanPageAddsEachRunToTheStoredTotal() {
         JSCLSCleanActivity first = runCleanPage(1000);
-        await(() -> first.mTvAllCleanDesc.getVisibility() == View.VISIBLE);
         assertTrue(((TextView) first.findViewById(R.id.tv_all_clean)).getText().toString().contains(FileSizeFormatter.format(1000)));
         JSCLSCleanActivity second = runCleanPage(500);
-        await(() -> second.mTvAllCleanDesc.getVisibility() == View.VISIBLE);
         assertTrue(second.mTvAllCleanDesc.getText().toString().endsWith(FileSizeFormatter.format(1500)));
         assertEquals(1500, PrefsStore.of("cleaner_cache").getLong("key_all_clean_size", 0));
     }

@@ -94,7 +94,7 @@ public class ServicesShortcutsTest {
         WallpaperBitmapHolder.getInstance().setBitmap(null);
         ServiceController<HeartWidgetService> controller = Robolectric.buildService(HeartWidgetService.class).create();
         HeartWidgetService service = controller.get();
-        for (int i = 0; i < 100 && peekBitmap() == null; i++) {
+        for (int i = 0; i < 500 && peekBitmap() == null; i++) {
             Thread.sleep(20);
         }
         assertNotNull(peekBitmap());

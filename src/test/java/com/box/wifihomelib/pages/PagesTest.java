@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -17,44 +18,44 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import app.core.common.util.config.ConfigStore;
 import app.modules.core.util.SpUtils;
 import com.box.wifihomelib.R;
+import com.box.wifihomelib.TestFiles;
 import com.box.wifihomelib.view.activity.JSCLSAboutActivity;
 import com.box.wifihomelib.view.activity.JSCLSAppsDeleteActivity;
+import com.box.wifihomelib.view.activity.JSCLSPhotoViewActivity;
 import com.box.wifihomelib.view.activity.JSCLSSettingsActivity;
 import com.box.wifihomelib.view.activity.JSCLSWebViewActivity;
 import com.box.wifihomelib.view.dialog.JSCLSPermissionDialog;
 import com.box.wifihomelib.view.widget.permissionrepair.view.JSCLSMobilePermissionRepairGuideActivity;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
+/** Uninstall apps, settings, about and the web page, the permission prompt, the photo page. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
+    @Rule
+    public final TestRule sync = TestFiles.sync();
     private ShadowApplication app;
 
     @Before
     public void setUp() throws Exception {
-        com.box.wifihomelib.TestFiles.resetViewModelFactory();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        TestFiles.resetViewModelFactory();
         app = shadowOf(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
     }
 
     private static void idle() {
@@ -149,5 +150,21 @@ public class PagesTest {
         ((JSCLSPermissionDialog) activity.getSupportFragmentManager().findFragmentByTag("JSCLSPermissionDialog")).dismiss();
         idle();
         assertTrue(ConfigStore.getInstance().getBoolean("showWidgetGuide", false));
+    }
+
+    /**
+     * Native graphics: the page decodes its file through the FileProvider's content Uri with
+     * ImageDecoder; Robolectric then closes a file descriptor by reflection (pom.xml's --add-opens java.io).
+     */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    public void photoPageShowsTheImageFile() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        JSCLSPhotoViewActivity.start(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), file.getPath());
+        JSCLSPhotoViewActivity activity = Robolectric.buildActivity(JSCLSPhotoViewActivity.class, app.getNextStartedActivity()).setup().get();
+        assertEquals(40, activity.mPhotoView.getDrawable().getIntrinsicWidth());
     }
 }

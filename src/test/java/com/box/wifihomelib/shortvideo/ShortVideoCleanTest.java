@@ -1,20 +1,19 @@
 package com.box.wifihomelib.shortvideo;
 
-import static com.box.wifihomelib.TestFiles.await;
+import static com.box.wifihomelib.TestFiles.idle;
 import static com.box.wifihomelib.TestFiles.install;
 import static com.box.wifihomelib.TestFiles.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.box.wifihomelib.R;
+import com.box.wifihomelib.TestFiles;
 import com.box.wifihomelib.entity.VideoGroupInfo;
 import com.box.wifihomelib.entity.VideoInfo;
 import com.box.wifihomelib.view.activity.JSCLSShortVideoCleanActivity;
@@ -22,13 +21,14 @@ import com.box.wifihomelib.view.fragment.JSCLSCommonCleanResultFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +41,8 @@ import app.util.VideoFileChecker;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoCleanTest {
+    @Rule
+    public final TestRule sync = TestFiles.sync();
     public final List<ShortVideoEvent> events = new ArrayList<>();
 
     @Subscribe
@@ -61,10 +63,7 @@ public class ShortVideoCleanTest {
         EventBus.getDefault().register(this);
 
         JSCLSShortVideoCleanActivity activity = Robolectric.buildActivity(JSCLSShortVideoCleanActivity.class).setup().get();
-        for (int i = 0; i < 500 && activity.findViewById(R.id.rcv_video) == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        idle(3000);
         RecyclerView list = activity.findViewById(R.id.rcv_video);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -83,11 +82,11 @@ public class ShortVideoCleanTest {
         TextView delete = activity.findViewById(R.id.tv_delete);
         assertEquals(activity.getString(R.string.shortvideo_delete, "2.0KB"), delete.getText().toString());
         delete.performClick();
-        await(() -> events.size() == 2);
+        idle(100);
         assertFalse(second.exists());
         assertTrue(first.exists() && notVideo.exists());
         assertEquals(1000, events.get(1).size);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        idle(3500);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof JSCLSCommonCleanResultFragment);
         EventBus.getDefault().unregister(this);
     }

@@ -1,6 +1,5 @@
 package com.box.wifihomelib.slimming;
 
-import static com.box.wifihomelib.TestFiles.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,11 +24,12 @@ import com.box.wifihomelib.view.activity.JSCLSNewSelmeVioActivity;
 import com.box.wifihomelib.view.activity.JSCLSSelmeVioActivity;
 import com.box.wifihomelib.view.dialog.JSCLSAlertDialogFragment;
 import com.box.wifihomelib.entity.CleanFileInfo;
-import com.box.wifihomelib.view.fragment.selmevio.JSCLSDeepFileDetailFragment;
 import com.box.wifihomelib.view.fragment.selmevio.JSCLSLargeFileDetailGroupFragment;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,13 +48,13 @@ import app.viewmodel.CleanViewModel;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlimmingTest {
+    @Rule
+    public final TestRule sync = TestFiles.sync();
     private static final long BIG = 11L * 1024 * 1024;
-    private File root;
     private File dup1, dup2, odd, big, apk, picture, music, residue;
 
     @Before
     public void setUp() throws Exception {
-        root = Environment.getExternalStorageDirectory();
         for (int type : new int[]{1, 3, 6, 7, 8, 9}) {
             CleanViewModel.getFileData(type).setValue(null);
         }
@@ -63,7 +63,7 @@ public class SlimmingTest {
         dup1 = write("Download/a/report.pdf", 'x', 500);
         dup2 = write("Documents/report copy.pdf", 'x', 500);
         odd = write("Documents/other.txt", 'y', 500);
-        big = new File(root, "Movies/big.mp4");
+        big = new File(Environment.getExternalStorageDirectory(), "Movies/big.mp4");
         big.getParentFile().mkdirs();
         try (RandomAccessFile file = new RandomAccessFile(big, "rw")) {
             file.setLength(BIG);
@@ -80,13 +80,19 @@ public class SlimmingTest {
         return TestFiles.write(path, bytes);
     }
 
-    private void scan() throws InterruptedException {
-        new CleanViewModel().scanDeepFiles();
-        await(() -> CleanViewModel.residues.getValue() != null);
+    /** The slimming page, its scan done. */
+    private static JSCLSSelmeVioActivity slimming() {
+        JSCLSSelmeVioActivity activity = Robolectric.buildActivity(JSCLSSelmeVioActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
-    private static FragmentActivity open(String title, int type) {
-        Intent intent = new Intent().putExtra("extra_title", title).putExtra("extra_type", type);
+    /** The page that a click on the entry of the slimming page opens. */
+    private static FragmentActivity open(int entry, int funcPosition) {
+        JSCLSSelmeVioActivity slimming = slimming();
+        View view = slimming.findViewById(entry);
+        (view instanceof RecyclerView ? ((RecyclerView) view).getChildAt(funcPosition) : view).performClick();
+        Intent intent = shadowOf(slimming).getNextStartedActivity();
         FragmentActivity activity = Robolectric.buildActivity(JSCLSNewSelmeVioActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -109,23 +115,22 @@ public class SlimmingTest {
     }
 
     /** Delete, confirm in the dialog, let the clean page run; returns the size it hands to the result page. */
-    private static long deleteSelected(FragmentActivity activity, File gone) throws InterruptedException {
+    private static long deleteSelected(FragmentActivity activity, File gone) {
         activity.findViewById(R.id.tv_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment detail = activity.getSupportFragmentManager().findFragmentById(R.id.fl_deep_clean_detail);
         JSCLSAlertDialogFragment dialog = (JSCLSAlertDialogFragment) detail.getChildFragmentManager().getFragments().get(0);
         dialog.mPositiveTv.performClick();
-        await(() -> !gone.exists());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(gone.exists());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(JSCLSCommonCleanResultActivity.class.getName(), next.getComponent().getClassName());
         return next.getLongExtra("cleaned_size", -1);
     }
 
     @Test
-    public void slimmingTabShowsSizesByKindAndOpensAnEntry() throws Exception {
-        JSCLSSelmeVioActivity activity = Robolectric.buildActivity(JSCLSSelmeVioActivity.class).setup().get();
-        await(() -> CleanViewModel.residues.getValue() != null);
+    public void slimmingTabShowsSizesByKindAndOpensUninstall() {
+        JSCLSSelmeVioActivity activity = slimming();
         assertEquals("11.0MB", text(activity, R.id.tv_large_size));
         assertEquals(FileSizeFormatter.format(1000), text(activity, R.id.tv_repeat_size));
         assertEquals(FileSizeFormatter.format(2000), text(activity, R.id.tv_residue_size));
@@ -137,18 +142,13 @@ public class SlimmingTest {
         // pictures, videos, music, documents (the three 500B files), installers
         assertEquals("700B 11.0MB 800B " + FileSizeFormatter.format(1500) + " " + FileSizeFormatter.format(3000) + " ", sizes.toString());
 
-        funcs.getChildAt(0).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(9, next.getIntExtra("extra_type", 0));
-        assertEquals("图片管理", JSCLSDeepFileDetailFragment.title);
         activity.findViewById(R.id.lay_apps_delete).performClick();
         assertEquals(JSCLSAppsDeleteActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void largeFilePageDeletesTheCheckedFileAndReportsItsSize() throws Exception {
-        scan();
-        FragmentActivity activity = open("大文件", 1);
+    public void largeFilePageDeletesTheCheckedFileAndReportsItsSize() {
+        FragmentActivity activity = open(R.id.lay_large_file, 0);
         assertEquals("big.mp4 11.0MB;", rows(activity));
         assertFalse(activity.findViewById(R.id.tv_delete).isEnabled());
         activity.findViewById(R.id.lay_check_all).performClick();
@@ -161,9 +161,8 @@ public class SlimmingTest {
     }
 
     @Test
-    public void repeatFilesKeepTheFirstOfEachGroupAndDeleteTheRest() throws Exception {
-        scan();
-        FragmentActivity activity = open("重复文件", 5);
+    public void repeatFilesKeepTheFirstOfEachGroupAndDeleteTheRest() {
+        FragmentActivity activity = open(R.id.lay_repeat_file, 0);
         String rows = rows(activity);
         // One group (the other 500B file differs in content), header then its two files.
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rcv_detail)).getChildCount());
@@ -178,9 +177,8 @@ public class SlimmingTest {
     }
 
     @Test
-    public void residueOfARemovedAppIsDeletedOnceChecked() throws Exception {
-        scan();
-        FragmentActivity activity = open("卸载残留", 4);
+    public void residueOfARemovedAppIsDeletedOnceChecked() {
+        FragmentActivity activity = open(R.id.lay_residue, 0);
         assertEquals("com.gone.app " + FileSizeFormatter.format(2000) + ";", rows(activity));
         assertEquals("已选 0 项残留", text(activity, R.id.tv_selected_count));
         ((RecyclerView) activity.findViewById(R.id.rcv_detail)).getChildAt(0).performClick();
@@ -192,12 +190,9 @@ public class SlimmingTest {
     }
 
     @Test
-    public void installerAndMediaPagesListTheirKindAndDeleteTheChecked() throws Exception {
-        scan();
-        JSCLSDeepFileDetailFragment.title = "音乐管理";
-        assertEquals("song.mp3 800B;", rows(open("音乐管理", 6)));
-        JSCLSDeepFileDetailFragment.title = "安装包";
-        FragmentActivity activity = open("安装包", -1);
+    public void installerAndMediaPagesListTheirKindAndDeleteTheChecked() {
+        assertEquals("song.mp3 800B;", rows(open(R.id.recycler_view2, 2)));
+        FragmentActivity activity = open(R.id.recycler_view2, 4);
         assertEquals("game.apk " + FileSizeFormatter.format(3000) + ";", rows(activity));
         ((RecyclerView) activity.findViewById(R.id.rcv_detail)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();

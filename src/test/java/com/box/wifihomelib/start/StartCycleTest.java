@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import com.box.wifihomelib.MainActivity;
 import com.box.wifihomelib.R;
 import com.box.wifihomelib.SplashActivity;
+import com.box.wifihomelib.TestFiles;
 import com.box.wifihomelib.application.LauncherApplication;
 import com.box.wifihomelib.config.BaseConfigManager;
 import com.box.wifihomelib.notification.HotSplashActivity;
@@ -46,7 +47,9 @@ import com.box.wifihomelib.view.main.JSCLSWifiExtraFunctionsFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -79,6 +82,8 @@ import app.modules.core.wallpaper.WallpaperController;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StartCycleTest {
+    @Rule
+    public final TestRule sync = TestFiles.sync();
     private final Application app = RuntimeEnvironment.getApplication();
     /** Main screens of a test; after it they leave "tab_cutover", as their onDestroy does */
     private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
@@ -116,6 +121,7 @@ public class StartCycleTest {
         main.navigationView.getChildAt(1).performClick();
         idle(200);
         assertTrue(texts(main.getWindow().getDecorView()).contains("广告"));
+        assertEquals(1, main.navigationView.getSelectId());
         assertTrue(tab(main, 1) instanceof JSCLSSelmeVioFragment);
         assertTrue(tab(main, 1).isVisible());
         assertTrue(tab(main, 0).isHidden());
@@ -196,15 +202,11 @@ public class StartCycleTest {
 
     /** Home: the cleaner shows the scanned size and its button opens the rubbish detail over main (back closes it first); the header opens settings. */
     @Test
-    public void homePartsOpenTheirPages() throws Exception {
+    public void homePartsOpenTheirPages() {
         MainActivity main = main(null);
+        idle(100);
         View home = tab(main, 0).getView();
-        TextView size = home.findViewById(R.id.tv_rubbish_size);
-        for (int i = 0; i < 250 && !size.getText().toString().endsWith("B"); i++) {
-            Thread.sleep(20);
-            idle(20);
-        }
-        assertTrue(size.getText().toString().matches("[0-9.]+[KMG]?B"));
+        assertTrue(((TextView) home.findViewById(R.id.tv_rubbish_size)).getText().toString().matches("[0-9.]+[KMG]?B"));
         home.findViewById(R.id.tv_rubbish_clean).performClick();
         idle(500);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("app_rubbish_clean_fragment") instanceof JSCLSAppRubbishDetailFragment);

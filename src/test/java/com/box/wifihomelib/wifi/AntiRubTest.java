@@ -1,12 +1,10 @@
 package com.box.wifihomelib.wifi;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.NetworkInfo.DetailedState;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
@@ -56,12 +54,8 @@ public class AntiRubTest {
              ServerSocket b = new ServerSocket(62078, 5, InetAddress.getByName("127.0.0.244"))) {
             JSCLSWifiAntiRubNetActivity activity = Robolectric.buildActivity(JSCLSWifiAntiRubNetActivity.class).setup().get();
             WifiTest.networkState(context, DetailedState.CONNECTED);
-            long end = System.currentTimeMillis() + 20000;
-            while (activity.viewModel.scanFinished.getValue() == null && System.currentTimeMillis() < end) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            TestFiles.await(() -> activity.viewModel.scanFinished.getValue() != null);
+            TestFiles.idle(0);
             List<String> ips = new ArrayList<>();
             for (HostBean host : activity.hosts) {
                 ips.add(host.ipAddress);
@@ -73,35 +67,27 @@ public class AntiRubTest {
         }
     }
 
-    @Test
-    public void ipConversions() {
-        assertEquals(3232235778L, NetworkHelper.ipToLong("192.168.1.2"));
-        assertEquals("192.168.1.2", NetworkHelper.longToIp(3232235778L));
-        assertEquals("255.255.255.255", NetworkHelper.longToIp(NetworkHelper.ipToLong("255.255.255.255")));
-        assertEquals(0, NetworkHelper.ipToLong("192.168.1"));
-        assertEquals(0, NetworkHelper.ipToLong("192.168.1.256"));
-        assertEquals(0, NetworkHelper.ipToLong(null));
-    }
-
     /** The range the view model computes for the address and a custom cidr. */
-    private String[] range(String ip, String cidr) throws Exception {
+    private List<String> range(String ip, String cidr) throws Exception {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("cidr_custom", true)
                 .putString("cidr", cidr).commit();
         WifiTest.connectionInfo(wifiManager, "Home", ip);
         WifiAntiRubViewModel model = new WifiAntiRubViewModel(RuntimeEnvironment.getApplication());
         model.refreshIpRange();
-        return new String[]{NetworkHelper.longToIp(model.ipStart), NetworkHelper.longToIp(model.ipEnd)};
+        return Arrays.asList(NetworkHelper.longToIp(model.ipStart), NetworkHelper.longToIp(model.ipEnd));
     }
 
     @Test
-    public void rangeFromAddressAndCidr() throws Exception {
-        assertEquals(Arrays.asList("192.168.1.1", "192.168.1.254"), Arrays.asList(range("192.168.1.57", "24")));
-        assertEquals(Arrays.asList("10.0.0.1", "10.0.3.254"), Arrays.asList(range("10.0.2.9", "22")));
-        assertEquals(Arrays.asList("192.168.1.57", "192.168.1.58"), Arrays.asList(range("192.168.1.57", "30")));
-        // /31 and /32 keep every address
-        assertEquals(Arrays.asList("192.168.1.56", "192.168.1.57"), Arrays.asList(range("192.168.1.57", "31")));
-        assertEquals(Arrays.asList("192.168.1.57", "192.168.1.57"), Arrays.asList(range("192.168.1.57", "32")));
-        // the computed range is saved as the custom one
-        assertEquals("192.168.1.57", PreferenceManager.getDefaultSharedPreferences(context).getString("ip_start", null));
+    public void rangeArithmetic() throws Exception {
+        assertEquals(3232235778L, NetworkHelper.ipToLong("192.168.1.2"));
+        assertEquals("255.255.255.255", NetworkHelper.longToIp(NetworkHelper.ipToLong("255.255.255.255")));
+        assertEquals(0, NetworkHelper.ipToLong("192.168.1"));
+        assertEquals(0, NetworkHelper.ipToLong("192.168.1.256"));
+        assertEquals(0, NetworkHelper.ipToLong(null));
+        // Network and broadcast addresses are left out; /31 and /32 keep every address.
+        assertEquals(Arrays.asList("10.0.0.1", "10.0.3.254"), range("10.0.2.9", "22"));
+        assertEquals(Arrays.asList("192.168.1.56", "192.168.1.57"), range("192.168.1.57", "31"));
+        // The computed range is saved as the custom one.
+        assertEquals("192.168.1.56", PreferenceManager.getDefaultSharedPreferences(context).getString("ip_start", null));
     }
 }

@@ -256,7 +256,7 @@ public class JSCLSCleanActivity extends JSCLSBaseActivity implements AdListener 
     }
 
     /**
-     * Both labels start at zero scale before their f0 chains run. The percentage is random,
+     * Both labels start at zero scale before their animate chains run. The percentage is random,
      * between 35 and 75. The stored running total grows by pendingCleanSize: a stored 100 with a
      * pending 50 shows and saves 150.
      */

@@ -19,9 +19,6 @@ public class JSCLSCommonCleanResultActivity extends JSCLSFinishActivity {
     public static final String RESULT_FRAGMENT = "com.box.wifihomelib.view.fragment.JSCLSCommonCleanResultFragment";
 
     public static void start(Activity activity, long cleanedSize, String adSceneDesc) {
-        if (activity == null) {
-            return;
-        }
         Intent intent = new Intent(activity, JSCLSCommonCleanResultActivity.class);
         intent.putExtra("cleaned_size", cleanedSize);
         intent.putExtra("ad_scene", adSceneDesc);

@@ -21,7 +21,9 @@ import com.box.wifihomelib.viewmodel.AppViewModel;
 
 import app.viewmodel.scene.CleanScene;
 
-/* 降温界面: 扫描后台应用, 播放降温动画, 再显示结果 */
+/**
+ * 降温界面: 扫描后台应用, 播放降温动画, 再显示结果
+ */
 public class JSCLSCoolingActivity extends JSCLSBaseActivity {
     @BindView(R2.id.tool_bar)
     public JSCLSCommonHeaderView mHeaderView;

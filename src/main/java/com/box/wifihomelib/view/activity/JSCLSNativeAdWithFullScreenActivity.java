@@ -12,7 +12,9 @@ import com.box.wifihomelib.base.JSCLSBaseActivity;
 import com.box.wifihomelib.source.SourceUtils;
 import com.zenreren.adsdk.utils.JkLogUtils;
 
-/* 全屏信息流广告页: 广告关闭、出错或点关闭时结束 */
+/**
+ * 全屏信息流广告页: 广告关闭、出错或点关闭时结束
+ */
 public class JSCLSNativeAdWithFullScreenActivity extends JSCLSBaseActivity implements AdListener {
     public static final String TAG = "NativeAdFullScreen";
     public static final String LOCATION_CODE = "native_full_screen";

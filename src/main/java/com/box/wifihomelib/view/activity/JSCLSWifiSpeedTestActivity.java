@@ -292,7 +292,7 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
     }
 
     /**
-     * One button toggles between stop and start. Clicks that isValidClick rejects are dropped.
+     * One button toggles between stop and start. Clicks that isClickAllowed rejects are dropped.
      */
     @OnClick(3205)
     public void onClick(View view) {

@@ -59,7 +59,7 @@ public class JSCLSWifiConnectDialog extends BaseDialogFragment {
 
     @OnClick({R.id.btn_wifi_no, R.id.btn_wifi_yes, R.id.iv_wifi_pw_open})
     public void onClick(View v) {
-        // All three buttons pass through ClickThrottle as well as the binding's debounce; a
+        // All three buttons pass through FastClickHelper as well as the binding's debounce; a
         // throttled tap does nothing.
         if (!FastClickHelper.getInstance().isClickAllowed()) {
             return;
@@ -106,7 +106,7 @@ public class JSCLSWifiConnectDialog extends BaseDialogFragment {
         }
         WifiHost connectingWifi = wifi;
         // The result is a synchronous boolean; success posts a ConnectSuccessEvent through
-        // EventBus.f().
+        // EventBus.getDefault().
         boolean connect = viewModel.connectWithPassword(connectingWifi, psw);
         if (connect) {
             EventBus.getDefault().post(new ConnectSuccessEvent());

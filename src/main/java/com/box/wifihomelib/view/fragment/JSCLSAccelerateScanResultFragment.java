@@ -80,7 +80,7 @@ public class JSCLSAccelerateScanResultFragment extends BaseButterKnifeFragment
         List<Animator> itemAnimators = new ArrayList<>();
         long delay = 0;
         for (int i = 0; i <= appList.size(); i++) {
-            View view = layoutManager.findViewByPosition(i);
+            View view = layoutManager.getChildAt(i);
             if (view != null) {
                 ObjectAnimator translationX = ObjectAnimator.ofFloat(view, View.TRANSLATION_X,
                         0f, -layoutManager.getWidth());

@@ -64,7 +64,7 @@ public class JSCLSAppRubbishDetailFragment extends BaseButterKnifeFragment {
         @Override
         public void onChanged(List<RubbishGroupData> rubbishGroupData) {
             // The first delivery builds the spacing decoration and adapter from that list. Later
-            // deliveries only call adapter.e(), so the adapter keeps the list it was first given.
+            // deliveries only refresh the adapter, so it keeps the list it was first given.
             if (adapter == null) {
                 // Without a view the delivery is dropped; adapter stays null, so the next delivery
                 // tries again.

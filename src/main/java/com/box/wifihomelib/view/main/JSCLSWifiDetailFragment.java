@@ -138,7 +138,7 @@ public class JSCLSWifiDetailFragment extends BaseButterKnifeFragment implements 
     }
 
     private void showForgetFailedDialog() {
-        // If the view model reports the host as connectable, the page just closes. Otherwise a
+        // If the view model disconnects the host, the page just closes. Otherwise a
         // dialog offers to open the system Wi-Fi settings.
         if(viewModel.disconnect(wifiInfo)) {
             goBack();
@@ -288,7 +288,7 @@ public class JSCLSWifiDetailFragment extends BaseButterKnifeFragment implements 
 
     @Override
     public void onDestroy() {
-        // Undoes applyStyle from onViewReady. The unregister call pairs with the register call
+        // Undoes setLightMode from onViewReady. The unregister call pairs with the register call
         // there.
         StatusBarUtils.setDarkMode(getActivity());
         super.onDestroy();

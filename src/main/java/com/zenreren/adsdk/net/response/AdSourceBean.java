@@ -10,11 +10,6 @@ import java.util.List;
  * 服务端下发的一个广告位: 位置码、广告类型和按顺序尝试的广告源
  */
 public class AdSourceBean {
-    public static final String TYPE_SPLASH = "splash";
-    public static final String TYPE_BANNER = "banner";
-    public static final String TYPE_INTERSTITIAL = "interstitial";
-    public static final String TYPE_FEED_EXPRESS = "feed_express";
-    public static final String TYPE_FEED_NATIVE = "feed_native";
     public static final String TYPE_REWARD_VIDEO = "reward_video";
     public static final String TYPE_FULL_SCREEN_VIDEO = "full_screen_video";
 

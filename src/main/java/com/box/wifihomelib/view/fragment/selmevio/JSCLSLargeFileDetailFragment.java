@@ -88,7 +88,7 @@ public class JSCLSLargeFileDetailFragment extends BaseButterKnifeFragment {
 
     private void confirmDelete() {
         // Nothing happens when the config is off or nothing is selected. selectedSize is null
-        // exactly when updateSelection last saw zero selected items.
+        // exactly when onSelectionChanged last saw zero selected items.
         if (DeleteConfirmConfig.getInstance().isEnabled() && !TextUtils.isEmpty(selectedSize)) {
             JSCLSAlertDialogFragment.AlertBuilder builder = new JSCLSAlertDialogFragment.AlertBuilder();
             builder.setTitle(getString(R.string.cleaner_delete_confirm_title));

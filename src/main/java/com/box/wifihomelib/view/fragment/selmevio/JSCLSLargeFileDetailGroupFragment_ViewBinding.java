@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.box.wifihomelib.R;
 
 /**
- * Binds rcv_detail to mDetailRcv. Calling a() a second time throws IllegalStateException because
+ * Binds rcv_detail to mDetailRcv. A second unbind() throws IllegalStateException because
  * target is already null.
  */
 public class JSCLSLargeFileDetailGroupFragment_ViewBinding implements Unbinder {

@@ -1,11 +1,12 @@
 package com.box.wifihomelib.speedtest;
 
+import static com.box.wifihomelib.TestFiles.await;
+import static com.box.wifihomelib.TestFiles.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -14,18 +15,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import app.manager.SpeedTester;
 import app.manager.SpeedTesterImpl;
 import app.modules.core.util.SpUtils;
+import app.viewmodel.SpeedTestViewModel;
 import com.box.wifihomelib.R;
 import com.box.wifihomelib.speedtest.server.SpeedTestServer;
 import com.box.wifihomelib.view.activity.JSCLSWifiSpeedTestActivity;
 
+/** The speed test page against the local server on 127.0.0.1, with it stopped, and stale results. */
 @RunWith(RobolectricTestRunner.class)
-public class SpeedTestActivityTest {
+public class SpeedTestTest {
     private SpeedTestServer server;
 
     @Before
@@ -41,10 +47,7 @@ public class SpeedTestActivityTest {
 
     /** Runs the page (its transfers on their thread, its dial animations on the clock) until the text ends so. */
     private static String awaitText(TextView view, String suffix) throws InterruptedException {
-        for (int i = 0; i < 500 && !String.valueOf(view.getText()).endsWith(suffix); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
+        await(() -> view.getText().toString().endsWith(suffix));
         return view.getText().toString();
     }
 
@@ -56,7 +59,7 @@ public class SpeedTestActivityTest {
         assertTrue(download, download.matches("[0-9.]+[KMG]?B/S"));
         assertTrue(awaitText(activity.mTvUpload, "/S").matches("[0-9.]+[KMG]?B/S"));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
         assertTrue(activity.resultShown);
         assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.fl_result));
     }
@@ -69,5 +72,38 @@ public class SpeedTestActivityTest {
         assertEquals("--ms", activity.mTvDelay.getText().toString());
         assertEquals("网络不稳定，建议重新测速", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.mBtnOperate.isEnabled());
+    }
+
+    @Test
+    public void resultsOfAStoppedOrOlderRunAreDropped() {
+        SpeedTestViewModel viewModel = new SpeedTestViewModel(RuntimeEnvironment.getApplication());
+        final List<SpeedTester.SpeedTesterListener> runs = new ArrayList<>();
+        viewModel.speedTester = new SpeedTester() {
+            @Override
+            public void startProbe(SpeedTesterListener listener) {
+                runs.add(listener);
+            }
+
+            @Override
+            public void startSpeedTest(SpeedTesterListener listener) {
+                runs.add(listener);
+            }
+
+            @Override
+            public void cancel() {
+            }
+        };
+        viewModel.startSpeedTest();
+        viewModel.cancelTests();
+        runs.get(0).onResult(5);
+        runs.get(0).onError("late");
+        idle(0);
+        assertNull(viewModel.speedResult.getValue());
+
+        viewModel.startSpeedTest();
+        runs.get(0).onResult(7);
+        runs.get(1).onResult(9);
+        idle(0);
+        assertEquals(9L, (long) viewModel.speedResult.getValue());
     }
 }
