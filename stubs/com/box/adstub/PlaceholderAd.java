@@ -116,18 +116,13 @@ public class PlaceholderAd {
 
     /**
      * A splash filling the container (× to close): onShow once it shows, onClick on a click. It
-     * closes by itself SHOW_MILLIS after it shows, or from its close control (onSkip first, where
-     * given): the box leaves the container and onDismissed runs.
+     * leaves the container and ends once: onDismissed SHOW_MILLIS after it shows, or from its close
+     * control onSkip (onDismissed where no onSkip is given).
      */
-    public static void splash(ViewGroup container, Runnable onShow, Runnable onClick, final Runnable onSkip,
+    public static void splash(ViewGroup container, Runnable onShow, Runnable onClick, Runnable onSkip,
                               final Runnable onDismissed) {
         final FrameLayout[] box = new FrameLayout[1];
-        box[0] = countdown(container.getContext(), "×", onShow, onClick, () -> {
-            if (onSkip != null) {
-                onSkip.run();
-            }
-            onDismissed.run();
-        }, () -> {
+        box[0] = countdown(container.getContext(), "×", onShow, onClick, onSkip != null ? onSkip : onDismissed, () -> {
             remove(box[0]);
             onDismissed.run();
         });

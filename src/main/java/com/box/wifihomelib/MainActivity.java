@@ -2,6 +2,7 @@ package com.box.wifihomelib;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
@@ -44,6 +45,7 @@ import com.box.wifihomelib.config.control.ControlManager;
 import com.box.wifihomelib.view.activity.JSCLSAnimationActivity;
 import com.box.wifihomelib.view.fragment.JSCLSSelmeVioFragment;
 import com.box.wifihomelib.view.dialog.JSCLSPermissionDialog;
+import com.box.wifihomelib.view.main.JSCLSWifiDetailFragment;
 import com.box.wifihomelib.view.main.JSCLSWifiExtraFunctionsFragment;
 import com.box.wifihomelib.view.widget.tab.JSCLSNavigationBottomView;
 import com.zenreren.adsdk.utils.JkLogUtils;
@@ -304,6 +306,11 @@ public class MainActivity extends JSCLSBaseActivity
   //退出APP
   @Override
   public void onBackPressed() {
+    // A Wi-Fi detail over the screen closes first.
+    if (getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof JSCLSWifiDetailFragment) {
+      getSupportFragmentManager().popBackStack(JSCLSWifiDetailFragment.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+      return;
+    }
     // When the lookup by RubbishCleanManager.containerId gives a MainFragment, default back
     // handling runs and the exit prompt is skipped.
     if (getSupportFragmentManager().findFragmentById(RubbishCleanManager.containerId) instanceof MainFragment) {

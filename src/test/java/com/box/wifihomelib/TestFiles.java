@@ -3,6 +3,7 @@ package com.box.wifihomelib;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
@@ -17,6 +18,7 @@ import com.airbnb.lottie.LottieTask;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -28,6 +30,8 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
+import app.common.lib.util.FastClickHelper;
+import app.modules.core.util.bus.RxBus;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -53,14 +57,18 @@ public final class TestFiles {
 
     /**
      * While a test runs, RxJava's io work and Lottie's loading run on the calling thread, so driving
-     * the main looper finishes them: {@code @Rule public final TestRule sync = TestFiles.sync();}
+     * the main looper finishes them, and no earlier test's click holds back a click: {@code @Rule public final TestRule sync = TestFiles.sync();}
      */
     public static TestRule sync() {
         return new ExternalResource() {
             final Executor lottie = LottieTask.EXECUTOR;
 
             @Override
-            protected void before() {
+            protected void before() throws Exception {
+                // Each test's clock starts anew: no click of an earlier test counts as recent
+                Field lastClick = FastClickHelper.class.getDeclaredField("lastClick");
+                lastClick.setAccessible(true);
+                lastClick.set(FastClickHelper.getInstance(), Long.MIN_VALUE / 2);
                 RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
                 LottieTask.EXECUTOR = Runnable::run;
             }
@@ -107,6 +115,17 @@ public final class TestFiles {
         info.applicationInfo.nonLocalizedLabel = label;
         info.applicationInfo.flags = flags;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** On the main screen's 手机瘦身 tab, clicks the row and gives the intent that it starts. */
+    public static Intent slimmingRow(int rowId) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.navigationView.getChildAt(1).performClick();
+        idle(200);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.findViewById(rowId).performClick();
+        RxBus.getInstance().unregister("tab_cutover", main.tabCutoverSubscription);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     public static List<String> texts(View view) {

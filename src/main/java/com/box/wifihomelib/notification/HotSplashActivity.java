@@ -41,8 +41,8 @@ public class HotSplashActivity extends FragmentActivity {
 
             @Override
             public void onAdClose() {
-                // If the ad was shown, closing it only arms the gate, so a second jumpToMain call
-                // is needed. If it was never shown, this call leaves at once.
+                // Leaves at once: onResume has opened the gate, or the ad was never shown. While
+                // the screen is paused, this call only arms the gate.
                 if (!adShown) {
                     canJump = true;
                 }
@@ -120,6 +120,7 @@ public class HotSplashActivity extends FragmentActivity {
         // Reset after the check above, so a later resume without a pause does not trigger the
         // jump.
         paused = false;
+        canJump = true;
     }
 
     @Override

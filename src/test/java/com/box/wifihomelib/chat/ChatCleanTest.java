@@ -1,6 +1,7 @@
 package com.box.wifihomelib.chat;
 
 import static com.box.wifihomelib.TestFiles.idle;
+import static com.box.wifihomelib.TestFiles.slimmingRow;
 import static com.box.wifihomelib.TestFiles.write;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,10 +57,12 @@ public class ChatCleanTest {
         image2 = write("tencent/MicroMsg/0a1b/image2/c2.jpg", 400);
         video = write("tencent/MicroMsg/WeiXin/d.mp4", 500);
         write("tencent/MicroMsg/other/e.txt", 600);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        JSCLSChatCleanActivity.start(host, ChatCleanViewModel.TYPE_WECHAT);
-        JSCLSChatCleanActivity activity = Robolectric.buildActivity(JSCLSChatCleanActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        return page(R.id.lay_wechat_clean);
+    }
+
+    /** The page that the 手机瘦身 tab's row opens, its scan finished and shown. */
+    private static JSCLSChatCleanActivity page(int rowId) {
+        JSCLSChatCleanActivity activity = Robolectric.buildActivity(JSCLSChatCleanActivity.class, slimmingRow(rowId)).setup().get();
         idle(1500);
         assertNotNull(activity.viewModel.refreshList.getValue());
         return activity;
@@ -133,6 +135,19 @@ public class ChatCleanTest {
         assertEquals(JSCLSCommonCleanResultActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_detail));
+    }
+
+    /** The QQ row opens the QQ page; its one-key clean deletes QQ's junk and keeps the pictures. */
+    @Test
+    public void qqPageCleansQqJunk() throws Exception {
+        File log = write("tencent/MobileQQ/log/a.log", 100);
+        File picture = write("tencent/MobileQQ/12345/chatpic/c.jpg", 300);
+        JSCLSChatCleanActivity activity = page(R.id.lay_qq_clean);
+        assertEquals(FileSizeFormatter.format(400), ((TextView) activity.findViewById(R.id.tv_scan_result)).getText().toString());
+        row(activity, 0).findViewById(R.id.tv_one_key_clean).performClick();
+        idle(200);
+        assertFalse(log.exists());
+        assertTrue(picture.exists());
     }
 
     @Test

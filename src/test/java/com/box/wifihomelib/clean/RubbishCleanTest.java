@@ -21,6 +21,7 @@ import com.box.wifihomelib.MainActivity;
 import com.box.wifihomelib.R;
 import com.box.wifihomelib.TestFiles;
 import com.box.wifihomelib.entity.RubbishInfo;
+import com.box.wifihomelib.view.activity.JSCLSAnimationActivity;
 import com.box.wifihomelib.view.activity.JSCLSCleanActivity;
 import com.box.wifihomelib.view.activity.JSCLSCommonCleanResultActivity;
 import com.box.wifihomelib.view.activity.JSCLSFinishActivity;
@@ -41,6 +42,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.core.common.util.PrefsStore;
+import app.modules.core.util.permission.PermissionHelper;
 import app.util.FileSizeFormatter;
 
 /**
@@ -85,6 +87,30 @@ public class RubbishCleanTest {
         assertEquals(JSCLSCommonCleanResultActivity.class.getName(), result.getComponent().getClassName());
         JSCLSCommonCleanResultActivity page = Robolectric.buildActivity(JSCLSCommonCleanResultActivity.class, result).setup().get();
         assertTrue(texts(page.getWindow().getDecorView()).contains(page.getString(R.string.clean_result_title, FileSizeFormatter.format(4400))));
+        // the next steps below the result: each row opens its page
+        RecyclerView steps = page.findViewById(R.id.recycler_common);
+        steps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        steps.layout(0, 0, 1080, steps.getMeasuredHeight());
+        assertTrue(texts(steps).containsAll(List.of("强力加速", "深度清理", "手机降温")));
+        assertTrue(click(steps, "强力加速"));
+        assertEquals(JSCLSAnimationActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
+    }
+
+    /** Refused storage keeps the hint; granted in settings, the return to main scans the files there. */
+    @Test
+    public void returnWithStorageGrantedScans() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(100);
+        TextView hint = controller.get().findViewById(R.id.tv_rubbish_hint);
+        assertEquals("需要存储权限才能扫描", hint.getText().toString());
+        write("Download/old.apk", 3000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.STORAGE_PERMISSIONS);
+        controller.pause().resume();
+        idle(100);
+        assertEquals(FileSizeFormatter.format(3000), ((TextView) controller.get().findViewById(R.id.tv_rubbish_size)).getText().toString());
+        assertEquals("垃圾文件", hint.getText().toString());
         controller.pause().stop().destroy();
     }
 

@@ -1,6 +1,7 @@
 package com.box.wifihomelib.shortvideo;
 
 import static com.box.wifihomelib.TestFiles.idle;
+import static com.box.wifihomelib.TestFiles.slimmingRow;
 import static com.box.wifihomelib.TestFiles.install;
 import static com.box.wifihomelib.TestFiles.write;
 import static org.junit.Assert.assertEquals;
@@ -62,7 +63,8 @@ public class ShortVideoCleanTest {
         File notVideo = write("Android/data/com.demo.shortvideo/cache/c.json", new byte[300]);
         EventBus.getDefault().register(this);
 
-        JSCLSShortVideoCleanActivity activity = Robolectric.buildActivity(JSCLSShortVideoCleanActivity.class).setup().get();
+        JSCLSShortVideoCleanActivity activity = Robolectric.buildActivity(JSCLSShortVideoCleanActivity.class,
+                slimmingRow(R.id.lay_short_video_clean)).setup().get();
         idle(3000);
         RecyclerView list = activity.findViewById(R.id.rcv_video);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -6,6 +6,7 @@ import static com.box.wifihomelib.TestFiles.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -62,11 +64,9 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.lib.util.FastClickHelper;
 import app.main.ui.MainFragment;
 import app.modules.core.util.SpUtils;
 import app.modules.core.util.StatusEvent;
@@ -140,18 +140,19 @@ public class StartCycleTest {
         assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
     }
 
-    /** With a splash ad configured, the ad shows in the splash and skipping it opens main; back leaves. */
+    /** With a splash ad configured, the ad shows in the splash and skipping it opens main once; back leaves. */
     @Test
     public void splashShowsConfiguredAdThenMain() {
-        SpUtils.put(BaseConfigManager.KEY_BASE_CONFIG, "{\"platform_list\":[{\"platform\":\"pangle\",\"app_id\":\"1\"}],"
+        SpUtils.put(BaseConfigManager.KEY_BASE_CONFIG, "{\"platform_list\":[{\"platform\":\"stt\",\"app_id\":\"1\"}],"
                 + "\"ad_switch\":{\"splash\":1},\"ad_location_list\":[{\"ad_location_code\":\"splash\",\"ad_type\":\"splash\","
-                + "\"source_info_list\":[{\"platform\":\"pangle\",\"app_id\":\"1\",\"code_id\":\"1\"}]}]}");
+                + "\"source_info_list\":[{\"platform\":\"stt\",\"app_id\":\"1\",\"code_id\":\"1\"}]}]}");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(200);
-        assertTrue(texts(splash.splashContainer).contains("跳过"));
-        assertTrue(click(splash.splashContainer, "跳过"));
-        idle(200);
+        assertTrue(texts(splash.splashContainer).contains("广告"));
+        assertTrue(click(splash.splashContainer, "×"));
+        idle(4000);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         again.onBackPressed();
@@ -222,10 +223,7 @@ public class StartCycleTest {
 
     /** The extra-function tiles open deep clean (after the storage permission), accelerate and cooling. */
     @Test
-    public void extraTilesOpenTheirPages() throws Exception {
-        Field lastClick = FastClickHelper.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.set(FastClickHelper.getInstance(), -FastClickHelper.INTERVAL);
+    public void extraTilesOpenTheirPages() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = main(null);
         idle(100);
@@ -271,25 +269,30 @@ public class StartCycleTest {
         assertEquals(NotificationManager.IMPORTANCE_LOW, manager.getNotificationChannel(notification.getChannelId()).getImportance());
         assertEquals("手机优化中", shadowOf(notification).getContentTitle().toString());
         assertEquals("正在优化您的手机", shadowOf(notification).getContentText().toString());
-        assertEquals(3, notification.actions.length);
         Intent content = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(HotSplashActivity.class.getName(), content.getComponent().getClassName());
         assertEquals(1, content.getIntExtra("notification_flag", 0));
     }
 
-    /** From the notification with flag 1: the hot splash ad shows, and skipping it opens accelerate. */
+    /** The notification's 网络优化 button: the hot splash ad shows, and when it ends the page of flag 7 opens once. */
     @Test
     public void hotSplashShowsAdThenFlagPage() {
         SpUtils.put(BaseConfigManager.KEY_BASE_CONFIG, "{\"ad_location_list\":[{\"ad_location_code\":\"hot_splash\","
-                + "\"ad_type\":\"splash\",\"source_info_list\":[{\"platform\":\"pangle\",\"app_id\":\"1\",\"code_id\":\"1\"}]}]}");
+                + "\"ad_type\":\"splash\",\"source_info_list\":[{\"platform\":\"stt\",\"app_id\":\"1\",\"code_id\":\"1\"}]}]}");
         BaseConfigManager.getInstance().getCacheBaseConfigEntity();
-        Intent intent = new Intent(app, HotSplashActivity.class).putExtra("notification_flag", 1);
+        main(null);
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        View big = notification.bigContentView.apply(app, new FrameLayout(app));
+        shadowOf(app).clearNextStartedActivities();
+        big.findViewById(R.id.btn_notify_net_optimize).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(7, intent.getIntExtra("notification_flag", 0));
         HotSplashActivity hot = Robolectric.buildActivity(HotSplashActivity.class, intent).setup().get();
         idle(200);
-        assertTrue(texts(hot.splashContainer).contains("跳过"));
-        assertTrue(click(hot.splashContainer, "跳过"));
-        idle(200);
-        assertEquals(JSCLSAnimationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(texts(hot.splashContainer).contains("广告"));
+        idle(4000);
+        assertEquals(JSCLSNetOptimizeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(hot.isFinishing());
     }
 

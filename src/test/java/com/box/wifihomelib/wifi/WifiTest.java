@@ -29,6 +29,7 @@ import app.ui.guide.WifiOptimizeGuideDialog;
 import app.wifi.connect.WifiConfigHelper;
 import app.wifi.connect.WifiHost;
 
+import com.box.wifihomelib.MainActivity;
 import com.box.wifihomelib.R;
 import com.box.wifihomelib.view.activity.JSCLSWifiOptimizeActivity;
 import com.box.wifihomelib.view.dialog.JSCLSAlertDialogFragment;
@@ -100,11 +101,9 @@ public class WifiTest {
         idle();
     }
 
-    /** The status page in an activity, with the scan results broadcast. */
+    /** The status list on the main screen's home, with the scan results broadcast. */
     private RecyclerView openStatusList() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new JSCLSWifiStatusFragment()).commitNow();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         context.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         idle();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
@@ -140,6 +139,15 @@ public class WifiTest {
         assertEquals("Home", rowName(list, 0));
         assertEquals("Cafe", rowName(list, 1));
 
+        // the back arrow and back close the detail over the main screen
+        openDetail(list, 0).mHeaderView.findViewById(R.id.iv_header_back).performClick();
+        idle();
+        assertNull(detail());
+        openDetail(list, 0);
+        activity.onBackPressed();
+        idle();
+        assertNull(detail());
+
         JSCLSWifiDetailFragment detail = openDetail(list, 0);
         assertEquals("立即连接", detail.mBtnOperate.getText().toString());
         detail.mBtnOperate.performClick();
@@ -165,6 +173,9 @@ public class WifiTest {
         assertEquals("连接成功", ShadowToast.getTextOfLatestToast());
         assertNull(detail());
         assertEquals("Home", ((TextView) activity.findViewById(R.id.tv_wifi_name)).getText().toString());
+        activity.onBackPressed();
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -15,10 +15,12 @@ import app.viewmodel.CleanViewModel;
 
 import com.box.wifihomelib.R;
 import com.box.wifihomelib.view.activity.JSCLSAppsDeleteActivity;
+import com.box.wifihomelib.view.activity.JSCLSChatCleanActivity;
 import com.box.wifihomelib.view.activity.JSCLSNewSelmeVioActivity;
+import com.box.wifihomelib.view.activity.JSCLSShortVideoCleanActivity;
 
 /**
- * 手机瘦身: 存储空间概况, 大文件、重复文件、卸载残留、卸载应用入口和各类文件入口; 打开时扫描存储
+ * 手机瘦身: 存储空间概况, 大文件、重复文件、卸载残留、卸载应用、微信/QQ/短视频清理入口和各类文件入口; 打开时扫描存储
  */
 public class JSCLSSelmeVioFragment extends BaseButterKnifeFragment {
 
@@ -43,6 +45,9 @@ public class JSCLSSelmeVioFragment extends BaseButterKnifeFragment {
         view.findViewById(R.id.lay_repeat_file).setOnClickListener(v -> openDetail(R.string.dc_repeat_title, 5));
         view.findViewById(R.id.lay_residue).setOnClickListener(v -> openDetail(R.string.dc_residue_detail_title, 4));
         view.findViewById(R.id.lay_apps_delete).setOnClickListener(v -> startActivity(new Intent(getContext(), JSCLSAppsDeleteActivity.class)));
+        view.findViewById(R.id.lay_wechat_clean).setOnClickListener(v -> JSCLSChatCleanActivity.start(requireActivity(), 1));
+        view.findViewById(R.id.lay_qq_clean).setOnClickListener(v -> JSCLSChatCleanActivity.start(requireActivity(), 2));
+        view.findViewById(R.id.lay_short_video_clean).setOnClickListener(v -> JSCLSShortVideoCleanActivity.start(requireActivity()));
         viewModel = new ViewModelProvider(requireActivity()).get(CleanViewModel.class);
         CleanViewModel.countLiveData.observe(getViewLifecycleOwner(), type -> updateSizes());
         updateSizes();
