@@ -14,7 +14,7 @@ public class JSCLSApkFileDetailFragment extends JSCLSDeepFileDetailFragment {
 
     @Override
     public void querySelection() {
-        viewModel.registerSelectionCallback(getFileType(), new ApkDetailCallback(this::onSelectionChanged));
+        viewModel.registerSelectionCallback(getFileType(), new ApkDetailCallback(new ResidueSelectionObserver()::updateSelection));
     }
 
     /** 选中个数、大小和是否全选的回调 */

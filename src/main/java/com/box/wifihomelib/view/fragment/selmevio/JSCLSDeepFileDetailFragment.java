@@ -1,29 +1,24 @@
 package com.box.wifihomelib.view.fragment.selmevio;
 
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.selmevio.callback.DeepDetailCallback;
-import app.selmevio.callback.SelmeVioResultFragment;
-import app.util.AppConfig;
-import app.util.FileSizeFormatter;
 import app.util.ViewUtils;
 import app.viewmodel.CleanViewModel;
 
 import com.box.wifihomelib.R;
 import com.box.wifihomelib.adapter.FileGroupAdapter;
 import com.box.wifihomelib.entity.CleanFileInfo;
-import com.box.wifihomelib.view.dialog.JSCLSAlertDialogFragment;
 import com.box.wifihomelib.viewmodel.LargeFileViewModel;
 
 import java.util.List;
 
 /**
  * 一类文件(音乐、视频、文档、图片)的详情: 选择后确认删除, 进入清理页.
- * 布局、视图和返回键与卸载残留详情相同, 列表和选择换成这一类文件的
+ * 布局、视图、选择显示、删除确认和返回键与卸载残留详情相同, 列表和选择换成这一类文件的
  */
 public class JSCLSDeepFileDetailFragment extends JSCLSResidueDetailFragment {
     /** 打开的分类, JSCLSDeepFuncView 打开页面前设好 */
@@ -33,8 +28,14 @@ public class JSCLSDeepFileDetailFragment extends JSCLSResidueDetailFragment {
     public LargeFileViewModel selectViewModel;
 
     /** 列出的文件类型 */
+    @Override
     public int getFileType() {
         return type;
+    }
+
+    @Override
+    public int getSelectedCountRes() {
+        return R.string.cleaner_selected_count;
     }
 
     @Override
@@ -60,7 +61,7 @@ public class JSCLSDeepFileDetailFragment extends JSCLSResidueDetailFragment {
     }
 
     public void querySelection() {
-        viewModel.registerSelectionCallback(getFileType(), new DeepDetailCallback(this::onSelectionChanged));
+        viewModel.registerSelectionCallback(getFileType(), new DeepDetailCallback(new ResidueSelectionObserver()::updateSelection));
     }
 
     public void showFiles(List<CleanFileInfo> files) {
@@ -73,40 +74,6 @@ public class JSCLSDeepFileDetailFragment extends JSCLSResidueDetailFragment {
             mDetailRcv.setAdapter(new FileGroupAdapter(requireActivity(), files));
         }
         querySelection();
-    }
-
-    public void onSelectionChanged(int selectedCount, long size, boolean allChecked) {
-        if (selectedCount > 0) {
-            selectedSize = FileSizeFormatter.format(size);
-            mDeleteTv.setText(getString(R.string.cleaner_delete_size, selectedSize));
-            mDeleteTv.setEnabled(true);
-            mDeleteTv.setAlpha(1f);
-        } else {
-            selectedSize = null;
-            mDeleteTv.setText(R.string.cleaner_delete);
-            mDeleteTv.setEnabled(false);
-            mDeleteTv.setAlpha(0.4f);
-        }
-        mSelectedCountTv.setText(getString(R.string.cleaner_selected_count, selectedCount));
-        setAllChecked(allChecked);
-    }
-
-    private void confirmDelete() {
-        if (AppConfig.getInstance().isDeleteAllowed() && !TextUtils.isEmpty(selectedSize)) {
-            JSCLSAlertDialogFragment.AlertBuilder builder = new JSCLSAlertDialogFragment.AlertBuilder();
-            builder.setTitle(getString(R.string.cleaner_delete_confirm_title));
-            builder.setTips(getString(R.string.cleaner_delete_confirm_tips));
-            builder.setPositiveText(getString(R.string.cleaner_delete_size, selectedSize));
-            JSCLSAlertDialogFragment.show(getChildFragmentManager(), builder, new JSCLSAlertDialogFragment.ButtonListener() {
-                @Override
-                public void onPositive() {
-                    requireActivity().getSupportFragmentManager().beginTransaction()
-                            .setCustomAnimations(R.anim.anim_acc_result_in_jscls, R.anim.anim_acc_result_out_jscls)
-                            .replace(R.id.fl_deep_clean_detail, SelmeVioResultFragment.newInstance(getFileType()))
-                            .commitAllowingStateLoss();
-                }
-            });
-        }
     }
 
     /** 选中个数、大小和是否全选的回调 */

@@ -179,12 +179,22 @@ public class JSCLSResidueDetailFragment extends BaseButterKnifeFragment {
                 mDeleteTv.setEnabled(false);
                 mDeleteTv.setAlpha(0.4f);
             }
-            mSelectedCountTv.setText(getString(R.string.dc_residue_selected_count, selectedCount));
+            mSelectedCountTv.setText(getString(getSelectedCountRes(), selectedCount));
             setAllChecked(allChecked);
         }
     }
 
-    private void confirmDelete() {
+    /** The type of the listed files, which the result page cleans */
+    public int getFileType() {
+        return 4;
+    }
+
+    /** The text of the selected count */
+    public int getSelectedCountRes() {
+        return R.string.dc_residue_selected_count;
+    }
+
+    void confirmDelete() {
         // Nothing happens unless deleting is allowed and at least one item is selected.
         if (AppConfig.getInstance().isDeleteAllowed() && !TextUtils.isEmpty(selectedSize)) {
             JSCLSAlertDialogFragment.AlertBuilder builder = new JSCLSAlertDialogFragment.AlertBuilder();
@@ -200,13 +210,13 @@ public class JSCLSResidueDetailFragment extends BaseButterKnifeFragment {
         public void onPositive() {
             super.onPositive();
             if (AppConfig.getInstance().isDeleteAllowed()) {
-                // Swaps the result screen into fl_deep_clean_detail. This screen passes 4; the
-                // repeat-file screen passes 5.
+                // Swaps the result screen into fl_deep_clean_detail for getFileType(): 4 on this
+                // screen; the repeat-file screen passes 5.
                 requireActivity().getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(R.anim.anim_acc_result_in_jscls,
                                 R.anim.anim_acc_result_out_jscls)
                         .replace(R.id.fl_deep_clean_detail,
-                                SelmeVioResultFragment.newInstance(4))
+                                SelmeVioResultFragment.newInstance(getFileType()))
                         .commitAllowingStateLoss();
             }
         }
