@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.BaseButterKnifeFragment;
 import app.util.FileSizeFormatter;
+import app.viewmodel.ChatCleanViewModel;
 import app.viewmodel.CleanViewModel;
 
 import com.box.wifihomelib.R;
@@ -45,8 +46,8 @@ public class JSCLSSelmeVioFragment extends BaseButterKnifeFragment {
         view.findViewById(R.id.lay_repeat_file).setOnClickListener(v -> openDetail(R.string.dc_repeat_title, 5));
         view.findViewById(R.id.lay_residue).setOnClickListener(v -> openDetail(R.string.dc_residue_detail_title, 4));
         view.findViewById(R.id.lay_apps_delete).setOnClickListener(v -> startActivity(new Intent(getContext(), JSCLSAppsDeleteActivity.class)));
-        view.findViewById(R.id.lay_wechat_clean).setOnClickListener(v -> JSCLSChatCleanActivity.start(requireActivity(), 1));
-        view.findViewById(R.id.lay_qq_clean).setOnClickListener(v -> JSCLSChatCleanActivity.start(requireActivity(), 2));
+        view.findViewById(R.id.lay_wechat_clean).setOnClickListener(v -> JSCLSChatCleanActivity.start(requireActivity(), ChatCleanViewModel.TYPE_WECHAT));
+        view.findViewById(R.id.lay_qq_clean).setOnClickListener(v -> JSCLSChatCleanActivity.start(requireActivity(), ChatCleanViewModel.TYPE_QQ));
         view.findViewById(R.id.lay_short_video_clean).setOnClickListener(v -> JSCLSShortVideoCleanActivity.start(requireActivity()));
         viewModel = new ViewModelProvider(requireActivity()).get(CleanViewModel.class);
         CleanViewModel.countLiveData.observe(getViewLifecycleOwner(), type -> updateSizes());
