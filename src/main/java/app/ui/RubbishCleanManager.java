@@ -64,8 +64,10 @@ public class RubbishCleanManager {
 
     public boolean isFragmentShown() {
         if (activityRef != null && activityRef.get() != null) {
-            // Both screens use this tag, so this is true while either one is present.
-            return null != ((AppCompatActivity) activityRef.get()).getSupportFragmentManager().findFragmentByTag("app_rubbish_clean_fragment");
+            // Both screens use this tag, so this is true while either one is on screen. A removed
+            // one that the back stack still holds is found too, but is not visible.
+            Fragment fragment = ((AppCompatActivity) activityRef.get()).getSupportFragmentManager().findFragmentByTag("app_rubbish_clean_fragment");
+            return fragment != null && fragment.isVisible();
         } else {
             return false;
         }

@@ -16,6 +16,7 @@ import com.box.wifihomelib.entity.RubbishInfo;
 import com.box.wifihomelib.entity.VideoGroupInfo;
 import com.box.wifihomelib.entity.VideoInfo;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -169,7 +170,8 @@ public class VideoCleanViewModel extends ViewModel {
                             }
                             it.remove();
 
-                            deletedVideos.postValue(v);
+                            // One main-thread delivery per video; postValue would keep only the last.
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> deletedVideos.setValue(v));
 
                         }
                     }

@@ -70,10 +70,9 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
 
         for (int index = 0; index < totalCount; index++) {
             View view = parent.getLayoutManager().findViewByPosition(index);
-            // Stops at the first index for which findViewByPosition returns null, so only that leading run of items
-            // is drawn.
+            // Items that are not laid out on screen are skipped.
             if (view == null) {
-                break;
+                continue;
             }
             int top = view.getTop();
             int left = view.getLeft();

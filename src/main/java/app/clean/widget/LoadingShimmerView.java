@@ -101,6 +101,7 @@ public class LoadingShimmerView extends View {
     }
 
     public void startLoading() {
+        stopLoading();
         startAnimation();
     }
 
@@ -167,16 +168,16 @@ public class LoadingShimmerView extends View {
         int width;
         int height;
 
-        // AT_MOST takes the bitmap's own width, without capping it at widthSize; EXACTLY and
-        // UNSPECIFIED take widthSize as given.
+        // AT_MOST takes the bitmap's own width, capped at widthSize; EXACTLY and UNSPECIFIED take
+        // widthSize as given.
         if (widthMode == MeasureSpec.AT_MOST) {
-            width = loadingBitmap.getWidth();
+            width = Math.min(loadingBitmap.getWidth(), widthSize);
         } else {
             width = widthSize;
         }
 
         if (heightMode == MeasureSpec.AT_MOST) {
-            height = loadingBitmap.getHeight();
+            height = Math.min(loadingBitmap.getHeight(), heightSize);
         } else {
             height = heightSize;
         }

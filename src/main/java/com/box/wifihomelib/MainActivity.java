@@ -319,8 +319,8 @@ public class MainActivity extends JSCLSBaseActivity
     }
     //如果展开了垃圾清理界面，则隐藏掉
     if (RubbishCleanManager.getInstance().isFragmentShown()) {
-      // There is no return after hiding, so the same press goes on to the exit logic.
       RubbishCleanManager.getInstance().hideRubbishFragment();
+      return;
     }
     //退出APP
     final long now = System.currentTimeMillis();

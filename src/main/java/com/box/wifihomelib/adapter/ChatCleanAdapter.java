@@ -199,7 +199,7 @@ public class ChatCleanAdapter extends ItemListAdapter {
             long junkSize = 0;
             long cacheSize = 0;
             if (viewModel.showJunk) {
-                junkLay.setVisibility(View.VISIBLE);
+                junkLay.setVisibility(expanded ? View.VISIBLE : View.GONE);
                 junkSize = viewModel.getSize(1);
                 junkSizeTv.setText(FileSizeFormatter.format(junkSize));
                 // An empty section is unchecked here. Nothing in this method checks it again
@@ -209,7 +209,7 @@ public class ChatCleanAdapter extends ItemListAdapter {
                 }
             }
             if (viewModel.showCache) {
-                cacheLay.setVisibility(View.VISIBLE);
+                cacheLay.setVisibility(expanded ? View.VISIBLE : View.GONE);
                 cacheSize = viewModel.getSize(2);
                 cacheSizeTv.setText(FileSizeFormatter.format(cacheSize));
                 JkLogUtils.e("ChatClean", cacheSize + "");

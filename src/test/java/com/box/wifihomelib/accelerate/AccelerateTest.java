@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.box.wifihomelib.MainActivity;
 import com.box.wifihomelib.R;
 import com.box.wifihomelib.TestFiles;
 import com.box.wifihomelib.view.activity.JSCLSAnimationActivity;
@@ -93,10 +94,14 @@ public class AccelerateTest {
 
     @Test
     public void autoRunBoostsAllWithoutATap() {
-        JSCLSAnimationActivity.launchAuto(RuntimeEnvironment.getApplication(), true);
+        JSCLSAnimationActivity.launchToMain(RuntimeEnvironment.getApplication(), true, true);
         JSCLSAnimationActivity page = follow(JSCLSAnimationActivity.class);
         idle(5000);
         assertEquals("已加速 3 个应用", result(page).getCharSequence("args_title").toString());
+        // opened to return to main: back goes there, before the ad page that finish opens
+        page.onBackPressed();
+        shadowOf(page).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

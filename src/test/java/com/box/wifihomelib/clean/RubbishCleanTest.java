@@ -8,6 +8,7 @@ import static com.box.wifihomelib.TestFiles.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Collections;
@@ -43,6 +45,7 @@ import java.util.List;
 
 import app.core.common.util.PrefsStore;
 import app.modules.core.util.permission.PermissionHelper;
+import app.ui.RubbishCleanManager;
 import app.util.FileSizeFormatter;
 
 /**
@@ -67,6 +70,15 @@ public class RubbishCleanTest {
         MainActivity main = controller.get();
         idle(100);
         assertEquals(FileSizeFormatter.format(6400), ((TextView) main.findViewById(R.id.tv_rubbish_size)).getText().toString());
+        // back closes only the panel
+        main.findViewById(R.id.tv_rubbish_clean).performClick();
+        idle(500);
+        main.onBackPressed();
+        idle(500);
+        assertFalse(RubbishCleanManager.getInstance().isFragmentShown());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        main.onBackPressed();
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
 
         main.findViewById(R.id.tv_rubbish_clean).performClick();
         idle(500);

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.box.wifihomelib.R;
@@ -35,6 +36,7 @@ import java.util.List;
 
 import app.event.ShortVideoEvent;
 import app.util.VideoFileChecker;
+import app.viewmodel.VideoCleanViewModel;
 
 /**
  * Videos placed in an app's folders are listed under that app with their sizes; deleting the
@@ -91,6 +93,21 @@ public class ShortVideoCleanTest {
         idle(3500);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof JSCLSCommonCleanResultFragment);
         EventBus.getDefault().unregister(this);
+    }
+
+    /** The clean page names each deleted video in turn, not only the last. */
+    @Test
+    public void cleanNamesEachDeletedVideo() throws Exception {
+        install("com.demo.shortvideo", "演示短视频", 0);
+        write("Android/data/com.demo.shortvideo/cache/a.mp4", new byte[1000]);
+        write("Android/data/com.demo.shortvideo/cache/b.mp4", new byte[2000]);
+        JSCLSShortVideoCleanActivity activity = Robolectric.buildActivity(JSCLSShortVideoCleanActivity.class).setup().get();
+        idle(3000);
+        List<String> named = new ArrayList<>();
+        new ViewModelProvider(activity).get(VideoCleanViewModel.class).deletedVideos.observeForever(video -> named.add(video.title));
+        activity.findViewById(R.id.tv_delete).performClick();
+        idle(100);
+        assertEquals(2, named.size());
     }
 
     @Test

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import app.manager.SpeedTester;
 import app.manager.SpeedTesterImpl;
 import app.modules.core.util.SpUtils;
 import app.viewmodel.SpeedTestViewModel;
+import com.box.wifihomelib.MainActivity;
 import com.box.wifihomelib.R;
 import com.box.wifihomelib.speedtest.server.SpeedTestServer;
 import com.box.wifihomelib.view.activity.JSCLSWifiSpeedTestActivity;
@@ -53,7 +56,9 @@ public class SpeedTestTest {
 
     @Test
     public void pageShowsDelayDownloadAndUploadThenTheResult() throws Exception {
-        JSCLSWifiSpeedTestActivity activity = Robolectric.buildActivity(JSCLSWifiSpeedTestActivity.class).setup().get();
+        JSCLSWifiSpeedTestActivity.startAndReturnMain(RuntimeEnvironment.getApplication(), true);
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        JSCLSWifiSpeedTestActivity activity = Robolectric.buildActivity(JSCLSWifiSpeedTestActivity.class, start).setup().get();
         assertTrue(awaitText(activity.mTvDelay, "ms").matches("[1-9][0-9]*ms"));
         String download = awaitText(activity.mTvDownload, "/S");
         assertTrue(download, download.matches("[0-9.]+[KMG]?B/S"));
@@ -62,6 +67,10 @@ public class SpeedTestTest {
         idle(1000);
         assertTrue(activity.resultShown);
         assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.fl_result));
+        // opened to return to main: back goes there, before the ad page that finish opens
+        activity.onBackPressed();
+        shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

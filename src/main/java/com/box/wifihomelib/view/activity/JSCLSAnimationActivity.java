@@ -124,6 +124,7 @@ public class JSCLSAnimationActivity extends JSCLSBaseActivity {
     super.initView(savedInstanceState);
     // A missing extra means a manual run.
     isAuto = getIntent().getBooleanExtra("IS_AUTO", false);
+    backToMain = getIntent().getBooleanExtra("goto_back_main", false);
     sourceFrom = SourceUtils.getSource(getIntent());
     if (isAuto) {
       // Records that an automatic acceleration has been started.

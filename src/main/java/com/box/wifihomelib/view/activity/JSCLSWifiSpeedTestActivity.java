@@ -216,7 +216,7 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
 
     /**
      * Shows the result 500 ms after the upload animation ends, and only if a test is still running
-     * when this is called.
+     * both when this is called and when the delay ends.
      */
     public void scheduleResult() {
         if (isTesting) {
@@ -224,7 +224,10 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
                 mTestingLay.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        showResult();
+                        // A stop during the delay cancels the result.
+                        if (isTesting) {
+                            showResult();
+                        }
                     }
                 },500);
             }
@@ -268,6 +271,7 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
             StatusBarUtils.setDarkMode(this);
         }
         autoStart = getIntent().getBooleanExtra("isAuto", false);
+        backToMain = getIntent().getBooleanExtra("goto_back_main", false);
 
         StatusBarUtils.setStatusBarPadding(this, mHeaderView);
         mHeaderView.setOnIconClickListener(new BackClickListener());

@@ -65,7 +65,10 @@ public class JSCLSAccelerateScanResultFragment extends BaseButterKnifeFragment
         @Override
         public void onAnimationEnd(Animator animation) {
             super.onAnimationEnd(animation);
-            animateItemsOut();
+            // A tap during the pulse has already started the slide-out.
+            if (!animationStarted) {
+                animateItemsOut();
+            }
         }
     }
 

@@ -90,9 +90,9 @@ public class JSCLSAppRubbishDetailFragment extends BaseButterKnifeFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setItemAnimator(null);
 
-        // Observed with the activity as owner, so the observer lives as long as the activity, not
-        // this fragment's view.
-        viewModel.rubbishData.observe(getActivity(), new RubbishDataObserver());
+        // Observed for this view's lifetime; a new view gets its own adapter from the first delivery.
+        adapter = null;
+        viewModel.rubbishData.observe(getViewLifecycleOwner(), new RubbishDataObserver());
         mJSCLSCommonHeaderView.setOnIconClickListener(new HeaderIconClickListener());
 
         EventReporter.init("show_rubbish_clean_detail").reportOld();
