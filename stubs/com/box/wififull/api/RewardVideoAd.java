@@ -6,15 +6,18 @@ import android.content.Context;
 public class RewardVideoAd extends FullScreenVideoAd {
 
     private final RewardVideoAdListener listener;
+    /** The server refuses the reward of the id "unverified". */
+    private final boolean rewardVerified;
 
     public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean useSurfaceView) {
         super(context, adPlaceId, listener);
         this.listener = listener;
+        this.rewardVerified = !"unverified".equals(adPlaceId);
     }
 
     @Override
     void onCompletion() {
-        listener.onRewardVerify(true);
+        listener.onRewardVerify(rewardVerified);
         super.onCompletion();
     }
 

@@ -5,9 +5,11 @@ import android.app.Activity;
 
 /**
  * The full-screen video stand-in that also grants the reward: its close control reports
- * onVideoComplete, onRdVerify, onClose.
+ * onVideoComplete, onRdVerify, onClose. The reward check fails where the SDK's server refuses it.
  */
 public final class TTRdVideoObject extends TTFullVideoObject {
+
+    private final boolean rewardVerified;
 
     public interface RdVrInteractionListener extends FullVideoVsInteractionListener {
         void onVideoError();
@@ -15,7 +17,8 @@ public final class TTRdVideoObject extends TTFullVideoObject {
         void onRdVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg);
     }
 
-    TTRdVideoObject() {
+    TTRdVideoObject(boolean rewardVerified) {
+        this.rewardVerified = rewardVerified;
     }
 
     public void setRdVrInteractionListener(RdVrInteractionListener listener) {
@@ -28,6 +31,6 @@ public final class TTRdVideoObject extends TTFullVideoObject {
 
     @Override
     void onVideoComplete() {
-        ((RdVrInteractionListener) listener).onRdVerify(true, 1, "", 0, "");
+        ((RdVrInteractionListener) listener).onRdVerify(rewardVerified, 1, "", 0, "");
     }
 }

@@ -79,10 +79,10 @@ public final class TTVfNative {
         });
     }
 
-    /** Reward video: loaded, then cached. */
+    /** Reward video: loaded, then cached; the server refuses the reward of the code id "unverified". */
     public void loadRdVideoVr(VfSlot slot, RdVideoVfListener listener) {
         PlaceholderAd.answer(TextUtils.isEmpty(slot.codeId), () -> listener.onError(ERROR_NO_CODE_ID, "代码位id为空"), () -> {
-            listener.onRdVideoVrLoad(new TTRdVideoObject());
+            listener.onRdVideoVrLoad(new TTRdVideoObject(!"unverified".equals(slot.codeId)));
             listener.onRdVideoCached();
         });
     }

@@ -5,6 +5,7 @@ import static com.box.wifihomelib.TestFiles.idle;
 import static com.box.wifihomelib.TestFiles.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,14 +14,18 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.stats.EventReporter;
+
 import com.zenreren.adsdk.callback.IXzAdRequestCallback;
 import com.zenreren.adsdk.callback.IXzBannerAdListener;
 import com.zenreren.adsdk.callback.IXzFeedExpressAdListener;
 import com.zenreren.adsdk.callback.IXzFeedNativeAdListener;
 import com.zenreren.adsdk.callback.IXzInterstitialAdListener;
+import com.zenreren.adsdk.callback.IXzPreloadFeedExpressAdListener;
 import com.zenreren.adsdk.callback.IXzRewardVideoAdListener;
 import com.zenreren.adsdk.callback.IXzSplashAdListener;
 import com.zenreren.adsdk.core.XzAdSdkManager;
+import com.zenreren.adsdk.core.ad.provider.AbsXzAdProvider;
 import com.zenreren.adsdk.entity.base.IXzFeedAd;
 import com.zenreren.adsdk.model.XzAdCallbackModel;
 import com.zenreren.adsdk.net.response.AdSourceBean;
@@ -33,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,13 +67,17 @@ public class XzAdSdkManagerTest {
 
     /** One location "loc" of the given type whose sources are platform/codeId pairs, tried in order. */
     private void sources(String type, String... platformAndCode) throws Exception {
+        manager.setAdSources(Collections.singletonList(location("loc", type, platformAndCode)));
+    }
+
+    private static AdSourceBean location(String code, String type, String... platformAndCode) throws Exception {
         JSONArray list = new JSONArray();
         for (int i = 0; i < platformAndCode.length; i += 2) {
             list.put(new JSONObject().put("platform", platformAndCode[i]).put("app_id", "1")
                     .put("code_id", platformAndCode[i + 1]));
         }
-        manager.setAdSources(Collections.singletonList(AdSourceBean.parse(new JSONObject()
-                .put("ad_location_code", "loc").put("ad_type", type).put("source_info_list", list))));
+        return AdSourceBean.parse(new JSONObject()
+                .put("ad_location_code", code).put("ad_type", type).put("source_info_list", list));
     }
 
     private View screen() {
@@ -193,11 +203,132 @@ public class XzAdSdkManagerTest {
         assertTrue(rec.events.contains("show:kuaishou"));
     }
 
+    @Test
+    public void overlappingBannerLoadsFillEachTheirOwnContainer() throws Exception {
+        sources("banner", "tencent", "1");
+        FrameLayout other = new FrameLayout(activity);
+        manager.loadBannerAd(activity, "loc", container, rec);
+        manager.loadBannerAd(activity, "loc", other, rec);
+        idle(100);
+        assertEquals(1, container.getChildCount());
+        assertEquals(1, other.getChildCount());
+        assertNotSame(container.getChildAt(0), other.getChildAt(0));
+    }
+
+    @Test
+    public void interstitialPreloadsOfTwoLocationsKeepEachTheirOwnAd() throws Exception {
+        manager.setAdSources(Arrays.asList(location("a", "interstitial", "stt", "1"),
+                location("b", "interstitial", "stt", "2")));
+        manager.preloadInteractionExpressAd(activity, "a", rec);
+        manager.preloadInteractionExpressAd(activity, "b", rec);
+        idle(100);
+        manager.showPreloadInteractionAd(activity, "a", rec);
+        idle(100);
+        assertEquals("show:stt", rec.last());
+    }
+
+    /** The next video is preloaded while the preloaded one plays: the playing one still reports to its listener. */
+    @Test
+    public void preloadingTheNextVideoKeepsThePlayingOnesEvents() throws Exception {
+        for (String platform : new String[]{"baidu", "stt", "pangle"}) {
+            for (boolean reward : new boolean[]{false, true}) {
+                sources(reward ? AdSourceBean.TYPE_REWARD_VIDEO : AdSourceBean.TYPE_FULL_SCREEN_VIDEO, platform, "1");
+                Rec playing = new Rec();
+                preloadVideo(reward, playing);
+                idle(100);
+                showVideo(reward, playing);
+                idle(100);
+                preloadVideo(reward, new Rec());
+                idle(3100);
+                assertTrue(click(screen(), "×") || click(screen(), "关闭"));
+                assertEquals(platform, "close", playing.last());
+                assertTrue(platform, playing.events.contains("complete"));
+                assertEquals(platform, reward, playing.events.contains("reward"));
+            }
+        }
+    }
+
+    private void preloadVideo(boolean reward, Rec callback) {
+        if (reward) {
+            manager.preloadRewardVideoAd(activity, "loc", callback);
+        } else {
+            manager.preloadFullScreenVideoAd(activity, "loc", callback);
+        }
+    }
+
+    private void showVideo(boolean reward, Rec listener) {
+        if (reward) {
+            manager.showPreloadRewardVideo(activity, "loc", listener);
+        } else {
+            manager.showPreloadFullScreenVideo(activity, "loc", listener);
+        }
+    }
+
+    /** The SDK stand-ins refuse the reward of the code id "unverified". */
+    @Test
+    public void rewardThatFailsVerificationIsNotGranted() throws Exception {
+        for (String platform : new String[]{"pangle", "baidu"}) {
+            sources(AdSourceBean.TYPE_REWARD_VIDEO, platform, "unverified");
+            Rec loaded = new Rec();
+            manager.loadRewardVideoAd(activity, "loc", loaded);
+            idle(3200);
+            assertTrue(click(screen(), "×") || click(screen(), "关闭"));
+            Rec preloaded = new Rec();
+            manager.preloadRewardVideoAd(activity, "loc", preloaded);
+            idle(100);
+            manager.showPreloadRewardVideo(activity, "loc", preloaded);
+            idle(3200);
+            assertTrue(click(screen(), "×") || click(screen(), "关闭"));
+            for (Rec r : Arrays.asList(loaded, preloaded)) {
+                assertEquals(platform, "close", r.last());
+                assertFalse(platform, r.events.contains("reward"));
+            }
+        }
+    }
+
+    /** The next feed ad is preloaded while the shown one is displayed: its clicks still reach its listener. */
+    @Test
+    public void preloadingTheNextFeedKeepsTheShownOnesClicks() throws Exception {
+        for (String platform : new String[]{"stt", "pangle", "kuaishou"}) {
+            sources("feed_express", platform, "1");
+            AdSourceBean.SourceInfoListBean source = manager.getAdSource("loc").getSourceInfoList().get(0);
+            AbsXzAdProvider provider = manager.getProvider(platform);
+            Rec shown = new Rec();
+            provider.preloadFeedExpressAd(activity, source, shown);
+            idle(100);
+            provider.showPreloadFeedExpressAd(activity, source, shown);
+            idle(100);
+            container.removeAllViews();
+            container.addView(shown.adView);
+            provider.preloadFeedExpressAd(activity, source, new Rec());
+            idle(100);
+            assertTrue(click(container, "广告"));
+            assertEquals("click:" + platform, shown.last());
+        }
+    }
+
+    @Test
+    public void preloadedSttFullScreenVideoReportsItsShowAndClick() throws Exception {
+        sources(AdSourceBean.TYPE_FULL_SCREEN_VIDEO, "stt", "1");
+        manager.preloadFullScreenVideoAd(activity, "loc", rec);
+        idle(100);
+        manager.showPreloadFullScreenVideo(activity, "loc", rec);
+        idle(100);
+        assertTrue(click(screen(), "广告"));
+        StringBuilder log = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(EventReporter.TAG)) {
+            log.append(item.msg).append('\n');
+        }
+        assertTrue(log.toString().contains("sdk_full_screen_video {event=ad_show, preload=true"));
+        assertTrue(log.toString().contains("sdk_full_screen_video {event=ad_click, preload=true"));
+    }
+
     /** Records every callback of the module as a short word. */
     static class Rec implements IXzSplashAdListener, IXzBannerAdListener, IXzInterstitialAdListener,
             IXzRewardVideoAdListener, IXzFeedExpressAdListener, IXzFeedNativeAdListener<List<IXzFeedAd>>,
-            IXzAdRequestCallback {
+            IXzPreloadFeedExpressAdListener, IXzAdRequestCallback {
         final List<String> events = new ArrayList<>();
+        View adView;
 
         String last() {
             return events.get(events.size() - 1);
@@ -205,6 +336,7 @@ public class XzAdSdkManagerTest {
 
         @Override public void onAdLoaded() { events.add("loaded"); }
         @Override public void onAdLoaded(List<IXzFeedAd> ads) { events.add("loaded:" + ads.get(0).getPlatform()); }
+        @Override public void onAdLoaded(View adView) { this.adView = adView; events.add("view"); }
         @Override public void onAdShow(XzAdCallbackModel model) { events.add("show:" + model.getPlatform()); }
         @Override public void onAdClick(XzAdCallbackModel model) { events.add("click:" + model.getPlatform()); }
         @Override public void onAdClose() { events.add("close"); }

@@ -173,11 +173,16 @@ public class XzBdAdProvider extends AbsXzBdAdProvider {
 
     @Override
     public void preloadFullScreenVideoAd(Context context, final AdSourceBean.SourceInfoListBean adBean, final IXzAdRequestCallback callback) {
-        // Clear the show listener before building a new preloaded ad. Its events then reach no one
-        // until showPreloadFullScreenVideo registers a listener for this object.
+        // Clear the show listener before building a new preloaded ad. Its load events then reach no
+        // one until showPreloadFullScreenVideo registers a listener for this object; an ad already
+        // on screen keeps the listener it took when it showed.
         mPreloadFullScreenVideoCallback = null;
         mBDPreloadFullScreenVideoAD = new FullScreenVideoAd(context, adBean.getCodeId() + ""
                 , new FullScreenVideoAd.FullScreenVideoAdListener() {
+            // The listener of the show that put this ad on screen, taken when it shows, so that a
+            // newer preload clearing the field does not silence this ad's later events.
+            private IXzRewardVideoAdListener mShowListener;
+
             @Override
             public void onAdLoaded() {
                 // 广告准备就绪
@@ -196,13 +201,14 @@ public class XzBdAdProvider extends AbsXzBdAdProvider {
                 // 广告成功展示
 
                 JkLogUtils.d("请求百度预加载全屏视频广告 onAdShow: ");
+                mShowListener = mPreloadFullScreenVideoCallback;
                 // The preload paths pass true to reportEvent. The direct load paths use the
                 // overload without it.
                 reportEvent("sdk_full_screen_video", true, adBean, 0L, "ad_show", "广告展示: ");
-                if (mPreloadFullScreenVideoCallback != null) {
+                if (mShowListener != null) {
                     XzAdCallbackModel adCallbackModel = new XzAdCallbackModel("baidu",
                             adBean.getAppId(), adBean.getCodeId());
-                    mPreloadFullScreenVideoCallback.onAdShow(adCallbackModel);
+                    mShowListener.onAdShow(adCallbackModel);
                 }
             }
 
@@ -211,10 +217,10 @@ public class XzBdAdProvider extends AbsXzBdAdProvider {
                 // 广告被点击
                 JkLogUtils.d("请求百度预加载全屏视频广告 onAdClick: ");
                 reportEvent("sdk_full_screen_video", true, adBean, 0L, "ad_click", "广告点击: ");
-                if (mPreloadFullScreenVideoCallback != null) {
+                if (mShowListener != null) {
                     XzAdCallbackModel adCallbackModel = new XzAdCallbackModel("baidu",
                             adBean.getAppId(), adBean.getCodeId());
-                    mPreloadFullScreenVideoCallback.onAdClick(adCallbackModel);
+                    mShowListener.onAdClick(adCallbackModel);
                 }
             }
 
@@ -222,8 +228,8 @@ public class XzBdAdProvider extends AbsXzBdAdProvider {
             public void onAdClose(float playScale) {
                 // 广告被关闭
                 JkLogUtils.d("请求百度预加载全屏视频广告 onAdClose: ");
-                if (mPreloadFullScreenVideoCallback != null) {
-                    mPreloadFullScreenVideoCallback.onAdClose();
+                if (mShowListener != null) {
+                    mShowListener.onAdClose();
                 }
             }
 
@@ -231,8 +237,8 @@ public class XzBdAdProvider extends AbsXzBdAdProvider {
             public void playCompletion() {
                 // 广告播放完毕
                 JkLogUtils.d("请求百度预加载全屏视频广告 playCompletion: ");
-                if (mPreloadFullScreenVideoCallback != null) {
-                    mPreloadFullScreenVideoCallback.onVideoComplete();
+                if (mShowListener != null) {
+                    mShowListener.onVideoComplete();
                 }
             }
 
@@ -240,8 +246,8 @@ public class XzBdAdProvider extends AbsXzBdAdProvider {
             public void onAdSkip(float playScale) {
                 // 广告被跳过
                 JkLogUtils.d("请求百度预加载全屏视频广告 onAdSkip: ");
-                if (mPreloadFullScreenVideoCallback != null) {
-                    mPreloadFullScreenVideoCallback.onAdSkip();
+                if (mShowListener != null) {
+                    mShowListener.onAdSkip();
                 }
             }
 
@@ -293,8 +299,9 @@ public class XzBdAdProvider extends AbsXzBdAdProvider {
     public void showPreloadFullScreenVideo(Activity activity,
                                            final AdSourceBean.SourceInfoListBean adBean,
                                            IXzRewardVideoAdListener listener) {
-        // The listener must be in place before show(), because every show, click, close and reward
-        // event reads this field. On the null branch it still receives the error.
+        // The listener must be in place before show(), because the ad takes it from this field when
+        // it shows, for its show, click, close and completion events. On the null branch it still
+        // receives the error.
         mPreloadFullScreenVideoCallback = listener;
         if (mBDPreloadFullScreenVideoAD != null) {
             mBDPreloadFullScreenVideoAD.show();
@@ -755,9 +762,8 @@ public class XzBdAdProvider extends AbsXzBdAdProvider {
             public void onRewardVerify(boolean rewardVerify) {
                 // 发放奖励
                 JkLogUtils.d("请求百度激励视频广告 onRewardVerify: ");
-                if (listener != null) {
-                    // The verify flag is not checked, so the listener is rewarded whenever this
-                    // callback fires.
+                if (rewardVerify && listener != null) {
+                    // Rewarded only when the reward passed verification.
                     listener.onAdReward();
                 }
             }
@@ -872,8 +878,8 @@ public class XzBdAdProvider extends AbsXzBdAdProvider {
             public void onRewardVerify(boolean rewardVerify) {
                 // 发放奖励
                 JkLogUtils.d("请求百度预加载激励视频广告 onRewardVerify: ");
-                if (mPreloadRewardVideoCallback != null) {
-                    // The reward is sent regardless of the verify flag passed in.
+                if (rewardVerify && mPreloadRewardVideoCallback != null) {
+                    // Rewarded only when the reward passed verification.
                     mPreloadRewardVideoCallback.onAdReward();
                 }
             }

@@ -734,7 +734,7 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
                     @Override
                     public void onRdVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         JkLogUtils.d("请求穿山甲激励视频广告 onRewardVerify: ");
-                        if(rewardVideoAdListener != null){
+                        if(rewardVerify && rewardVideoAdListener != null){
                             rewardVideoAdListener.onAdReward();
                         }
                     }
@@ -883,8 +883,8 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
      */
     @Override
     public void preloadFeedExpressAd(final Context context, final AdSourceBean.SourceInfoListBean adBean, final IXzAdRequestCallback adRequestCallback) {
-        // Clears the listener left by the previous show. From the moment a new preload starts,
-        // render and click events from the earlier ad object no longer reach that caller.
+        // Clears the listener left by the previous show. The earlier ad object's render and click
+        // events still reach that caller, through the listener its show set.
         mPreloadFeedExpressAdListener = null;
         VfSlot adSlot = new VfSlot.Builder()
                 .setCodeId(""+adBean.getCodeId())
@@ -1119,10 +1119,8 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
      */
     @Override
     public void showPreloadFeedExpressAd(final Activity activity,final AdSourceBean.SourceInfoListBean adBean,final IXzPreloadFeedExpressAdListener mPreloadFeedExpressAdListener) {
-        // The listener is kept in a field, and the callbacks below read it through
-        // XzCsjAdProvider.this rather than through the parameter of the same name. A later
-        // showPreloadFeedExpressAd therefore redirects this ad's events, and a later
-        // preloadFeedExpressAd, which sets the field to null, silences them.
+        // The listener is kept in a field, and the callbacks below report to the parameter of the
+        // same name, so a later show or preload leaves this ad's events with this caller.
         this.mPreloadFeedExpressAdListener = mPreloadFeedExpressAdListener;
         // The field keeps the last successful preload. A failed preload leaves an earlier ad in
         // place, so this branch is reached only when no preload has ever succeeded.
@@ -1134,25 +1132,25 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
                     // The reportEvent overload with the extra true argument is used on every
                     // preload show path.
                     reportEvent("sdk_feed_draw", true, adBean, 0L, "ad_click", "广告点击: ");
-                    if (XzCsjAdProvider.this.mPreloadFeedExpressAdListener != null) {
+                    if (mPreloadFeedExpressAdListener != null) {
                         XzAdCallbackModel callbackModel = new XzAdCallbackModel("pangle", adBean.getAppId(), adBean.getCodeId());
-                        XzCsjAdProvider.this.mPreloadFeedExpressAdListener.onAdClick(callbackModel);
+                        mPreloadFeedExpressAdListener.onAdClick(callbackModel);
                     }
                 }
                 @Override
                 public void onDismiss() {
                     JkLogUtils.d("请求穿山甲预加载信息流模板广告 onAdDismiss: ");
-                    if (XzCsjAdProvider.this.mPreloadFeedExpressAdListener != null) {
-                        XzCsjAdProvider.this.mPreloadFeedExpressAdListener.onAdClose();
+                    if (mPreloadFeedExpressAdListener != null) {
+                        mPreloadFeedExpressAdListener.onAdClose();
                     }
                 }
                 @Override
                 public void onShow(View view, int type) {
                     JkLogUtils.d("请求穿山甲预加载信息流模板广告 onAdShow: ");
                     reportEvent("sdk_feed_draw", true, adBean, 0L, "ad_show", "广告展示: ");
-                    if (XzCsjAdProvider.this.mPreloadFeedExpressAdListener != null) {
+                    if (mPreloadFeedExpressAdListener != null) {
                         XzAdCallbackModel callbackModel = new XzAdCallbackModel("pangle", adBean.getAppId(), adBean.getCodeId());
-                        XzCsjAdProvider.this.mPreloadFeedExpressAdListener.onAdShow(callbackModel);
+                        mPreloadFeedExpressAdListener.onAdShow(callbackModel);
                     }
                 }
                 @Override
@@ -1160,17 +1158,17 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
                     JkLogUtils.d("请求穿山甲预加载信息流模板广告 onRenderFail: ");
                     XzAdError xzAdError= new XzAdError(30000,"广告错误: [穿山甲信息流模板预加载广告>广告请求成功,但是广告渲染失败]");
                     reportEvent("sdk_feed_draw", true, adBean, 0L, "ad_error", xzAdError.toString());
-                    if (XzCsjAdProvider.this.mPreloadFeedExpressAdListener != null) {
-                        XzCsjAdProvider.this.mPreloadFeedExpressAdListener.onAdError(xzAdError.toString());
+                    if (mPreloadFeedExpressAdListener != null) {
+                        mPreloadFeedExpressAdListener.onAdError(xzAdError.toString());
                     }
                 }
                 @Override
                 public void onRenderSuccess(View view, float width, float height) {
                     JkLogUtils.d("请求穿山甲预加载信息流模板广告 onRenderSuccess: ");
-                    if (XzCsjAdProvider.this.mPreloadFeedExpressAdListener != null) {
+                    if (mPreloadFeedExpressAdListener != null) {
                         // The rendered view is handed to the listener instead of being attached
                         // here, so the caller decides where it goes.
-                        XzCsjAdProvider.this.mPreloadFeedExpressAdListener.onAdLoaded(mPreloadTTFeedExpressAd.getExpressNtView());
+                        mPreloadFeedExpressAdListener.onAdLoaded(mPreloadTTFeedExpressAd.getExpressNtView());
                     }
                 }
             });
@@ -1221,8 +1219,8 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
      */
     @Override
     public void showPreloadFullScreenVideo(final Activity activity, final AdSourceBean.SourceInfoListBean adBean, final IXzRewardVideoAdListener mPreloadFullScreenVideoCallback) {
-        // The callbacks below read this field through XzCsjAdProvider.this. A later show, or a new
-        // preload that clears the field, changes or silences where this ad's events go.
+        // The callbacks below report to the parameter, so a later show, or a new preload that
+        // clears the field, leaves this ad's events with this caller.
         this.mPreloadFullScreenVideoCallback = mPreloadFullScreenVideoCallback;
         // The download bar and listener are set at show time rather than at preload, so each show
         // binds the callback it was given.
@@ -1234,9 +1232,9 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
                 public void onShow() {
                     JkLogUtils.d("请求穿山甲预加载全屏视频广告 onAdShow: ");
                     reportEvent("sdk_full_screen_video", true, adBean, 0L, "ad_show", "广告展示: ");
-                    if (XzCsjAdProvider.this.mPreloadFullScreenVideoCallback != null) {
+                    if (mPreloadFullScreenVideoCallback != null) {
                         XzAdCallbackModel callbackModel = new XzAdCallbackModel("pangle", adBean.getAppId(), adBean.getCodeId());
-                        XzCsjAdProvider.this.mPreloadFullScreenVideoCallback.onAdShow(callbackModel);
+                        mPreloadFullScreenVideoCallback.onAdShow(callbackModel);
                     }
                 }
 
@@ -1244,9 +1242,9 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
                 public void onVideoBarClick() {
                     JkLogUtils.d("请求穿山甲预加载全屏视频广告 onAdVideoBarClick: ");
                     reportEvent("sdk_full_screen_video", true, adBean, 0L, "ad_click", "广告点击: ");
-                    if (XzCsjAdProvider.this.mPreloadFullScreenVideoCallback != null) {
+                    if (mPreloadFullScreenVideoCallback != null) {
                         XzAdCallbackModel callbackModel = new XzAdCallbackModel("pangle", adBean.getAppId(), adBean.getCodeId());
-                        XzCsjAdProvider.this.mPreloadFullScreenVideoCallback.onAdClick(callbackModel);
+                        mPreloadFullScreenVideoCallback.onAdClick(callbackModel);
                     }
                 }
 
@@ -1258,23 +1256,23 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
                     if (mTTPreloadFullScreenVideoAD != null) {
                         mTTPreloadFullScreenVideoAD = null;
                     }
-                    if (XzCsjAdProvider.this.mPreloadFullScreenVideoCallback != null) {
-                        XzCsjAdProvider.this.mPreloadFullScreenVideoCallback.onAdClose();
+                    if (mPreloadFullScreenVideoCallback != null) {
+                        mPreloadFullScreenVideoCallback.onAdClose();
                     }
                 }
 
                 @Override
                 public void onVideoComplete() {
                     JkLogUtils.d("请求穿山甲预加载全屏视频广告 onVideoComplete: ");
-                    if (XzCsjAdProvider.this.mPreloadFullScreenVideoCallback != null) {
-                        XzCsjAdProvider.this.mPreloadFullScreenVideoCallback.onVideoComplete();
+                    if (mPreloadFullScreenVideoCallback != null) {
+                        mPreloadFullScreenVideoCallback.onVideoComplete();
                     }
                 }
                 @Override
                 public void onSkippedVideo() {
                     JkLogUtils.d("请求穿山甲预加载全屏视频广告 onSkippedVideo: ");
-                    if (XzCsjAdProvider.this.mPreloadFullScreenVideoCallback != null) {
-                        XzCsjAdProvider.this.mPreloadFullScreenVideoCallback.onAdSkip();
+                    if (mPreloadFullScreenVideoCallback != null) {
+                        mPreloadFullScreenVideoCallback.onAdSkip();
                     }
                 }
             });
@@ -1375,8 +1373,8 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
      */
     @Override
     public void showPreloadRewardVideo(final Activity activity, final AdSourceBean.SourceInfoListBean adBean, final IXzRewardVideoAdListener mPreloadRewardVideoCallback) {
-        // As with the full-screen path, the callbacks read the field, so a later show or preload
-        // changes or silences where events go.
+        // As with the full-screen path, the callbacks report to the parameter, so a later show or
+        // preload leaves this ad's events with this caller.
         this.mPreloadRewardVideoCallback = mPreloadRewardVideoCallback;
         if(mTTPreloadRewardVideoAD != null){
             mTTPreloadRewardVideoAD.setShowDownLoadBar(true);
@@ -1385,18 +1383,18 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
                 public void onShow() {
                     JkLogUtils.d("请求穿山甲预加载激励视频广告 onAdShow: ");
                     reportEvent("sdk_rewarded_video", true, adBean, 0L, "ad_show", "广告展示: ");
-                    if (XzCsjAdProvider.this.mPreloadRewardVideoCallback != null) {
+                    if (mPreloadRewardVideoCallback != null) {
                         XzAdCallbackModel callbackModel = new XzAdCallbackModel("pangle", adBean.getAppId(), adBean.getCodeId());
-                        XzCsjAdProvider.this.mPreloadRewardVideoCallback.onAdShow(callbackModel);
+                        mPreloadRewardVideoCallback.onAdShow(callbackModel);
                     }
                 }
                 @Override
                 public void onVideoBarClick() {
                     JkLogUtils.d("请求穿山甲预加载激励视频广告 onAdVideoBarClick: ");
                     reportEvent("sdk_rewarded_video", true, adBean, 0L, "ad_click", "广告点击: ");
-                    if (XzCsjAdProvider.this.mPreloadRewardVideoCallback != null) {
+                    if (mPreloadRewardVideoCallback != null) {
                         XzAdCallbackModel callbackModel = new XzAdCallbackModel("pangle", adBean.getAppId(), adBean.getCodeId());
-                        XzCsjAdProvider.this.mPreloadRewardVideoCallback.onAdClick(callbackModel);
+                        mPreloadRewardVideoCallback.onAdClick(callbackModel);
                     }
                 }
 
@@ -1408,16 +1406,16 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
                     if (mTTPreloadRewardVideoAD != null) {
                         mTTPreloadRewardVideoAD = null;
                     }
-                    if (XzCsjAdProvider.this.mPreloadRewardVideoCallback != null) {
-                        XzCsjAdProvider.this.mPreloadRewardVideoCallback.onAdClose();
+                    if (mPreloadRewardVideoCallback != null) {
+                        mPreloadRewardVideoCallback.onAdClose();
                     }
                 }
 
                 @Override
                 public void onVideoComplete() {
                     JkLogUtils.d("请求穿山甲预加载激励视频广告 onVideoComplete: ");
-                    if (XzCsjAdProvider.this.mPreloadRewardVideoCallback != null) {
-                        XzCsjAdProvider.this.mPreloadRewardVideoCallback.onVideoComplete();
+                    if (mPreloadRewardVideoCallback != null) {
+                        mPreloadRewardVideoCallback.onVideoComplete();
                     }
                 }
 
@@ -1425,26 +1423,26 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
                 public void onVideoError() {
                     JkLogUtils.d("请求穿山甲预加载激励视频广告 onVideoError: ");
                     reportEvent("sdk_rewarded_video", true, adBean, 0L, "ad_error", "广告错误: (onVideoError)");
-                    if (XzCsjAdProvider.this.mPreloadRewardVideoCallback != null) {
+                    if (mPreloadRewardVideoCallback != null) {
                         // The preloaded path forwards a video error to the callback as onAdError.
                         // The directly loaded reward path only reports it.
-                        XzCsjAdProvider.this.mPreloadRewardVideoCallback.onAdError("onVideoError:");
+                        mPreloadRewardVideoCallback.onAdError("onVideoError:");
                     }
                 }
 
                 @Override
                 public void onRdVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                     JkLogUtils.d("请求穿山甲预加载激励视频广告 onRewardVerify: ");
-                    if(XzCsjAdProvider.this.mPreloadRewardVideoCallback != null){
-                        XzCsjAdProvider.this.mPreloadRewardVideoCallback.onAdReward();
+                    if(rewardVerify && mPreloadRewardVideoCallback != null){
+                        mPreloadRewardVideoCallback.onAdReward();
                     }
                 }
 
                 @Override
                 public void onSkippedVideo() {
                     JkLogUtils.d("请求穿山甲预加载激励视频广告 onSkippedVideo: ");
-                    if (XzCsjAdProvider.this.mPreloadRewardVideoCallback != null) {
-                        XzCsjAdProvider.this.mPreloadRewardVideoCallback.onAdSkip();
+                    if (mPreloadRewardVideoCallback != null) {
+                        mPreloadRewardVideoCallback.onAdSkip();
                     }
                 }
             });

@@ -155,6 +155,8 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
         if (mGdtBannerAD != null) {
             mGdtBannerAD = null;
         }
+        // The banner this load is for, which the listener puts into this call's container.
+        final UnifiedBannerView[] bannerView = new UnifiedBannerView[1];
         // "" + turns the code id into a String. A null id would become the text "null".
         mGdtBannerAD = new UnifiedBannerView(activity, "" + adBean.getCodeId(), new UnifiedBannerADListener() {
             @Override
@@ -171,10 +173,9 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
             @Override
             public void onADReceive() {
                 JkLogUtils.d("请求广点通Banner广告 onADReceive: ");
-                // This reads the shared field, not the view this listener was built with. A later
-                // loadBannerAd call replaces the field, so the view added here is whichever banner
-                // the field holds when the callback runs.
-                if (mGdtBannerAD != null) {
+                // This adds the view this listener was built with, even when a later loadBannerAd
+                // call has already replaced the field.
+                if (bannerView[0] != null) {
                     // The container is cleared first, so it holds only this banner.
                     containerView.removeAllViews();
                     Point screenSize = new Point();
@@ -184,7 +185,7 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
                     // Worked example: a 1080 px wide screen gives a height of Math.round(1080 /
                     // 6.4F) = Math.round(168.75) = 169 px.
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, Math.round(width / 6.4F));
-                    containerView.addView(mGdtBannerAD, params);
+                    containerView.addView(bannerView[0], params);
                     if (listener != null) {
                         listener.onAdLoaded();
                     }
@@ -248,6 +249,7 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
                 }
             }
         });
+        bannerView[0] = mGdtBannerAD;
         mGdtBannerAD.loadAD();
     }
 
@@ -273,6 +275,10 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
                 if (mGdtInterstitialAD != null) {
                     if (mGdtInterstitialAD.isValid()) {
                         mGdtInterstitialAD.show(activity);
+                    } else if (callback != null) {
+                        XzAdError xzAdError = new XzAdError(50000, "请求失败: " +
+                                "[广点通插屏广告>广告请求成功" + "codeId:" + adBean.getCodeId() + ",sdkError:广告数据已失效]");
+                        callback.requestFailed(xzAdError.toString());
                     }
                 } else {
                     XzAdError xzAdError = new XzAdError(50000, "请求失败: " +
@@ -748,8 +754,8 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
     @Override
     public void loadRewardVideoAd(final Activity activity, final AdSourceBean.SourceInfoListBean adBean,
                                   final IXzRewardVideoAdListener listener, final IXzAdRequestCallback callback) {
-        // Each call replaces mGdtRewardVideoAD. Only the most recent ad is shown in onVideoCached,
-        // because it reads the field.
+        // Each call replaces mGdtRewardVideoAD. onVideoCached shows the ad of its own call.
+        final RewardVideoAD[] rewardVideoAD = new RewardVideoAD[1];
         mGdtRewardVideoAD = new RewardVideoAD(activity, "" + adBean.getCodeId(), new RewardVideoADListener() {
             @Override
             public void onADShow() {
@@ -775,8 +781,8 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
                 }
                 // The rewarded video shows itself once its video is cached. The request was
                 // already reported successful in onADLoad, before caching finished.
-                if (mGdtRewardVideoAD != null) {
-                    mGdtRewardVideoAD.showAD(activity);
+                if (rewardVideoAD[0] != null) {
+                    rewardVideoAD[0].showAD(activity);
                 }
             }
 
@@ -835,6 +841,7 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
                 }
             }
         }, false);
+        rewardVideoAD[0] = mGdtRewardVideoAD;
         mGdtRewardVideoAD.loadAD();
     }
 

@@ -428,9 +428,6 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
                     }
                     return;
                 }
-                if (listener != null) {
-                    listener.onAdLoaded();
-                }
                 KsInterstitialAd ksInterstitialAd = list.get(0);
                 // Guards against a null first element in a non-empty list.
                 if (ksInterstitialAd == null) {
@@ -439,6 +436,9 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
                         callback.requestFailed(xzAdError.toString());
                     }
                     return;
+                }
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
                 ksInterstitialAd.setAdInteractionListener(new KsInterstitialAd.AdInteractionListener() {
                     @Override
@@ -806,15 +806,15 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
             @Override
             public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd splashScreenAd) {
                 JkLogUtils.d("请求快手开屏广告 onSplashScreenAdLoad: ");
-                if (listener != null) {
-                    listener.onAdLoaded();
-                }
                 if (splashScreenAd == null) {
                     XzAdError xzError = new XzAdError(40000, "广告错误: [快手开屏广告>广告请求成功codeId:" + adBean.getCodeId() + ",sdkError:广告数据为空]");
                     if (callback != null) {
                         callback.requestFailed(xzError.toString());
                     }
                     return;
+                }
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
 
                 // getView both builds the view and registers the interaction listener. The ad is
@@ -911,10 +911,8 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
 
     @Override
     public void preloadFeedExpressAd(Context context, AdSourceBean.SourceInfoListBean adBean, IXzAdRequestCallback callback) {
-        // The callbacks wired in showPreloadFeedExpressAd read mPreloadFeedExpressAdListener when
-        // an event fires; they do not keep the listener that was passed in. Clearing the field
-        // here stops clicks and shows of an earlier preloaded feed ad from reaching the listener
-        // of a previous show.
+        // The callbacks wired in showPreloadFeedExpressAd keep the listener that was passed in, so
+        // clearing the field here leaves an earlier preloaded feed ad reporting to its own show.
         mPreloadFeedExpressAdListener = null;// 预加载回调监听器置空
         KsLoadManager ksLoadManager = KsAdSDK.getLoadManager();
         if (ksLoadManager == null) {
@@ -1156,9 +1154,8 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
 
     @Override
     public void showPreloadFeedExpressAd(Activity activity, final AdSourceBean.SourceInfoListBean adBean, IXzPreloadFeedExpressAdListener listener) {
-        // Stored before the null check because the callbacks below read this field at event time,
-        // not the parameter. A later show or preload therefore replaces or clears the receiver for
-        // every feed ad already wired up here.
+        // Stored in the field as the last show's listener. The callbacks below report to the
+        // parameter, so a later show or preload leaves this ad's events with this caller.
         mPreloadFeedExpressAdListener = listener;
         if (mKsPreloadFeedExpressAD == null) {
             XzAdError xzAdError = new XzAdError(40000, "请求失败: [快手信息流模板预加载广告>预加载激励视频广告数据为空]");
@@ -1174,13 +1171,13 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
             @Override
             public void onAdClicked() {
                 JkLogUtils.d("请求快手信息流模板广告 onAdClicked:");
-                if (mPreloadFeedExpressAdListener != null) {
+                if (listener != null) {
                     XzAdCallbackModel adCallbackModel = new XzAdCallbackModel(
                             "kuaishou",
                             adBean.getAppId(),
                             adBean.getCodeId()
                     );
-                    mPreloadFeedExpressAdListener.onAdClick(adCallbackModel);
+                    listener.onAdClick(adCallbackModel);
                 }
             }
 
@@ -1192,13 +1189,13 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
             @Override
             public void onAdShow() {
                 JkLogUtils.d("请求快手信息流模板广告 onAdShow:");
-                if (mPreloadFeedExpressAdListener != null) {
+                if (listener != null) {
                     XzAdCallbackModel adCallbackModel = new XzAdCallbackModel(
                             "kuaishou",
                             adBean.getAppId(),
                             adBean.getCodeId()
                     );
-                    mPreloadFeedExpressAdListener.onAdShow(adCallbackModel);
+                    listener.onAdShow(adCallbackModel);
                 }
             }
         });

@@ -288,6 +288,8 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
         VideoConfig videoConfig = new VideoConfig.Builder()
                 .setAutoPlayMuted(true) //是否静音
                 .build();
+        // The instance this load is for, which the listener shows when it loads.
+        final FullScreenVideoAd[] loadAd = new FullScreenVideoAd[1];
         mSTTFullScreenVideoAD = new FullScreenVideoAd(adBean.getCodeId() + "", new FullScreenVideoAdListener() {
             @Override
             public void onAdLoaded(AdInterface adInterface) {
@@ -295,12 +297,11 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
-                // This reads the shared field when the load completes, not the instance created by
-                // this call. If the method runs again before this load finishes, the field already
-                // holds the newer instance, and that one is checked and shown.
-                if (mSTTFullScreenVideoAD != null) {
-                    if (!mSTTFullScreenVideoAD.isRecycled()) {
-                        mSTTFullScreenVideoAD.show();
+                // This checks and shows the instance created by this call, even when the method
+                // has run again before this load finished and the field holds a newer one.
+                if (loadAd[0] != null) {
+                    if (!loadAd[0].isRecycled()) {
+                        loadAd[0].show();
                         if (callback != null) {
                             callback.requestSuccess();
                         }
@@ -380,6 +381,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
                 }
             }
         }, videoConfig);
+        loadAd[0] = mSTTFullScreenVideoAD;
         // This calls load without the extra count argument that the preload paths pass.
         mSTTFullScreenVideoAD.load(activity);
     }
@@ -493,6 +495,8 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
             mSttRewardVideoAD = null;
         }
         // This passes true where preloadRewardVideoAd passes false.
+        // The instance this load is for, which the listener shows when it loads.
+        final RewardVideoAd[] loadAd = new RewardVideoAd[1];
         mSttRewardVideoAD = new RewardVideoAd(adBean.getCodeId() + "", true, new RewardVideoAdListener() {
             @Override
             public void onAdLoaded(AdInterface adInterface) {
@@ -500,11 +504,11 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
-                // The field is read at callback time, as in loadFullScreenVideoAd. A later call to
-                // this method that has already replaced or recycled it changes what is shown here.
-                if (mSttRewardVideoAD != null) {
-                    if (!mSttRewardVideoAD.isRecycled()) {
-                        mSttRewardVideoAD.show(activity);
+                // As in loadFullScreenVideoAd, this shows the instance created by this call; one
+                // that a later call has recycled is reported as failed.
+                if (loadAd[0] != null) {
+                    if (!loadAd[0].isRecycled()) {
+                        loadAd[0].show(activity);
                         if (callback != null) {
                             callback.requestSuccess();
                         }
@@ -591,6 +595,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
                 }
             }
         });
+        loadAd[0] = mSttRewardVideoAD;
         // 设置下载确认
         mSttRewardVideoAD.setDownloadConfirmListener(AppDownloadConfirmListener.DEFAULT);
         mSttRewardVideoAD.load(activity);
@@ -724,9 +729,8 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
      */
     @Override
     public void preloadFeedExpressAd(Context context, final AdSourceBean.SourceInfoListBean adBean, final IXzAdRequestCallback callback) {
-        // The render listener in showPreloadFeedExpressAd reads this field each time it fires.
-        // Clearing it here stops events from an earlier shown ad from reaching the old listener
-        // until the next show sets a new one.
+        // Clears the listener of the previous show. The render listener in showPreloadFeedExpressAd
+        // keeps the listener its show was given, so an ad still displayed goes on reporting to it.
         mPreloadFeedExpressAdListener = null;
         AdSize adSize = new AdSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         VideoConfig config = new VideoConfig.Builder()
@@ -775,8 +779,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
     @Override
     public void showPreloadFeedExpressAd(Activity activity, final AdSourceBean.SourceInfoListBean adBean, IXzPreloadFeedExpressAdListener listener) {
         // The listener is stored before the null check so the empty-case error below still reaches
-        // it. The render callbacks read this field, so a later show call redirects events from an
-        // earlier render to the newer listener.
+        // it. The render callbacks report to the listener given here.
         this.mPreloadFeedExpressAdListener = listener;
         if (mSttPreloadFeedExpressAD != null) {
             //渲染模板
@@ -787,25 +790,25 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
                     // Preload paths use the reportEvent overload with an extra true; direct loads
                     // use the one without.
                     reportEvent("sdk_feed_draw", true, adBean, 0, "ad_click", "广告点击: ");
-                    if (mPreloadFeedExpressAdListener != null) {
+                    if (listener != null) {
                         XzAdCallbackModel adCallbackModel = new XzAdCallbackModel("stt", adBean.getAppId(), adBean.getCodeId());
-                        mPreloadFeedExpressAdListener.onAdClick(adCallbackModel);
+                        listener.onAdClick(adCallbackModel);
                     }
                 }
                 @Override
                 public void onADClosed() {
                     JkLogUtils.d("请求Stt 预加载 信息流模板广告 onADClosed: ");
-                    if (mPreloadFeedExpressAdListener != null) {
-                        mPreloadFeedExpressAdListener.onAdClose();
+                    if (listener != null) {
+                        listener.onAdClose();
                     }
                 }
                 @Override
                 public void onADExposed() {
                     JkLogUtils.d("请求Stt 预加载 信息流模板广告 onADExposed: ");
                     reportEvent("sdk_feed_draw", true, adBean, 0, "ad_show", "广告展示: ");
-                    if (mPreloadFeedExpressAdListener != null) {
+                    if (listener != null) {
                         XzAdCallbackModel adCallbackModel = new XzAdCallbackModel("stt", adBean.getAppId(), adBean.getCodeId());
-                        mPreloadFeedExpressAdListener.onAdShow(adCallbackModel);
+                        listener.onAdShow(adCallbackModel);
                     }
                 }
                 @Override
@@ -813,17 +816,17 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
                     JkLogUtils.d("请求Stt 预加载 信息流模板广告 onADRenderFail: ");
                     XzAdError appError = new XzAdError(60000, "广告错误: [Stt信息流模板预加载广告>广告渲染失败onADRenderFail]");
                     reportEvent("sdk_feed_draw", true, adBean, 0, "ad_error", appError.toString());
-                    if (mPreloadFeedExpressAdListener != null) {
-                        mPreloadFeedExpressAdListener.onAdError(appError.toString());
+                    if (listener != null) {
+                        listener.onAdError(appError.toString());
                     }
                 }
                 @Override
                 public void onADRenderSuccess() {
                     JkLogUtils.d("请求Stt 预加载 信息流模板广告 onADRenderSuccess: ");
-                    if (mPreloadFeedExpressAdListener != null) {
+                    if (listener != null) {
                         // The view is handed over as returned by getView(). Putting it into a
                         // container is left to the listener.
-                        mPreloadFeedExpressAdListener.onAdLoaded(mSttPreloadFeedExpressAD.getView());
+                        listener.onAdLoaded(mSttPreloadFeedExpressAD.getView());
                     }
                 }
                 @Override
@@ -831,8 +834,8 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
                     JkLogUtils.d("请求Stt 预加载 信息流模板广告 onAdError: " + errorInfo);
                     XzAdError appError = new XzAdError(60000, "广告错误: [Stt信息流模板预加载广告>" + errorInfo + "]");
                     reportEvent("sdk_feed_draw", true, adBean, 0, "ad_error", appError.toString());
-                    if (mPreloadFeedExpressAdListener != null) {
-                        mPreloadFeedExpressAdListener.onAdError(appError.toString());
+                    if (listener != null) {
+                        listener.onAdError(appError.toString());
                     }
                 }
             });
@@ -888,6 +891,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
             @Override
             public void onAdClicked() {
                 JkLogUtils.d("请求Stt预加载全屏视频广告 onAdClicked: ");
+                reportEvent("sdk_full_screen_video", true, adBean, 0, "ad_click", "广告点击: ");
                 if (mPreloadFullScreenVideoCallback != null) {
                     XzAdCallbackModel adCallbackModel = new XzAdCallbackModel("stt", adBean.getAppId(), adBean.getCodeId());
                     mPreloadFullScreenVideoCallback.onAdClick(adCallbackModel);
@@ -897,6 +901,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
             @Override
             public void onAdExposure() {
                 JkLogUtils.d("请求Stt预加载全屏视频广告 onAdExposure: ");
+                reportEvent("sdk_full_screen_video", true, adBean, 0, "ad_show", "广告展示: ");
                 if (mPreloadFullScreenVideoCallback != null) {
                     XzAdCallbackModel adCallbackModel = new XzAdCallbackModel("stt", adBean.getAppId(), adBean.getCodeId());
                     mPreloadFullScreenVideoCallback.onAdShow(adCallbackModel);
@@ -986,6 +991,8 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
         VideoConfig videoConfig = new VideoConfig.Builder()
                 .setAutoPlayMuted(true) //是否静音
                 .build();
+        // The instance this load is for, which the listener stores when it loads.
+        final InterstitialAd[] preloadAd = new InterstitialAd[1];
         mSttPreloadInteractionTemp = new InterstitialAd(adBean.getCodeId() + "", new InterstitialAdListener() {
             @Override
             public void onAdVideoCached() {
@@ -1036,11 +1043,10 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
                 if (mSttPreloadInteractionAdMap == null) {
                     mSttPreloadInteractionAdMap = new HashMap<>();
                 }
-                // This stores whatever mSttPreloadInteractionTemp holds when the load completes,
-                // not necessarily the instance this listener was created for. A preload started in
-                // between has already replaced that field. The put also replaces any earlier ad
-                // for the same location code.
-                mSttPreloadInteractionAdMap.put(adBean.getAdLocationCode(), mSttPreloadInteractionTemp);
+                // This stores the instance this listener was created for, even when a preload
+                // started in between has already replaced mSttPreloadInteractionTemp. The put
+                // also replaces any earlier ad for the same location code.
+                mSttPreloadInteractionAdMap.put(adBean.getAdLocationCode(), preloadAd[0]);
                 if (callback != null) {
                     callback.requestSuccess();
                 }
@@ -1065,6 +1071,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
                 }
             }
         }, videoConfig, adSize);
+        preloadAd[0] = mSttPreloadInteractionTemp;
         // 设置下载确认
         mSttPreloadInteractionTemp.setDownloadConfirmListener(AppDownloadConfirmListener.DEFAULT);
         // The same 8 is passed to show in showPreloadInteractionAd.
@@ -1149,9 +1156,13 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
         }
         // Clearing the show listener keeps this new load's events away from a listener set by an
         // earlier show. Until showPreloadRewardVideo runs, load results go only to the request
-        // callback.
+        // callback. An ad already on screen keeps the listener it took when it showed.
         mPreloadRewardVideoCallback = null;
         mSttPreloadRewardVideoAD = new RewardVideoAd(adBean.getCodeId() + "", false, new RewardVideoAdListener() {
+            // The listener of the show that put this ad on screen, taken when it shows, so that a
+            // newer preload clearing the field does not silence this ad's later events.
+            private IXzRewardVideoAdListener mShowListener;
+
             @Override
             public void onAdLoaded(AdInterface adInterface) {
                 JkLogUtils.d("请求Stt预加载激励视频广告 onAdLoaded: ");
@@ -1168,6 +1179,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
             @Override
             public void onAdShow() {
                 JkLogUtils.d("请求Stt预加载激励视频广告 onAdShow: ");
+                mShowListener = mPreloadRewardVideoCallback;
             }
 
             @Override
@@ -1182,9 +1194,9 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
             public void onAdClicked() {
                 JkLogUtils.d("请求Stt预加载激励视频广告 onAdClicked: ");
                 reportEvent("sdk_rewarded_video", true, adBean, 0, "ad_click", "广告点击: ");
-                if (mPreloadRewardVideoCallback != null) {
+                if (mShowListener != null) {
                     XzAdCallbackModel adCallbackModel = new XzAdCallbackModel("stt", adBean.getAppId(), adBean.getCodeId());
-                    mPreloadRewardVideoCallback.onAdClick(adCallbackModel);
+                    mShowListener.onAdClick(adCallbackModel);
                 }
             }
 
@@ -1192,25 +1204,25 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
             public void onAdExposure() {
                 JkLogUtils.d("请求Stt预加载激励视频广告 onAdExposure: ");
                 reportEvent("sdk_rewarded_video", true, adBean, 0, "ad_show", "广告展示: ");
-                if (mPreloadRewardVideoCallback != null) {
+                if (mShowListener != null) {
                     XzAdCallbackModel adCallbackModel = new XzAdCallbackModel("stt", adBean.getAppId(), adBean.getCodeId());
-                    mPreloadRewardVideoCallback.onAdShow(adCallbackModel);
+                    mShowListener.onAdShow(adCallbackModel);
                 }
             }
 
             @Override
             public void onAdVideoCompleted() {
                 JkLogUtils.d("请求Stt预加载激励视频广告 onAdVideoCompleted: ");
-                if (mPreloadRewardVideoCallback != null) {
-                    mPreloadRewardVideoCallback.onVideoComplete();
+                if (mShowListener != null) {
+                    mShowListener.onVideoComplete();
                 }
             }
 
             @Override
             public void onAdDismissed() {
                 JkLogUtils.d("请求Stt预加载激励视频广告 onAdDismissed: ");
-                if (mPreloadRewardVideoCallback != null) {
-                    mPreloadRewardVideoCallback.onAdClose();
+                if (mShowListener != null) {
+                    mShowListener.onAdClose();
                 }
             }
 
@@ -1226,8 +1238,8 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
             @Override
             public void onReward(Map<String, Object> rewardInfoMap) {
                 JkLogUtils.d("请求Stt预加载激励视频广告 onReward: ");
-                if (mPreloadRewardVideoCallback != null) {
-                    mPreloadRewardVideoCallback.onAdReward();
+                if (mShowListener != null) {
+                    mShowListener.onAdReward();
                 }
             }
         });
@@ -1241,8 +1253,8 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
      */
     @Override
     public void showPreloadRewardVideo(Activity activity, AdSourceBean.SourceInfoListBean adBean, IXzRewardVideoAdListener listener) {
-        // Stored before the checks so the error branches can report to it. It also receives all
-        // later events of the preloaded ad.
+        // Stored before the checks so the error branches can report to it. The preloaded ad takes
+        // it from this field when it shows, for all its later events.
         this.mPreloadRewardVideoCallback = listener;
         if (mSttPreloadRewardVideoAD != null) {
             if (!mSttPreloadRewardVideoAD.isRecycled()) {
