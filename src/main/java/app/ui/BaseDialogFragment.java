@@ -206,9 +206,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
         currentDialogs.remove(managerKey);
         LinkedList<BaseDialogFragment> dialogStack = dialogStacks.get(managerKey);
         if (null != dialogStack && !dialogStack.isEmpty()) {
-            BaseDialogFragment dialog2Show = dialogStack.poll();
-            if (null != dialog2Show) {
-                dialog2Show.showDialog(getFragmentManager(), false);
+            BaseDialogFragment nextDialog = dialogStack.poll();
+            if (null != nextDialog) {
+                nextDialog.showDialog(getFragmentManager(), false);
             }
         }
     }
