@@ -1,6 +1,7 @@
 package app.ui.fragment2;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -145,9 +146,8 @@ public class NewsMainFragment extends LazyLoadFragment {
                 simplePagerTitleView.setPadding((int) AppContext.getResources().getDimension(R.dimen.fragment_baidu_news_pager_title_padding)
                         , 0, (int) AppContext.getResources().getDimension(R.dimen.fragment_baidu_news_pager_title_padding), 0);
                 simplePagerTitleView.setText(titles.get(index));
-                // Unit 0 is the pixel unit in TextView.setTextSize, which matches getDimension
-                // returning pixels.
-                simplePagerTitleView.setTextSize(0, NewsMainFragment.this.getResources().getDimension(R.dimen.fragment_baidu_news_pager_title_size));
+                // The pixel unit matches getDimension, which returns pixels.
+                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, NewsMainFragment.this.getResources().getDimension(R.dimen.fragment_baidu_news_pager_title_size));
                 simplePagerTitleView.setNormalColor(AppContext.getResources().getColor(R.color.fragment_baidu_news_pager_title_normal));
                 simplePagerTitleView.setSelectedColor(AppContext.getResources().getColor(R.color.fragment_baidu_news_pager_title_selected));
                 simplePagerTitleView.setOnClickListener(new SafeClickListener() {
@@ -174,20 +174,20 @@ public class NewsMainFragment extends LazyLoadFragment {
     private void setupPageListener() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The index passed here is kept in currentPos and persisted under
                 // channel_last_pos.
-                currentPos = i;
+                currentPos = position;
                 SpUtils.put("channel_last_pos", currentPos);
             }
         });
