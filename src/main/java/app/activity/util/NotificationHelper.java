@@ -14,6 +14,7 @@ import android.os.Build;
 
 import app.config.AppInfo;
 
+import com.app.core.notify.BigNotification;
 import com.box.wifihomelib.R;
 
 /**
@@ -59,7 +60,7 @@ public class NotificationHelper {
         NotificationCompat.Builder builder;
         // Channels exist only from API 26, which createChannel requires. Older releases build
         // without a channel id.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = createChannel(context);
             builder = new NotificationCompat.Builder(context, channelId);
         } else {
@@ -71,8 +72,8 @@ public class NotificationHelper {
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.trans_logo);
         builder.setLargeIcon(bitmap);
         builder.setOngoing(true);
-        builder.setDefaults(4);
-        builder.setPriority(-1);
+        builder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
+        builder.setPriority(NotificationCompat.PRIORITY_LOW);
         return builder;
     }
 
@@ -91,7 +92,7 @@ public class NotificationHelper {
         public void run() {
             // Any exception from the call is printed and swallowed, so run() never throws.
             try {
-                notificationManager.cancel(11099);
+                notificationManager.cancel(BigNotification.NOTIFICATION_ID);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -37,7 +37,7 @@ public class WallpaperController {
                 }
             };
             IntentFilter filter = new IntentFilter(LiveWallpaperService.ACTION_LIVE_WALLPAPER);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 AppContext.getContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 AppContext.getContext().registerReceiver(receiver, filter);
