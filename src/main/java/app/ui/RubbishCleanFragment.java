@@ -73,7 +73,7 @@ public class RubbishCleanFragment extends JSCLSCommonCleanFragment {
         @Override
         public void onChanged(List<RubbishGroupData> list) {
             // Assigned as well as shown, so the result screen gets the last reported size.
-            updateCleanSize(cleanedSize = viewModel.currentCleanSize);
+            updateCleanSize(cleanedSize = RubbishCleanViewModel.currentCleanSize);
         }
     }
 }
