@@ -6,8 +6,8 @@ package app.main.ui;
 public final class WifiStatusRefresher implements Runnable {
     public final com.box.wifihomelib.view.main.JSCLSWifiStatusFragment fragment;
 
-    public WifiStatusRefresher(com.box.wifihomelib.view.main.JSCLSWifiStatusFragment fragmentN) {
-        this.fragment = fragmentN;
+    public WifiStatusRefresher(com.box.wifihomelib.view.main.JSCLSWifiStatusFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

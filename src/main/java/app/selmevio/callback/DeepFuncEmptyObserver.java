@@ -7,15 +7,15 @@ import java.util.List;
 public final class DeepFuncEmptyObserver implements Observer {
     public final com.box.wifihomelib.view.fragment.selmevio.JSCLSDeepFuncView view;
 
-    public DeepFuncEmptyObserver(com.box.wifihomelib.view.fragment.selmevio.JSCLSDeepFuncView viewN) {
-        this.view = viewN;
+    public DeepFuncEmptyObserver(com.box.wifihomelib.view.fragment.selmevio.JSCLSDeepFuncView view) {
+        this.view = view;
     }
 
     /**
      * Each value given to onChanged is cast to List and passed to updateFileSize.
      */
     @Override
-    public final void onChanged(Object cardData) {
-        view.updateFileSize((List) cardData);
+    public final void onChanged(Object files) {
+        view.updateFileSize((List) files);
     }
 }

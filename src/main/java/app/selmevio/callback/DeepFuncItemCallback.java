@@ -5,8 +5,8 @@ import app.ui.adapter.OnItemClickListener;
 public final class DeepFuncItemCallback implements OnItemClickListener {
     public final com.box.wifihomelib.view.fragment.selmevio.JSCLSDeepFuncView view;
 
-    public DeepFuncItemCallback(com.box.wifihomelib.view.fragment.selmevio.JSCLSDeepFuncView viewN) {
-        this.view = viewN;
+    public DeepFuncItemCallback(com.box.wifihomelib.view.fragment.selmevio.JSCLSDeepFuncView view) {
+        this.view = view;
     }
 
     /**

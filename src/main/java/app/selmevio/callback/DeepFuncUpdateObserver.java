@@ -7,15 +7,15 @@ import java.util.List;
 public final class DeepFuncUpdateObserver implements Observer {
     public final com.box.wifihomelib.view.fragment.selmevio.JSCLSDeepFuncView view;
 
-    public DeepFuncUpdateObserver(com.box.wifihomelib.view.fragment.selmevio.JSCLSDeepFuncView viewN) {
-        this.view = viewN;
+    public DeepFuncUpdateObserver(com.box.wifihomelib.view.fragment.selmevio.JSCLSDeepFuncView view) {
+        this.view = view;
     }
 
     /**
      * Each value given to onChanged is cast to List and passed to updateMusicSize.
      */
     @Override
-    public final void onChanged(Object cardData) {
-        view.updateMusicSize((List) cardData);
+    public final void onChanged(Object files) {
+        view.updateMusicSize((List) files);
     }
 }

@@ -9,15 +9,15 @@ import java.util.List;
 public final class LargeFileListObserver implements Observer {
     public final JSCLSLargeFileDetailFragment fragment;
 
-    public LargeFileListObserver(JSCLSLargeFileDetailFragment f) {
-        this.fragment = f;
+    public LargeFileListObserver(JSCLSLargeFileDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
      * Each value given to onChanged is cast to List and passed to updateEmptyState on the fragment.
      */
     @Override
-    public final void onChanged(Object cardData) {
-        fragment.updateEmptyState((List) cardData);
+    public final void onChanged(Object files) {
+        fragment.updateEmptyState((List) files);
     }
 }

@@ -8,15 +8,15 @@ import com.google.android.material.tabs.TabLayout;
 public final class LargeFileTabListener implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     public final JSCLSLargeFileDetailFragment fragment;
 
-    public LargeFileTabListener(JSCLSLargeFileDetailFragment f) {
-        this.fragment = f;
+    public LargeFileTabListener(JSCLSLargeFileDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
      * Every tab and its position are handed to configureTab on the fragment given at construction.
      */
     @Override
-    public void onConfigureTab(@NonNull TabLayout.Tab tabN, int position) {
-        fragment.configureTab(tabN, position);
+    public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
+        fragment.configureTab(tab, position);
     }
 }
