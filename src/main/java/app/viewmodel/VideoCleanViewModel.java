@@ -159,19 +159,19 @@ public class VideoCleanViewModel extends ViewModel {
                 for (VideoGroupInfo group : videoGroups.getValue()) {
                     Iterator<VideoInfo> it = group.getVideos().iterator();
                     while (it.hasNext()) {
-                        VideoInfo v = it.next();
+                        VideoInfo video = it.next();
 
-                        if (v.selected) {
+                        if (video.selected) {
                             // Only a successful delete adds to deletedSize, but a selected entry
                             // is removed from its group and passed to deletedVideos whether or not
                             // the file was deleted.
-                            if (FileSizeFormatter.deleteFile(v.path)) {
-                                deletedSize += v.size;
+                            if (FileSizeFormatter.deleteFile(video.path)) {
+                                deletedSize += video.size;
                             }
                             it.remove();
 
                             // One main-thread delivery per video; postValue would keep only the last.
-                            AndroidSchedulers.mainThread().scheduleDirect(() -> deletedVideos.setValue(v));
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> deletedVideos.setValue(video));
 
                         }
                     }
@@ -186,8 +186,8 @@ public class VideoCleanViewModel extends ViewModel {
     public class TotalSizeConsumer implements Consumer<Long> {
 
         @Override
-        public void accept(Long aLong) throws Exception {
-            totalSize.postValue(aLong);
+        public void accept(Long size) throws Exception {
+            totalSize.postValue(size);
             org.greenrobot.eventbus.EventBus.getDefault().post(new ShortVideoEvent("key_main_entry_short_video", getTotalSize(), true));
 
         }

@@ -25,13 +25,13 @@ public class SelmeVioResultFragment extends JSCLSCommonCleanFragment {
      * @return SelmeVioResultFragment
      */
     public static SelmeVioResultFragment newInstance(int cleanType) {
-        SelmeVioResultFragment homeCleanFragment = new SelmeVioResultFragment();
+        SelmeVioResultFragment fragment = new SelmeVioResultFragment();
         Bundle bundle = new Bundle();
         // The clean type travels in the "args_type" argument so initData can read it back,
         // including after the fragment is recreated.
         bundle.putInt("args_type", cleanType);
-        homeCleanFragment.setArguments(bundle);
-        return homeCleanFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -69,10 +69,10 @@ public class SelmeVioResultFragment extends JSCLSCommonCleanFragment {
      */
     public class SelmeVioSizeObserver implements Observer<Long> {
         @Override
-        public void onChanged(Long aLong) {
+        public void onChanged(Long size) {
             // A null Long throws NullPointerException when unboxed into the long field.
-            cleanedSize = aLong;
-            updateCleanSize(aLong);
+            cleanedSize = size;
+            updateCleanSize(size);
         }
     }
 

@@ -28,9 +28,9 @@ public class ShortVideoCleanFragment extends JSCLSCommonCleanFragment {
     public static ShortVideoCleanFragment newInstance() {
         // The bundle stays empty; this fragment reads no arguments.
         Bundle bundle = new Bundle();
-        ShortVideoCleanFragment homeCleanFragment = new ShortVideoCleanFragment();
-        homeCleanFragment.setArguments(bundle);
-        return homeCleanFragment;
+        ShortVideoCleanFragment fragment = new ShortVideoCleanFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -60,10 +60,10 @@ public class ShortVideoCleanFragment extends JSCLSCommonCleanFragment {
      */
     public class ShortVideoSizeObserver implements Observer<Long> {
         @Override
-        public void onChanged(Long longSize) {
+        public void onChanged(Long size) {
             // A null Long throws NullPointerException when unboxed into the long field.
-            cleanedSize = longSize;
-            updateCleanSize(longSize);
+            cleanedSize = size;
+            updateCleanSize(size);
         }
     }
 

@@ -60,9 +60,9 @@ public class ClassifyCleanFragment extends JSCLSCommonCleanFragment {
 
     public class SizeObserver implements Observer<Long> {
         @Override
-        public void onChanged(Long aLong) {
+        public void onChanged(Long size) {
             // Auto-unboxing means a null delivery throws NullPointerException here.
-            totalSize = aLong;
+            totalSize = size;
             updateCleanSize(totalSize);
         }
     }
