@@ -45,7 +45,7 @@ public abstract class BaseLazyFragment extends Fragment {
     }
 
     public void showMessage(String message) {
-        ToastUtils.show((CharSequence) message);
+        ToastUtils.show(message);
     }
 
     public void showToast(int resId) {
@@ -53,7 +53,7 @@ public abstract class BaseLazyFragment extends Fragment {
     }
 
     public void showToast(String message) {
-        ToastUtils.show((CharSequence) message);
+        ToastUtils.show(message);
     }
 
     public void openActivityForResult(Class<?> pClass, int requestCode) {

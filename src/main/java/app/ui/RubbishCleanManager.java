@@ -2,7 +2,6 @@ package app.ui;
 
 import androidx.fragment.app.FragmentManager;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.box.wifihomelib.MainActivity;
@@ -66,7 +65,7 @@ public class RubbishCleanManager {
         if (activityRef != null && activityRef.get() != null) {
             // Both screens use this tag, so this is true while either one is on screen. A removed
             // one that the back stack still holds is found too, but is not visible.
-            Fragment fragment = ((AppCompatActivity) activityRef.get()).getSupportFragmentManager().findFragmentByTag("app_rubbish_clean_fragment");
+            Fragment fragment = activityRef.get().getSupportFragmentManager().findFragmentByTag("app_rubbish_clean_fragment");
             return fragment != null && fragment.isVisible();
         } else {
             return false;
@@ -86,23 +85,23 @@ public class RubbishCleanManager {
     public void showCleanFragment(boolean cleanAll) {
         // Added to the back stack, so back navigation removes this screen.
         if (activityRef != null && activityRef.get() != null) {
-            ((AppCompatActivity) activityRef.get()).getSupportFragmentManager().beginTransaction()
+            activityRef.get().getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.anim_acc_result_in_jscls, R.anim.anim_acc_result_out_jscls)
-                    .replace(containerId, RubbishCleanFragment.newInstance(cleanAll), "app_rubbish_clean_fragment").addToBackStack((String) null).commitAllowingStateLoss();
+                    .replace(containerId, RubbishCleanFragment.newInstance(cleanAll), "app_rubbish_clean_fragment").addToBackStack(null).commitAllowingStateLoss();
         }
     }
 
     public void showRubbishFragment() {
         if (activityRef != null && activityRef.get() != null) {
-            ((AppCompatActivity) activityRef.get()).getSupportFragmentManager().beginTransaction()
+            activityRef.get().getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.anim_acc_result_in_jscls, R.anim.anim_acc_result_out_jscls)
-                    .replace(containerId, new JSCLSAppRubbishDetailFragment(), "app_rubbish_clean_fragment").addToBackStack((String) null).commitAllowingStateLoss();
+                    .replace(containerId, new JSCLSAppRubbishDetailFragment(), "app_rubbish_clean_fragment").addToBackStack(null).commitAllowingStateLoss();
         }
     }
 
     public void hideRubbishFragment() {
         if (activityRef != null && activityRef.get() != null) {
-            FragmentManager fragmentManager = ((AppCompatActivity) activityRef.get()).getSupportFragmentManager();
+            FragmentManager fragmentManager = activityRef.get().getSupportFragmentManager();
             Fragment fragment = fragmentManager.findFragmentByTag("app_rubbish_clean_fragment");
             // This does nothing when the fragment is absent or not visible.
             if (fragment != null && fragment.isVisible()) {

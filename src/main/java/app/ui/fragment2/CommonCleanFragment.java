@@ -49,8 +49,7 @@ public class CommonCleanFragment extends JSCLSCommonCleanFragment {
 
         // Both view models are scoped to the host activity and shared with its other fragments.
         // cleanViewModel must exist before load reads its category.
-        ViewModelProvider vmp = new ViewModelProvider(requireActivity());
-        viewModel = vmp.get(ChatCleanViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ChatCleanViewModel.class);
         cleanViewModel = new ViewModelProvider(requireActivity()).get(ChatCategoryViewModel.class);
 
         viewModel.sizeLiveData.observe(this, new CleanSizeObserver(this));
