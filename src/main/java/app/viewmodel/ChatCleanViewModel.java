@@ -14,6 +14,7 @@ import app.util.VideoFileChecker;
 import app.viewmodel.scene.CleanScene;
 
 import com.box.wifihomelib.R;
+import com.box.wifihomelib.adapter.ChatCleanAdapter;
 import com.box.wifihomelib.entity.CleanFileInfo;
 import com.box.wifihomelib.entity.SubTypeLiveData;
 
@@ -89,9 +90,9 @@ public class ChatCleanViewModel extends ViewModel {
     public void setCleanType(int cleanType) {
         this.cleanType = cleanType;
         items.clear();
-        items.add(ItemListAdapter.createItem(2));
+        items.add(ItemListAdapter.createItem(ChatCleanAdapter.ITEM_TITLE));
         for (int category : CATEGORIES) {
-            items.add(ItemListAdapter.createItem(3, category));
+            items.add(ItemListAdapter.createItem(ChatCleanAdapter.ITEM_NORMAL_CLEAN, category));
         }
     }
 
