@@ -30,13 +30,13 @@ public abstract class BaseButterKnifeFragment extends BaseFragment {
 
     public void openActivity(Class<?> pClass, Bundle pBundle) {
         Intent intent = new Intent();
-        FragmentActivity mActivity = getActivity();
+        FragmentActivity activity = getActivity();
         // requireActivity throws IllegalStateException when the fragment has no activity, so a
         // detached call fails here instead of building an intent without a context.
-        if (mActivity == null) {
+        if (activity == null) {
             intent.setClass(requireActivity(), pClass);
         } else {
-            intent.setClass(mActivity, pClass);
+            intent.setClass(activity, pClass);
         }
         if (pBundle != null) {
             intent.putExtras(pBundle);

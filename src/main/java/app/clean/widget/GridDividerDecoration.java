@@ -44,13 +44,13 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         int index = parent.getChildAdapterPosition(view);
 
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
-            int sc = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
-            // Items not in the first column get left spacing; with sc 3, indexes 1, 2, 4 and 5 do.
-            if (index % sc > 0) {
+            int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
+            // Columns after the first get left spacing; with 3 columns, indexes 1, 2, 4 and 5 do.
+            if (index % spanCount > 0) {
                 outRect.left = spacing;
             }
-            // Items after the first sc get top spacing, so the first row sits flush with the top.
-            if (index > sc - 1) {
+            // Items after the first row get top spacing, so the first row sits flush with the top.
+            if (index > spanCount - 1) {
                 outRect.top = spacing;
             }
         } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
