@@ -17,6 +17,6 @@ public interface SpeedTester {
     interface SpeedTesterListener {
         void onResult(long result);
 
-        void onError(String str);
+        void onError(String message);
     }
 }

@@ -70,7 +70,7 @@ public class SpeedTestViewModel extends AndroidViewModel {
         @Override
         public void onResult(long result) {
             if (probeTestId == hashCode()) {
-                JkLogUtils.e("DEV", " ISpeedTest j=" + result);
+                JkLogUtils.e("DEV", " ISpeedTest result=" + result);
                 // Results are posted as given; onError posts -1, so consumers must read -1 as
                 // failure.
                 probeResult.postValue(result);
@@ -78,9 +78,9 @@ public class SpeedTestViewModel extends AndroidViewModel {
         }
 
         @Override
-        public void onError(String str) {
+        public void onError(String message) {
             if (probeTestId == hashCode()) {
-                JkLogUtils.e("DEV", " ISpeedTest str=" + str);
+                JkLogUtils.e("DEV", " ISpeedTest message=" + message);
                 //任务失败
                 probeResult.postValue(-1L);
             }
@@ -96,9 +96,9 @@ public class SpeedTestViewModel extends AndroidViewModel {
         }
 
         @Override
-        public void onError(String str) {
+        public void onError(String message) {
             if (speedTestId == hashCode()) {
-                JkLogUtils.d("SpeedTestViewModel", str);
+                JkLogUtils.d("SpeedTestViewModel", message);
                 //任务失败
                 speedResult.postValue(-1L);
             }

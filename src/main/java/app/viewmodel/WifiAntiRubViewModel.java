@@ -97,8 +97,8 @@ public class WifiAntiRubViewModel extends AndroidViewModel implements WifiConnec
         }
     }
 
-    public void onProgress(int i) {
-        JkLogUtils.d("WifiAntiRubVM", "progress = " + i);
+    public void onProgress(int percent) {
+        JkLogUtils.d("WifiAntiRubVM", "progress = " + percent);
     }
 
     /**

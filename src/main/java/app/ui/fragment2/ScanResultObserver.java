@@ -18,8 +18,8 @@ public final class ScanResultObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object results) {
         // The unchecked cast throws ClassCastException if a delivered value is not a List.
-        fragment.showResults((List) o);
+        fragment.showResults((List) results);
     }
 }
