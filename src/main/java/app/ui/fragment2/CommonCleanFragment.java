@@ -24,7 +24,7 @@ public class CommonCleanFragment extends JSCLSCommonCleanFragment {
 
     public long totalSize;
 
-    public ChatCategoryViewModel cleanViewModel;
+    public ChatCategoryViewModel categoryViewModel;
 
     public static CommonCleanFragment newInstance(int subType) {
         CommonCleanFragment fragment = new CommonCleanFragment();
@@ -40,7 +40,7 @@ public class CommonCleanFragment extends JSCLSCommonCleanFragment {
 
     @Override
     public CleanScene getInteractionScene() {
-        return cleanViewModel.getScene();
+        return categoryViewModel.getScene();
     }
 
     @Override
@@ -48,14 +48,14 @@ public class CommonCleanFragment extends JSCLSCommonCleanFragment {
         int subType = getArguments().getInt("SUB_TYPE");
 
         // Both view models are scoped to the host activity and shared with its other fragments.
-        // cleanViewModel must exist before load reads its category.
+        // categoryViewModel must exist before load reads its category.
         viewModel = new ViewModelProvider(requireActivity()).get(ChatCleanViewModel.class);
-        cleanViewModel = new ViewModelProvider(requireActivity()).get(ChatCategoryViewModel.class);
+        categoryViewModel = new ViewModelProvider(requireActivity()).get(ChatCategoryViewModel.class);
 
         viewModel.sizeLiveData.observe(this, new CleanSizeObserver(this));
         viewModel.fileInfoLiveData.observe(this, new FileInfoObserver());
 
-        viewModel.load(cleanViewModel.getCategory(), subType);
+        viewModel.load(categoryViewModel.getCategory(), subType);
     }
 
     public class FileInfoObserver implements Observer<CleanFileInfo> {
@@ -68,7 +68,7 @@ public class CommonCleanFragment extends JSCLSCommonCleanFragment {
     @Override
     public void openResultPage() {
         // totalSize is the last value from onSubTypeChanged, or 0 if none arrived.
-        JSCLSCommonCleanResultActivity.start(getActivity(), totalSize, cleanViewModel.getResult().getAdSceneDesc());
+        JSCLSCommonCleanResultActivity.start(getActivity(), totalSize, categoryViewModel.getResult().getAdSceneDesc());
 
         // The fragment is removed only while it is attached, because requireActivity throws
         // otherwise.
