@@ -140,17 +140,17 @@ public class NewsMainFragment extends LazyLoadFragment {
 
             @Override
             public PagerTitleView getTitleView(Context context, final int index) {
-                ColorTitleView simplePagerTitleView = new ColorTitleView(context);
+                ColorTitleView titleView = new ColorTitleView(context);
 
                 // The same dimension is used for left and right padding, with top and bottom at 0.
-                simplePagerTitleView.setPadding((int) AppContext.getResources().getDimension(R.dimen.fragment_baidu_news_pager_title_padding)
+                titleView.setPadding((int) AppContext.getResources().getDimension(R.dimen.fragment_baidu_news_pager_title_padding)
                         , 0, (int) AppContext.getResources().getDimension(R.dimen.fragment_baidu_news_pager_title_padding), 0);
-                simplePagerTitleView.setText(titles.get(index));
+                titleView.setText(titles.get(index));
                 // The pixel unit matches getDimension, which returns pixels.
-                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, NewsMainFragment.this.getResources().getDimension(R.dimen.fragment_baidu_news_pager_title_size));
-                simplePagerTitleView.setNormalColor(AppContext.getResources().getColor(R.color.fragment_baidu_news_pager_title_normal));
-                simplePagerTitleView.setSelectedColor(AppContext.getResources().getColor(R.color.fragment_baidu_news_pager_title_selected));
-                simplePagerTitleView.setOnClickListener(new SafeClickListener() {
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, NewsMainFragment.this.getResources().getDimension(R.dimen.fragment_baidu_news_pager_title_size));
+                titleView.setNormalColor(AppContext.getResources().getColor(R.color.fragment_baidu_news_pager_title_normal));
+                titleView.setSelectedColor(AppContext.getResources().getColor(R.color.fragment_baidu_news_pager_title_selected));
+                titleView.setOnClickListener(new SafeClickListener() {
                     @Override
                     public void onSafeClick(View v) {
                         // Each title captures its own final index, so a tap jumps to that title's
@@ -159,7 +159,7 @@ public class NewsMainFragment extends LazyLoadFragment {
                         viewPager.setCurrentItem(index);
                     }
                 });
-                return simplePagerTitleView;
+                return titleView;
             }
 
             @Override
