@@ -3,6 +3,7 @@ package app.clean.widget;
 import androidx.annotation.NonNull;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
@@ -33,7 +34,7 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     public ItemSpacingDecoration(List<RubbishGroupData> items) {
         DimenUtils.dpToPx(12.0F);
         DimenUtils.dpToPx(24.0F);
-        whitePaint.setColor(0xFFFFFFFF);
+        whitePaint.setColor(Color.WHITE);
         // The ARGB alpha 0xE6 is 230 of 255, so lightPaint is about 90% opaque.
         lightPaint.setColor(0xE6FFFFFF);
         dividerPaint.setColor(0xFFB9C6D4);
