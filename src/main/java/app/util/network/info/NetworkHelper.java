@@ -89,11 +89,11 @@ public class NetworkHelper {
         long value = 0;
         try {
             for (String part : parts) {
-                int b = Integer.parseInt(part);
-                if (b < 0 || b > 255) {
+                int octet = Integer.parseInt(part);
+                if (octet < 0 || octet > 255) {
                     return 0;
                 }
-                value = value << 8 | b;
+                value = value << 8 | octet;
             }
         } catch (NumberFormatException e) {
             return 0;
