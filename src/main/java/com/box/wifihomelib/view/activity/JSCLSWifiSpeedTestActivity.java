@@ -109,9 +109,9 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
                     mLottieDownload.setVisibility(View.INVISIBLE);
                     mLottieDownload.cancelAnimation();
 
-                    String s = SpeedFormatUtils.formatSpeed(speed);
-                    mTvDownload.setText(s);
-                    mTvCurSpeed.setText(s);
+                    String speedText = SpeedFormatUtils.formatSpeed(speed);
+                    mTvDownload.setText(speedText);
+                    mTvCurSpeed.setText(speedText);
 
                     // 置为当前峰值 +- 1M内数字
                     int random = new Random().nextInt(512);
@@ -137,8 +137,8 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
         public class DownloadProgressListener implements JSCLSCircleProgressView.ProgressListener {
             public final Long speed;
 
-            public DownloadProgressListener(Long s) {
-                speed = s;
+            public DownloadProgressListener(Long speed) {
+                this.speed = speed;
             }
 
             @Override
@@ -164,40 +164,40 @@ public class JSCLSWifiSpeedTestActivity extends JSCLSBaseActivity {
             mTvUpload.setText(null);
 
             Random random = new Random();
-            int random2 = random.nextInt(512);
-            int random3 = random.nextInt(256);
+            int floorRandom = random.nextInt(512);
+            int jitterRandom = random.nextInt(256);
 
-            // 上传速度取下载速度的三分之一，但不低于 l
-            long d = (long) (0.333333 * downloadSpeed);
-            // l ranges from 524288 to 1047552 and also floors d. For download 900000, d = 299999,
-            // which is below l = 524288 (random2 = 0), so d becomes 524288. For download 3000000,
-            // d stays 999999.
-            long l = (512 + random2) * 1024;
-            if (d < l)
-                d = l;
+            // 上传速度取下载速度的三分之一，但不低于 floor
+            long uploadSpeed = (long) (0.333333 * downloadSpeed);
+            // floor ranges from 524288 to 1047552 and also floors uploadSpeed. For download 900000,
+            // uploadSpeed = 299999, which is below floor = 524288 (floorRandom = 0), so uploadSpeed
+            // becomes 524288. For download 3000000, uploadSpeed stays 999999.
+            long floor = (512 + floorRandom) * 1024;
+            if (uploadSpeed < floor)
+                uploadSpeed = floor;
 
-            // Since d >= l and the later offsets are at most 523264, every value in this sequence
-            // is at least 0.
+            // Since uploadSpeed >= floor and the later offsets are at most 523264, every value in
+            // this sequence is at least 0.
             ArrayList<Long> speedValues = new ArrayList<>();
             speedValues.add(0L);
-            speedValues.add(d);
-            speedValues.add(d + l);
-            speedValues.add(d - l);
-            speedValues.add(d + (256 + random3) * 1024);
-            speedValues.add(d - (256 + random3) * 1024);
-            speedValues.add(d);
-            String s = SpeedFormatUtils.formatSpeed(d);
+            speedValues.add(uploadSpeed);
+            speedValues.add(uploadSpeed + floor);
+            speedValues.add(uploadSpeed - floor);
+            speedValues.add(uploadSpeed + (256 + jitterRandom) * 1024);
+            speedValues.add(uploadSpeed - (256 + jitterRandom) * 1024);
+            speedValues.add(uploadSpeed);
+            String speedText = SpeedFormatUtils.formatSpeed(uploadSpeed);
 
-            mTvCurSpeed.setText(s);
-            mJSCLSWifiSpeedLayout.startAnimation(speedValues, new UploadProgressListener(s));
+            mTvCurSpeed.setText(speedText);
+            mJSCLSWifiSpeedLayout.startAnimation(speedValues, new UploadProgressListener(speedText));
         }
     }
 
     public class UploadProgressListener implements JSCLSCircleProgressView.ProgressListener {
         public final String speedText;
 
-        public UploadProgressListener(String s) {
-            speedText = s;
+        public UploadProgressListener(String speedText) {
+            this.speedText = speedText;
         }
 
         @Override
