@@ -107,49 +107,49 @@ public class JSCLSChatCleanActivity extends JSCLSBaseActivity {
         viewModel.cleanFinished.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
-                JkLogUtils.e("LJQ", "f13482:" + o);
+                JkLogUtils.e("LJQ", "cleanFinished:" + o);
                 onCleanFinished(o);
             }
         });
         viewModel.sizeChanged.observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
-                JkLogUtils.e("LJQ", "f13483:" + aLong);
+                JkLogUtils.e("LJQ", "sizeChanged:" + aLong);
                 onSizeChanged(aLong);
             }
         });
         viewModel.refreshList.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
-                JkLogUtils.e("LJQ", "f13491:" + o);
+                JkLogUtils.e("LJQ", "refreshList:" + o);
                 refreshList(o);
             }
         });
         viewModel.removeFragment.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
-                JkLogUtils.e("LJQ", "f13485:" + o);
+                JkLogUtils.e("LJQ", "removeFragment:" + o);
                 removeCleanFragment(o);
             }
         });
         viewModel.resultList.observe(this, new Observer<ArrayList<Integer>>() {
             @Override
             public void onChanged(ArrayList<Integer> integers) {
-                JkLogUtils.e("LJQ", "f13488:" + integers);
+                JkLogUtils.e("LJQ", "resultList:" + integers);
                 showResultFragment(integers);
             }
         });
         viewModel.detailType.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                JkLogUtils.e("LJQ", "f13490:" + integer);
+                JkLogUtils.e("LJQ", "detailType:" + integer);
                 showDetailFragment(integer);
             }
         });
         viewModel.closeDetail.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
-                JkLogUtils.e("LJQ", "f13492:" + o);
+                JkLogUtils.e("LJQ", "closeDetail:" + o);
                 closeDetail(o);
             }
         });
@@ -268,9 +268,9 @@ public class JSCLSChatCleanActivity extends JSCLSBaseActivity {
         hideDetailFragment();
     }
 
-    public void showResultFragment(ArrayList<Integer> paths) {
+    public void showResultFragment(ArrayList<Integer> categories) {
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment_clean, ClassifyCleanFragment.newInstance(paths))
+                .replace(R.id.fragment_clean, ClassifyCleanFragment.newInstance(categories))
                 .commitAllowingStateLoss();
     }
 
@@ -278,8 +278,8 @@ public class JSCLSChatCleanActivity extends JSCLSBaseActivity {
      * Each call builds a new fragment and overwrites detailFragment, so only the latest one can be
      * hidden by hideDetailFragment.
      */
-    public void showDetailFragment(Integer paths) {
-        detailFragment = JSCLSChatCleanDetailFragment.newInstance(cleanType, paths);
+    public void showDetailFragment(Integer categoryType) {
+        detailFragment = JSCLSChatCleanDetailFragment.newInstance(cleanType, categoryType);
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.anim_right_in_jscls, R.anim.anim_right_out_jscls)
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
