@@ -78,25 +78,25 @@ public class JSCLSLargeFileDetailGroupFragment extends BaseButterKnifeFragment {
      * first. The long difference is reduced to its sign because casting it to int can lose the
      * sign: a difference of 4294967296 casts to 0.
      */
-    public static int compareFiles(int groupType,CleanFileInfo fileInfo, CleanFileInfo fileInfo2) {
+    public static int compareFiles(int groupType,CleanFileInfo first, CleanFileInfo second) {
         long result = 0;
-        if ((fileInfo == null || fileInfo2 == null)) {
+        if ((first == null || second == null)) {
             return 0;
         }
         switch (groupType) {
             case 1:
-                result = fileInfo.lastmodify() - fileInfo2.lastmodify();
+                result = first.lastmodify() - second.lastmodify();
                 break;
             case 3:
 
-                result = fileInfo2.length() - fileInfo.length();
+                result = second.length() - first.length();
                 break;
             case 2:
 
-                result = fileInfo2.lastmodify() - fileInfo.lastmodify();
+                result = second.lastmodify() - first.lastmodify();
                 break;
             default:
-                result = fileInfo.length() - fileInfo2.length();
+                result = first.length() - second.length();
                 break;
         }
         if (result > 0) {
