@@ -15,6 +15,7 @@ import com.app.core.notify.BigNotification;
 import app.common.lib.util.FastClickHelper;
 import app.modules.core.util.ToastUtils;
 import app.wifi.connect.WifiConnector;
+import app.viewmodel.ChatCleanViewModel;
 
 import com.box.wifihomelib.R;
 import com.box.wifihomelib.base.JSCLSBaseActivity;
@@ -128,7 +129,7 @@ public class JSCLSWifiExtraFunctionsFragment extends BaseButterKnifeFragment {
         }else if(flag == 3){
             JSCLSWifiSpeedTestActivity.startWithAuto(activity,true);
         }else if(flag == 6) {
-            JSCLSChatCleanActivity.start(activity, 1, true);
+            JSCLSChatCleanActivity.start(activity, ChatCleanViewModel.TYPE_WECHAT, true);
         }else if(flag == 7) {
             JSCLSNetOptimizeActivity.start(activity, true);
         }
