@@ -84,7 +84,7 @@ public class JSCLSCleanActivity extends JSCLSBaseActivity implements AdListener 
         viewModel = new ViewModelProvider(this).get(CleanViewModel.class);
         viewModel.scanSize.observe(this, new SizeObserver());
         CleanViewModel.rubbishName.observe(this, new TextObserver());
-        viewModel.startScan(1);
+        viewModel.startScan(CleanViewModel.TYPE_RUBBISH);
     }
 
     @Override
@@ -132,9 +132,8 @@ public class JSCLSCleanActivity extends JSCLSBaseActivity implements AdListener 
     }
 
     /**
-     * The finish view needs two signals: the 2200 ms timer sets scanDone, and the first scanSize
-     * emission sets animationDone, despite what the names suggest. Whichever arrives second shows
-     * the view.
+     * The finish view needs two signals: the 2200 ms timer sets animationDone, and the first
+     * scanSize emission sets scanDone. Whichever arrives second shows the view.
      */
     private void startCleanAnimation() {
         observeViewModel();
@@ -187,7 +186,7 @@ public class JSCLSCleanActivity extends JSCLSBaseActivity implements AdListener 
 
         @Override
         public void run() {
-            scanDone = true;
+            animationDone = true;
             tryShowFinish();
         }
     }
@@ -237,7 +236,7 @@ public class JSCLSCleanActivity extends JSCLSBaseActivity implements AdListener 
      * The size argument is unused; only the arrival of a scan size matters.
      */
     public void onScanSize(long size) {
-        animationDone = true;
+        scanDone = true;
         tryShowFinish();
     }
 
@@ -282,21 +281,21 @@ public class JSCLSCleanActivity extends JSCLSBaseActivity implements AdListener 
         mTvAllClean.setText(Html.fromHtml(getString(R.string.clean_common_all_clean, allCleanSize)));
 
         String percent = RandomUtils.nextInt(35, 75) + "%";
-        long storeV = PrefsStore.of("cleaner_cache")
+        long storedTotal = PrefsStore.of("cleaner_cache")
                 .getLong("key_all_clean_size", 0l);
-        String storeSize = FileSizeFormatter.format(pendingCleanSize + storeV);
+        String storeSize = FileSizeFormatter.format(pendingCleanSize + storedTotal);
 
         mTvAllCleanDesc.setText(getString(R.string.clean_common_all_clean_desc, percent, storeSize));
 
         PrefsStore.of("cleaner_cache")
-                .putLong("key_all_clean_size", storeV + pendingCleanSize);
+                .putLong("key_all_clean_size", storedTotal + pendingCleanSize);
 
         // The headline is shown only if this run cleaned something. The description is shown
         // whenever the running total is above zero.
         if (pendingCleanSize > 0L) {
             mTvAllClean.setVisibility(View.VISIBLE);
         }
-        if (storeV + pendingCleanSize > 0L) {
+        if (storedTotal + pendingCleanSize > 0L) {
             mTvAllCleanDesc.setVisibility(View.VISIBLE);
         }
     }
