@@ -131,7 +131,7 @@ public class JSCLSAnimationActivity extends JSCLSBaseActivity {
       PrefsStore.of("cleaner_cache").putBoolean("sp_key_has_auto_start_acc", true);
     }
 
-    StatusBarUtils.setStatusBarPadding((Context) this, (View) mHeaderView);
+    StatusBarUtils.setStatusBarPadding(this, mHeaderView);
 
     mHeaderView.setOnIconClickListener(new HeaderBackClickListener());
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.Observer;
 
 import android.animation.Animator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -74,7 +75,7 @@ public class JSCLSShortVideoCleanActivity extends JSCLSBaseActivity {
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        mLottieAnimationView.setRepeatCount(-1);
+        mLottieAnimationView.setRepeatCount(ValueAnimator.INFINITE);
         mLottieAnimationView.addAnimatorListener(new LottieRepeatListener());
         mLottieAnimationView.playAnimation();
         mJSCLSCommonHeaderView.setVisibility(View.INVISIBLE);

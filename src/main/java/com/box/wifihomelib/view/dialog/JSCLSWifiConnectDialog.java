@@ -73,7 +73,7 @@ public class JSCLSWifiConnectDialog extends BaseDialogFragment {
                 break;
             }
             case R.id.iv_wifi_pw_open:
-                applyWindowAttributes();
+                togglePasswordVisible();
                 break;
         }
 
@@ -83,7 +83,7 @@ public class JSCLSWifiConnectDialog extends BaseDialogFragment {
      * Switches the field between plain and masked text. When passwordVisible is true the tap
      * reveals the text, and the flag then flips for the next tap.
      */
-    private void applyWindowAttributes() {
+    private void togglePasswordVisible() {
         if (passwordVisible) {
             // 显示所有文字
             mEtWifiPw.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -104,10 +104,9 @@ public class JSCLSWifiConnectDialog extends BaseDialogFragment {
             ToastUtils.show("请输入WiFi密码");
             return;
         }
-        WifiHost connectingWifi = wifi;
         // The result is a synchronous boolean; success posts a ConnectSuccessEvent through
         // EventBus.getDefault().
-        boolean connect = viewModel.connectWithPassword(connectingWifi, psw);
+        boolean connect = viewModel.connectWithPassword(wifi, psw);
         if (connect) {
             EventBus.getDefault().post(new ConnectSuccessEvent());
         } else {

@@ -222,10 +222,10 @@ public class JSCLSChatCleanDetailItemFragment extends BaseButterKnifeFragment {
         // The event name comes from the chat type held by cleanViewModel, while the parameter uses
         // this fragment's categoryType. Chat types other than 1 and 2 report nothing.
         switch (cleanViewModel.getChatType()) {
-            case 1:
+            case ChatCleanViewModel.TYPE_WECHAT:
                 reporter = EventReporter.init("click_wechat_category_clean");
                 break;
-            case 2:
+            case ChatCleanViewModel.TYPE_QQ:
                 reporter = EventReporter.init("click_qq_category_clean");
                 break;
             default:

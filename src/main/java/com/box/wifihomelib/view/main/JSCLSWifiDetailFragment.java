@@ -24,7 +24,6 @@ import app.modules.core.util.EventUtils;
 import app.util.StatusBarUtils;
 import app.common.lib.util.ThreadUtils;
 import app.modules.core.util.ToastUtils;
-import app.common.lib.util.wifi.WifiConnectInfo;
 import app.wifi.connect.WifiHost;
 import app.viewmodel.WifiViewModel;
 
@@ -184,7 +183,7 @@ public class JSCLSWifiDetailFragment extends BaseButterKnifeFragment implements 
     }
 
     private void showConnectDialog() {
-        JSCLSWifiConnectDialog.show(getParentFragmentManager(), (WifiConnectInfo) wifiInfo);
+        JSCLSWifiConnectDialog.show(getParentFragmentManager(), wifiInfo);
     }
 
     @Override
