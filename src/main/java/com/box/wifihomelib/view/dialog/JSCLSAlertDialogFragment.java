@@ -102,17 +102,17 @@ public class JSCLSAlertDialogFragment extends BaseDialogFragment {
     }
 
     public static class AlertBuilder {
-        public String negativeText;
+        public String title;
         public String message;
-        public String tipsText;
+        public String negativeText;
         public String positiveText;
         public boolean cancelable = true;
 
         /**
-         * The value goes into tipsText, which initViews shows on the tv_no button.
+         * The value goes into negativeText, which initViews shows on the tv_no button.
          */
-        public AlertBuilder setNegativeText(String tipsText) {
-            this.tipsText = tipsText;
+        public AlertBuilder setNegativeText(String negativeText) {
+            this.negativeText = negativeText;
             return this;
         }
 
@@ -127,10 +127,10 @@ public class JSCLSAlertDialogFragment extends BaseDialogFragment {
         }
 
         /**
-         * The value goes into negativeText, which initViews shows in the title view.
+         * The value goes into title, which initViews shows in the title view.
          */
-        public AlertBuilder setTitle(String negativeText) {
-            this.negativeText = negativeText;
+        public AlertBuilder setTitle(String title) {
+            this.title = title;
             return this;
         }
 
@@ -157,12 +157,12 @@ public class JSCLSAlertDialogFragment extends BaseDialogFragment {
         builder = JsonUtils.fromJson(getArguments().getString("key_builder"), AlertBuilder.class);
         if (builder != null) {
             // A null or empty string keeps the text already in the layout.
-            if (!TextUtils.isEmpty(builder.negativeText))
-                mTitleTv.setText(builder.negativeText);
+            if (!TextUtils.isEmpty(builder.title))
+                mTitleTv.setText(builder.title);
             if (!TextUtils.isEmpty(builder.message))
                 mTipsTv.setText(builder.message);
-            if (!TextUtils.isEmpty(builder.tipsText))
-                mNegativeTv.setText(builder.tipsText);
+            if (!TextUtils.isEmpty(builder.negativeText))
+                mNegativeTv.setText(builder.negativeText);
             if (!TextUtils.isEmpty(builder.positiveText))
                 mPositiveTv.setText(builder.positiveText);
             setCancelable(builder.cancelable);

@@ -163,7 +163,7 @@ public class JSCLSDeepFuncView extends FrameLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
         inflate(getContext(), R.layout.fragment_deep_function_jscls, this);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view2);
+        recyclerView = findViewById(R.id.recycler_view2);
         deepFuncs.add(new DeepFuncBean(R.drawable.ic_selmevio_tab3_img_jscls, R.string.deep_function_picture, "", 9));
         deepFuncs.add(new DeepFuncBean(R.drawable.ic_selmevio_tab3_video_jscls, R.string.deep_function_video, "", 7));
         deepFuncs.add(new DeepFuncBean(R.drawable.ic_selmevio_tab3_music_jscls, R.string.deep_function_music,"", 6));
