@@ -3,7 +3,6 @@ package com.box.wifihomelib.view.activity;
 import androidx.annotation.Nullable;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -80,7 +79,7 @@ public class JSCLSAboutActivity extends JSCLSBaseActivity implements OnItemClick
         // under the bar.
         StatusBarUtils.setStatusBarColor(this, 0, 0);
         StatusBarUtils.setLightMode(this);
-        StatusBarUtils.setStatusBarPadding((Context) this, (View) mHeaderView);
+        StatusBarUtils.setStatusBarPadding(this, mHeaderView);
         mHeaderView.setOnIconClickListener(new JSCLSCommonHeaderView.OnIconClickListener() {
             @Override
             public void onIconClick(View v) {

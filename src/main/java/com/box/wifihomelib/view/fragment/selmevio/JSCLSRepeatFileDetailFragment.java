@@ -87,7 +87,7 @@ public class JSCLSRepeatFileDetailFragment extends BaseButterKnifeFragment {
         // Both view models are scoped to the activity, so every fragment in that activity shares
         // them.
         viewModel = new ViewModelProvider(requireActivity()).get(CleanViewModel.class);
-        viewModel.repeatGroups.observe(this, new RepeatGroupObserver());
+        CleanViewModel.repeatGroups.observe(this, new RepeatGroupObserver());
         repeatViewModel = new ViewModelProvider(requireActivity())
                 .get(SelmeVioViewModel.class);
         repeatViewModel.selectionState.observe(this, new RepeatSelectionObserver());

@@ -102,7 +102,7 @@ public class JSCLSResidueDetailFragment extends BaseButterKnifeFragment {
 
     private void loadResidues() {
         // Read once here; this screen does not observe later changes to the list.
-        List<AppRubbishInfo> residues = viewModel.residues.getValue();
+        List<AppRubbishInfo> residues = CleanViewModel.residues.getValue();
         if (residues == null || residues.isEmpty()) {
             showContent(false);
         } else {
