@@ -137,8 +137,8 @@ public class JSCLSAnimationActivity extends JSCLSBaseActivity {
 
     // Flow: loadApps makes appList add the scan fragment. scanResult stores the count and plays
     // the animation, and the end of the animation shows the clean result.
-    AppViewModel clsViewModel = ViewModelProviders.of(this).get(AppViewModel.class);
-    clsViewModel.appList.observe(
+    AppViewModel viewModel = ViewModelProviders.of(this).get(AppViewModel.class);
+    viewModel.appList.observe(
         this,
         new Observer<List<AppBean>>() {
           @Override
@@ -146,7 +146,7 @@ public class JSCLSAnimationActivity extends JSCLSBaseActivity {
             onAppListLoaded(appBeans);
           }
         });
-    clsViewModel.scanResult.observe(
+    viewModel.scanResult.observe(
         this,
         new Observer<Integer>() {
           @Override
@@ -154,7 +154,7 @@ public class JSCLSAnimationActivity extends JSCLSBaseActivity {
             onScanResult(integer);
           }
         });
-    clsViewModel.loadApps();
+    viewModel.loadApps();
     // Cancel is visible only when the source allows it. startAnimation hides it again.
     if (!SourceUtils.canCancel(sourceFrom)) {
       mTvCancel.setVisibility(View.INVISIBLE);

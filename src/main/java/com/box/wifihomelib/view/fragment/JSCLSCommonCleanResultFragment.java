@@ -135,8 +135,8 @@ public class JSCLSCommonCleanResultFragment extends BaseButterKnifeFragment impl
         }
 
         @Override
-        public void accept(Boolean aBoolean) throws Exception {
-            if (aBoolean) {
+        public void accept(Boolean granted) throws Exception {
+            if (granted) {
                 RxBus.getInstance().post("tab_cutover", true);
                 activity.finish();
             } else {
@@ -155,7 +155,7 @@ public class JSCLSCommonCleanResultFragment extends BaseButterKnifeFragment impl
             // The match works in either direction, so the toolbar title may contain the entity
             // title or be contained in it. At most one entity is removed, and the break ends the
             // for-each loop right after the removal.
-            if (!TextUtils.isEmpty(toolbarTitle) && (entity.getTitle().contains(toolbarTitle) || toolbarTitle.toString().contains(entity.getTitle()))) {
+            if (!TextUtils.isEmpty(toolbarTitle) && (entity.getTitle().contains(toolbarTitle) || toolbarTitle.contains(entity.getTitle()))) {
                 entities.remove(entity);
                 break;
             }
@@ -453,8 +453,8 @@ public class JSCLSCommonCleanResultFragment extends BaseButterKnifeFragment impl
 
     public class SpeedTestPermissionConsumer implements Consumer<Boolean> {
         @Override
-        public void accept(Boolean aBoolean) throws Exception {
-            if (aBoolean) {
+        public void accept(Boolean granted) throws Exception {
+            if (granted) {
                 getActivity().finish();
                 JSCLSWifiSpeedTestActivity.start(getActivity());
             } else {

@@ -99,11 +99,11 @@ public class JSCLSWifiDetailFragment extends BaseButterKnifeFragment implements 
         viewModel.connectedHostData.observe(this, new WifiInfoObserver());
         mHeaderView.setOnIconClickListener(new HeaderIconClickListener());
 
-        final WifiDetailAdapter mAdapter = new WifiDetailAdapter(getActivity(), R.layout.item_wifi_detail_jscls, wifiInfo.createArgsList(getActivity()));
+        final WifiDetailAdapter adapter = new WifiDetailAdapter(getActivity(), R.layout.item_wifi_detail_jscls, wifiInfo.createArgsList(getActivity()));
         // The label reflects the connection state only at the time the page opens.
         mBtnOperate.setText(wifiInfo.isConnected() ? R.string.wifi_cancel_save_now : R.string.wifi_connect_now);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.setAdapter(adapter);
 
         loadFeedAd();
     }

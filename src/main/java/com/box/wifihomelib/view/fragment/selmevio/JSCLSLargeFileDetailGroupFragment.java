@@ -68,9 +68,9 @@ public class JSCLSLargeFileDetailGroupFragment extends BaseButterKnifeFragment {
     private List<CleanFileInfo> sortFiles(List<CleanFileInfo> list, final int groupType) {
         // Sorts a copy, so the list delivered by largeFileListData keeps its order.
         // Collections.sort is stable, so entries that compare equal keep their relative order.
-        List<CleanFileInfo> modefiedList = new ArrayList<>(list);
-        Collections.sort(modefiedList, new LargeFileSortComparator(groupType));
-        return modefiedList;
+        List<CleanFileInfo> sortedList = new ArrayList<>(list);
+        Collections.sort(sortedList, new LargeFileSortComparator(groupType));
+        return sortedList;
     }
 
     /**
