@@ -24,7 +24,6 @@ import app.modules.core.util.EventUtils;
 import app.util.StatusBarUtils;
 import app.common.lib.util.ThreadUtils;
 import app.modules.core.util.ToastUtils;
-import app.common.lib.util.wifi.WifiConnectInfo;
 import app.wifi.connect.WifiHost;
 import app.viewmodel.WifiViewModel;
 
@@ -100,11 +99,11 @@ public class JSCLSWifiDetailFragment extends BaseButterKnifeFragment implements 
         viewModel.connectedHostData.observe(this, new WifiInfoObserver());
         mHeaderView.setOnIconClickListener(new HeaderIconClickListener());
 
-        final WifiDetailAdapter mAdapter = new WifiDetailAdapter(getActivity(), R.layout.item_wifi_detail_jscls, wifiInfo.createArgsList(getActivity()));
+        final WifiDetailAdapter adapter = new WifiDetailAdapter(getActivity(), R.layout.item_wifi_detail_jscls, wifiInfo.createArgsList(getActivity()));
         // The label reflects the connection state only at the time the page opens.
         mBtnOperate.setText(wifiInfo.isConnected() ? R.string.wifi_cancel_save_now : R.string.wifi_connect_now);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.setAdapter(adapter);
 
         loadFeedAd();
     }
@@ -184,7 +183,7 @@ public class JSCLSWifiDetailFragment extends BaseButterKnifeFragment implements 
     }
 
     private void showConnectDialog() {
-        JSCLSWifiConnectDialog.show(getParentFragmentManager(), (WifiConnectInfo) wifiInfo);
+        JSCLSWifiConnectDialog.show(getParentFragmentManager(), wifiInfo);
     }
 
     @Override
