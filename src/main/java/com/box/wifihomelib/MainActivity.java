@@ -39,6 +39,7 @@ import app.modules.core.ui.scan.tab.ScanTabHelper;
 import app.modules.core.ui.tab.TabState;
 
 import com.app.core.notify.BigNotification;
+import com.box.common.service.LiveWallpaperService;
 import com.box.wifihomelib.application.LauncherApplication;
 import com.box.wifihomelib.base.JSCLSBaseActivity;
 import com.box.wifihomelib.config.control.ControlManager;
@@ -207,14 +208,14 @@ public class MainActivity extends JSCLSBaseActivity
    * 0 is home, 1 is clean and 2 is video. Only 0 sets TabState.homeSelected to true, and other
    * values report nothing.
    */
-  private void reportTabClick(int action) {
-    if (action == 0) {
+  private void reportTabClick(int tabPosition) {
+    if (tabPosition == 0) {
       EventReporter.trackEvent("tab_home_click");
       TabState.homeSelected = true;
-    } else if (action == 1) {
+    } else if (tabPosition == 1) {
       TabState.homeSelected = false;
       EventReporter.trackEvent("tab_clean_click");
-    } else if (action == 2) {
+    } else if (tabPosition == 2) {
       TabState.homeSelected = false;
       EventReporter.trackEvent("tab_video_click");
     }
@@ -224,9 +225,9 @@ public class MainActivity extends JSCLSBaseActivity
     RubbishCleanManager.setContainerId(R.id.fl_fragment_detail);
 
     //底部tab
-    navigationView = (JSCLSNavigationBottomView) findViewById(R.id.nb_main_navigation);
+    navigationView = findViewById(R.id.nb_main_navigation);
 
-    detailLayout = (FrameLayout) findViewById(R.id.fl_fragment_detail);
+    detailLayout = findViewById(R.id.fl_fragment_detail);
 
     navigationView.setOnTabSelectedListener(this);
     navigationView.reset();
@@ -239,7 +240,7 @@ public class MainActivity extends JSCLSBaseActivity
   @Override public void onTabSelected(int position) {
     // Content switches first; the click report and the possible ad follow.
     showFragment(position);
-    onTabSelected2(position);
+    reportTabClickAndShowAd(position);
   }
 
   @Override public void checkWifiSsid() {
@@ -253,7 +254,7 @@ public class MainActivity extends JSCLSBaseActivity
   }
 
   //中间插屏tab切换
-  public void onTabSelected2(int position) {
+  public void reportTabClickAndShowAd(int position) {
 
     //上报tab点击
     reportTabClick(position);
@@ -328,7 +329,7 @@ public class MainActivity extends JSCLSBaseActivity
     // and 1500 ms exit; presses at 0 and 2500 ms prompt again.
     if (lastBackPressTime == 0L || now - lastBackPressTime > 2000L) {
       lastBackPressTime = now;
-      ToastUtils.show((CharSequence) "再按一次退出应用");
+      ToastUtils.show("再按一次退出应用");
       return;
     }
     if (now - lastBackPressTime <= 2000L) {
@@ -406,8 +407,7 @@ public class MainActivity extends JSCLSBaseActivity
       if (!wallpaperStatus && StateHelper.isWallpaperAllowed()) {
         //还未开启动态壁纸,启动
         Intent intent = new Intent();
-        // Same action as LiveWallpaperService.ACTION_LIVE_WALLPAPER.
-        intent.setAction("com.box.heart.LIVE_WALL_PAPER");
+        intent.setAction(LiveWallpaperService.ACTION_LIVE_WALLPAPER);
         this.sendBroadcast(intent);
       }
 
