@@ -72,10 +72,10 @@ public class ChatCleanAdapter extends ItemListAdapter {
     public void trackCleanClick() {
         String label = null;
         switch (viewModel.getChatType()) {
-            case 1:
+            case ChatCleanViewModel.TYPE_WECHAT:
                 label = "click_wechat_clean_btn";
                 break;
-            case 2:
+            case ChatCleanViewModel.TYPE_QQ:
                 label = "click_qq_clean_btn";
                 break;
         }
@@ -132,10 +132,10 @@ public class ChatCleanAdapter extends ItemListAdapter {
     public void trackCategoryClick(int category) {
         String label = null;
         switch (viewModel.getChatType()) {
-            case 1:
+            case ChatCleanViewModel.TYPE_WECHAT:
                 label = "click_wechat_category";
                 break;
-            case 2:
+            case ChatCleanViewModel.TYPE_QQ:
                 label = "click_qq_category";
                 break;
         }
