@@ -22,8 +22,7 @@ public class LiveWallpaperService extends WallpaperService {
 
   @Override
   public Engine onCreateEngine() {
-    Engine engine = new WallpaperEngine();
-    return engine;
+    return new WallpaperEngine();
   }
 
   public class WallpaperEngine extends Engine {
@@ -67,7 +66,7 @@ public class LiveWallpaperService extends WallpaperService {
           if (canvas != null) {
             try {
               surfaceHolder.unlockCanvasAndPost(canvas);
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
           }
         }
