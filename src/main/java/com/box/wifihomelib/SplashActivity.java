@@ -212,12 +212,12 @@ public class SplashActivity extends AppCompatActivity {
 
   private void initViews() {
     setContentView(R.layout.mobile_activity_final_splash_jscls);
-    splashContainer = (FrameLayout) findViewById(R.id.splash_container);
-    adContainer = (FrameLayout) findViewById(R.id.layout_ad);
+    splashContainer = findViewById(R.id.splash_container);
+    adContainer = findViewById(R.id.layout_ad);
     //跳转主界面进度
-    progressBar = (ProgressBar) findViewById(R.id.pb_splah_progress);
-    circleProgressBar = (ProgressBar) findViewById(R.id.pb_splah_circle_progress);
-    progressText = (TextView) findViewById(R.id.tv_splash_progress);
+    progressBar = findViewById(R.id.pb_splah_progress);
+    circleProgressBar = findViewById(R.id.pb_splah_circle_progress);
+    progressText = findViewById(R.id.tv_splash_progress);
 
     ImmersionBar.with(this)
         .statusBarDarkFont(true, 0.2f)
