@@ -2,6 +2,7 @@ package com.box.wifihomelib.wifimaster.db;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import com.box.wifihomelib.entity.RubbishInfo;
@@ -11,11 +12,11 @@ import java.util.List;
 @Dao
 public interface AppRubbishDao {
     /**
-     * Conflict strategy 1 is replace, so an inserted row whose id already exists overwrites that
+     * The replace conflict strategy lets an inserted row whose id already exists overwrite that
      * row.
      */
-    @Insert(onConflict = 1)
-    void insert(List<RubbishInfo> apkRubbishes);
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insert(List<RubbishInfo> rubbishes);
 
     /**
      * Removes only rows whose gt is exactly 'TYPE_APK'.

@@ -80,13 +80,13 @@ public final class AppRubbishDao_Impl implements AppRubbishDao {
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void insert(List<RubbishInfo> apkRubbishes) {
+    public void insert(List<RubbishInfo> rubbishes) {
         __db.assertNotSuspendingTransaction();
         // The whole list is written in one transaction. If any row throws, endTransaction runs
         // without setTransactionSuccessful and nothing is kept. An empty list writes nothing.
         __db.beginTransaction();
         try {
-            __insertionAdapterOfRubbishInfo.insert(apkRubbishes);
+            __insertionAdapterOfRubbishInfo.insert(rubbishes);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

@@ -41,7 +41,7 @@ public class RubbishInfoProvider {
      * platform default charset.
      */
     public static void saveRubbishes(List<RubbishInfo> rubbishes) {
-        List<RubbishInfo> apkRubbishes = new ArrayList<>();
+        List<RubbishInfo> videoRubbishes = new ArrayList<>();
         for (RubbishInfo rubbishInfo : rubbishes) {
             rubbishInfo.type = "TYPE_VIDEO";
             rubbishInfo.filePath = PathCodec.encode(rubbishInfo.filePath);
@@ -50,13 +50,13 @@ public class RubbishInfoProvider {
             if (!TextUtils.isEmpty(rubbishInfo.rp)) {
                 rubbishInfo.rp = SecretUtil.encryptBytes(rubbishInfo.rp.getBytes());
             }
-            apkRubbishes.add(rubbishInfo);
+            videoRubbishes.add(rubbishInfo);
         }
         // All rows go into one insert call, so they are kept together or not at all.
         AppRubbishDataBase
                 .getAppRubbishDataBase()
                 .getAppRubbishDao()
-                .insert(apkRubbishes);
+                .insert(videoRubbishes);
     }
 
     public static void deleteApkRubbishes() {
