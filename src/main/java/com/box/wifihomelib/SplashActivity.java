@@ -161,7 +161,7 @@ public class SplashActivity extends AppCompatActivity {
         jumpToMainIfReady();
       }
 
-      @Override public void onAdError(String s) {
+      @Override public void onAdError(String errorMsg) {
         adShown = false;
         canJump = true;
         jumpToMainIfReady();
@@ -326,7 +326,7 @@ public class SplashActivity extends AppCompatActivity {
   @Override
   public void onPause() {
     super.onPause();
-    JkLogUtils.e(TAG, "isGoSetting =" + goingToSettings);
+    JkLogUtils.e(TAG, "goingToSettings =" + goingToSettings);
     if (goingToSettings) {
       goingToSettings = false;
       canJump = true;

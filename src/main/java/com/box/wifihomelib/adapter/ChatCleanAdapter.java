@@ -228,7 +228,7 @@ public class ChatCleanAdapter extends ItemListAdapter {
             // The total counts both sections whatever their check state.
             totalSizeTv.setText(FileSizeFormatter.format(junkSize + cacheSize));
 
-            JkLogUtils.e("ChatClean", selectedSize + " --- isCacheSeleate:" + cacheChecked);
+            JkLogUtils.e("ChatClean", selectedSize + " --- cacheChecked:" + cacheChecked);
 
             updateCleanButton(selectedSize);
         }
