@@ -410,9 +410,9 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
         KsScene adScene = new KsScene.Builder(realCodeId).build();
         ksLoadManager.loadInterstitialAd(adScene, new KsLoadManager.InterstitialAdListener() {
             @Override
-            public void onError(int i, String s) {
-                JkLogUtils.d("请求快手插屏广告 onError: code=" + i + ",msg=" + s);
-                XzAdError xzAdError = new XzAdError(40000, "请求失败: [请求快手插屏广告>广告请求失败codeId:" + adBean.getCodeId() + ",sdkError:" + "code=" + i + ",msg=" + s + "]");
+            public void onError(int code, String msg) {
+                JkLogUtils.d("请求快手插屏广告 onError: code=" + code + ",msg=" + msg);
+                XzAdError xzAdError = new XzAdError(40000, "请求失败: [请求快手插屏广告>广告请求失败codeId:" + adBean.getCodeId() + ",sdkError:" + "code=" + code + ",msg=" + msg + "]");
                 if (callback != null) {
                     callback.requestFailed(xzAdError.toString());
                 }
@@ -716,9 +716,9 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
                     }
 
                     @Override
-                    public void onVideoPlayError(int i, int i1) {
+                    public void onVideoPlayError(int code, int extra) {
                         JkLogUtils.d("请求快手激励视频广告 onVideoPlayError: ");
-                        XzAdError xzError = new XzAdError(40000, "广告错误: [快手激励视频广告>视频播放错误 i=" + i + ",i1=" + i1 + "]");
+                        XzAdError xzError = new XzAdError(40000, "广告错误: [快手激励视频广告>视频播放错误 code=" + code + ",extra=" + extra + "]");
                         reportEvent("sdk_rewarded_video", adBean, 0L, "ad_error",
                                 xzError.toString());
                         if (listener != null) {
@@ -1047,9 +1047,9 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
         KsScene adScene = new KsScene.Builder(realCodeId).build();
         ksLoadManager.loadInterstitialAd(adScene, new KsLoadManager.InterstitialAdListener() {
             @Override
-            public void onError(int i, String s) {
-                JkLogUtils.d("请求快手预加载插屏广告 onError: code=" + i + ",msg=" + s);
-                XzAdError xzAdError = new XzAdError(40000, "请求失败: [快手插屏预加载广告>广告请求失败codeId:" + adBean.getCodeId() + ",sdkError:" + "code=" + i + ",msg=" + s + "]");
+            public void onError(int code, String msg) {
+                JkLogUtils.d("请求快手预加载插屏广告 onError: code=" + code + ",msg=" + msg);
+                XzAdError xzAdError = new XzAdError(40000, "请求失败: [快手插屏预加载广告>广告请求失败codeId:" + adBean.getCodeId() + ",sdkError:" + "code=" + code + ",msg=" + msg + "]");
                 if (callback != null) {
                     callback.requestFailed(xzAdError.toString());
                 }
@@ -1120,8 +1120,8 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
             }
 
             @Override
-            public void onRequestResult(int i) {
-                JkLogUtils.d("请求快手预加载激励视频广告 onRequestResult: " + i);
+            public void onRequestResult(int adNumber) {
+                JkLogUtils.d("请求快手预加载激励视频广告 onRequestResult: " + adNumber);
             }
 
             @Override
