@@ -109,7 +109,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
                 .setAutoPlayPolicy(1)
                 .build();
         // String concatenation turns getCodeId() into text, whatever type it returns.
-        NativeExpressAd3 native3 = new NativeExpressAd3(adBean.getCodeId() + "", 1, adSize, new NativeExpressLoadListener() {
+        NativeExpressAd3 nativeExpressAd = new NativeExpressAd3(adBean.getCodeId() + "", 1, adSize, new NativeExpressLoadListener() {
             @Override
             public void onAdError(ErrorInfo sdkError) {
                 JkLogUtils.d("请求Stt信息流模板广告 onAdError: " + sdkError);
@@ -206,8 +206,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
                         }
                     }, null);
                 } else {
-                    String reason = "Stt模板信息流广告请求成功";
-                    JkLogUtils.d("请求Stt信息流模板广告 失败: " + reason);
+                    JkLogUtils.d("请求Stt信息流模板广告 失败: Stt模板信息流广告请求成功");
                     // The SDK reported success here; the failure is that no ad data came back.
                     XzAdError appError = new XzAdError(60000, "广告错误: [Stt信息流模板广告>广告请求成功codeId:" + adBean.getCodeId() + ",sdkError:广告返回为空]");
                     if (callback != null) {
@@ -217,8 +216,8 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
             }
         }, true, config);
         //添加下载确认
-        native3.setDownloadConfirmListener(AppDownloadConfirmListener.DEFAULT);
-        native3.load(activity);
+        nativeExpressAd.setDownloadConfirmListener(AppDownloadConfirmListener.DEFAULT);
+        nativeExpressAd.load(activity);
     }
 
     /**
@@ -394,7 +393,6 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
     public void loadInteractionExpressAd(Activity activity, final AdSourceBean.SourceInfoListBean adBean,
                                          final IXzInterstitialAdListener listener, final IXzAdRequestCallback callback) {
         VideoConfig videoConfig = new VideoConfig.Builder()
-                .setAutoPlayMuted(true) //是否静音
                 .setAutoPlayMuted(true) //是否静音
                 .build();
         // The previous instance is only dereferenced here, not recycled. This matches the same
@@ -741,7 +739,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
                 .setContainerRender(1)
                 .setAutoPlayPolicy(1)
                 .build();
-        NativeExpressAd3 native3 = new NativeExpressAd3(adBean.getCodeId() + "", 1, adSize, new NativeExpressLoadListener() {
+        NativeExpressAd3 nativeExpressAd = new NativeExpressAd3(adBean.getCodeId() + "", 1, adSize, new NativeExpressLoadListener() {
             @Override
             public void onAdError(ErrorInfo sdkError) {
                 JkLogUtils.d("请求Stt 预加载 信息流模板广告 onAdError: " + sdkError);
@@ -769,8 +767,8 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
             }
         }, true, config);
         //添加下载确认
-        native3.setDownloadConfirmListener(AppDownloadConfirmListener.DEFAULT);
-        native3.load(context);
+        nativeExpressAd.setDownloadConfirmListener(AppDownloadConfirmListener.DEFAULT);
+        nativeExpressAd.load(context);
     }
 
     /**
