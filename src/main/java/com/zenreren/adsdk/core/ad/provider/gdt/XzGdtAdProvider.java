@@ -396,7 +396,7 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
                                   final ViewGroup containerView, final IXzFeedExpressAdListener feedExpressAdListener,
                                   final IXzAdRequestCallback callback) {
         final ADSize adSize = new ADSize(-1, -2);
-        NativeExpressAD mGdtNativeExpressAD = new NativeExpressAD(activity,
+        NativeExpressAD nativeExpressAD = new NativeExpressAD(activity,
                 adSize, "" + adBean.getCodeId(), new NativeExpressAD.NativeExpressADListener() {
 
             @Override
@@ -411,17 +411,17 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
             }
 
             @Override
-            public void onADLoaded(List<NativeExpressADView> ad) {
+            public void onADLoaded(List<NativeExpressADView> ads) {
                 JkLogUtils.d("请求广点通信息流模板广告 onADLoaded: ");
                 // A null or empty list counts as a request failure, even though the SDK reported a
                 // load.
-                if (ad != null && ad.size() > 0) {
-                    NativeExpressADView unifiedBannerView = ad.get(0);
-                    unifiedBannerView.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER);
+                if (ads != null && ads.size() > 0) {
+                    NativeExpressADView adView = ads.get(0);
+                    adView.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER);
                     // Only ads with pattern type 2 get a media listener. All of its callbacks are
                     // empty, so video events go nowhere.
-                    if (unifiedBannerView.getBoundData().getAdPatternType() == 2) {
-                        unifiedBannerView.setMediaListener(new NativeExpressMediaListener() {
+                    if (adView.getBoundData().getAdPatternType() == 2) {
+                        adView.setMediaListener(new NativeExpressMediaListener() {
                             @Override
                             public void onVideoInit(NativeExpressADView nativeExpressADView) {
 
@@ -475,14 +475,14 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
                     // A view can have only one parent, and addView throws IllegalStateException
                     // otherwise. Detaching it from any previous parent first keeps a reused view
                     // from failing here.
-                    if (unifiedBannerView.getParent() != null && unifiedBannerView.getParent() instanceof ViewGroup) {
-                        ((ViewGroup) unifiedBannerView.getParent()).removeView(unifiedBannerView);
+                    if (adView.getParent() != null && adView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) adView.getParent()).removeView(adView);
                     }
                     containerView.removeAllViews();
-                    containerView.addView(unifiedBannerView);
+                    containerView.addView(adView);
                     // render() runs after the view is attached. Success for both the listener and
                     // the request callback comes from onRenderSuccess, not from onADLoaded.
-                    unifiedBannerView.render();
+                    adView.render();
                 } else {
                     XzAdError xzAdError = new XzAdError(50000,
                             "请求失败: [广点通信息流模板广告>广告请求成功" + "codeId:" + adBean.getCodeId() + ",sdkError:广告返回数据为空]");
@@ -565,9 +565,9 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
                 }
             }
         });
-        mGdtNativeExpressAD.setDownAPPConfirmPolicy(DownAPPConfirmPolicy.Default);
+        nativeExpressAD.setDownAPPConfirmPolicy(DownAPPConfirmPolicy.Default);
         // Only one ad is requested. If the SDK returned more, only ads.get(0) would be used.
-        mGdtNativeExpressAD.loadAD(1);
+        nativeExpressAD.loadAD(1);
     }
 
     @Override
@@ -705,7 +705,7 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
     public void loadFeedNativeAd(Context context, final AdSourceBean.SourceInfoListBean adBean,
                                  final IXzFeedNativeAdListener<List<IXzFeedAd>> feedNativeAdlistener,
                                  final IXzAdRequestCallback callback) {
-        NativeUnifiedAD mGdtNativeUnifiedAD = new NativeUnifiedAD(context, "" + adBean.getCodeId(), new NativeADUnifiedListener() {
+        NativeUnifiedAD nativeUnifiedAD = new NativeUnifiedAD(context, "" + adBean.getCodeId(), new NativeADUnifiedListener() {
             @Override
             public void onNoAD(AdError adError) {
                 JkLogUtils.d("请求广点通信息流自渲染广告 onNoAD: code=" + adError.getErrorCode() + ",msg=" + adError.getErrorMsg());
@@ -745,9 +745,9 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
                 }
             }
         });
-        mGdtNativeUnifiedAD.setDownAPPConfirmPolicy(DownAPPConfirmPolicy.Default);
+        nativeUnifiedAD.setDownAPPConfirmPolicy(DownAPPConfirmPolicy.Default);
         // One ad is requested per call.
-        mGdtNativeUnifiedAD.loadData(1);
+        nativeUnifiedAD.loadData(1);
     }
 
     /*------------激励视频广告----------------*/
