@@ -439,8 +439,8 @@ public class XzBdAdProvider extends AbsXzBdAdProvider {
         }
         // A local object per preload call, unlike the other formats. The map entry keeps it
         // reachable once it is ready.
-        final InterstitialAd mBDPreloadInterstitialAD = new InterstitialAd(context, adBean.getCodeId() + "");
-        mBDPreloadInterstitialAD.setListener(new InterstitialAdListener() {
+        final InterstitialAd preloadAd = new InterstitialAd(context, adBean.getCodeId() + "");
+        preloadAd.setListener(new InterstitialAdListener() {
             @Override
             public void onAdReady() {
                 JkLogUtils.d("请求百度信息插屏预加载广告 onAdReady: ");
@@ -449,7 +449,7 @@ public class XzBdAdProvider extends AbsXzBdAdProvider {
                 }
                 // Stored only once the ad is ready, keyed by ad location code. A second preload
                 // for the same location replaces the first entry.
-                preloadInteractionAdMap.put(adBean.getAdLocationCode(), mBDPreloadInterstitialAD);
+                preloadInteractionAdMap.put(adBean.getAdLocationCode(), preloadAd);
                 if (callback != null) {
                     callback.requestSuccess();
                 }
@@ -512,7 +512,7 @@ public class XzBdAdProvider extends AbsXzBdAdProvider {
 
         // Nothing is stored until onAdReady, so a failed load leaves no map entry for this
         // location.
-        mBDPreloadInterstitialAD.loadAd();//加载
+        preloadAd.loadAd();//加载
     }
 
     @Override
@@ -526,12 +526,12 @@ public class XzBdAdProvider extends AbsXzBdAdProvider {
         preloadInteractionAdListenerMap.put(adLocationCode, listener);//缓存预加载插屏广告的Listener，为了多IXzInterstitialAdListener对象回调
 
         if (preloadInteractionAdMap != null && preloadInteractionAdMap.size() > 0) {
-            InterstitialAd mBDPreloadInterstitialAD = preloadInteractionAdMap.get(adLocationCode);
+            InterstitialAd preloadAd = preloadInteractionAdMap.get(adLocationCode);
             // A stored entry can exist without being ready, so readiness is checked here. Showing
             // does not remove the entry; removal goes through
             // removeHasPreloadInteractionAdByLocationCode.
-            if (mBDPreloadInterstitialAD != null && mBDPreloadInterstitialAD.isAdReady()) {
-                mBDPreloadInterstitialAD.showAd();//展示
+            if (preloadAd != null && preloadAd.isAdReady()) {
+                preloadAd.showAd();//展示
                 if (listener != null) {
                     // onAdReady already fired during preload, when no show listener existed, so
                     // the load signal is sent by hand after showAd.
@@ -539,7 +539,7 @@ public class XzBdAdProvider extends AbsXzBdAdProvider {
                 }
             } else {
                 XzAdError error = new XzAdError(20000,
-                        "广告错误: [百度插屏预加载广告>广告已被释放mBDPreloadInterstitialAD=null]");
+                        "广告错误: [百度插屏预加载广告>广告已被释放preloadAd=null]");
                 reportEvent("sdk_interstitial", true, adBean, 0L, "ad_error",
                         error.toString());
                 if (listener != null) {
@@ -977,7 +977,7 @@ public class XzBdAdProvider extends AbsXzBdAdProvider {
             }
 
             @Override
-            public void onAdClose(JSONObject arg0) {
+            public void onAdClose(JSONObject jsonObject) {
                 JkLogUtils.d("请求百度Banner广告 onAdClose: ");
                 if (listener != null) {
                     listener.onAdClose();
