@@ -130,8 +130,8 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
                     return;
                 }
                 // Only the first ad is used. setAdCount(1) asks for one.
-                TTNtExpressObject mTTAd = ads.get(0);
-                mTTAd.setExpressInteractionListener(new TTNtExpressObject.NtInteractionListener() {
+                TTNtExpressObject bannerAd = ads.get(0);
+                bannerAd.setExpressInteractionListener(new TTNtExpressObject.NtInteractionListener() {
                     @Override
                     public void onClicked(View view, int type) {
                         JkLogUtils.d("请求穿山甲Banner广告 onAdClicked: ");
@@ -176,7 +176,7 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
                         }
                         // removeAllViews comes first, so the container holds only this banner even
                         // after repeated loads.
-                        View adView = mTTAd.getExpressNtView();
+                        View adView = bannerAd.getExpressNtView();
                         if(adView != null){
                             bannerContainer.removeAllViews();
                             bannerContainer.addView(adView);
@@ -190,7 +190,7 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
                         }
                     }
                 });
-                mTTAd.setDislikeCallback(activity, new TTVfDislike.DislikeInteractionCallback() {
+                bannerAd.setDislikeCallback(activity, new TTVfDislike.DislikeInteractionCallback() {
                     @Override
                     public void onShow() {
 
@@ -210,8 +210,8 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
                 });
                 // The custom DislikeDialog is installed only when the SDK supplies at least one
                 // filter word. Otherwise only the dislike callback above handles the choice.
-                if (mTTAd.getDislikeInfo() != null && mTTAd.getDislikeInfo().getFilterWords() != null && mTTAd.getDislikeInfo().getFilterWords().size() > 0) {
-                    DislikeDialog dislikeDialog = new DislikeDialog(activity, mTTAd.getDislikeInfo());
+                if (bannerAd.getDislikeInfo() != null && bannerAd.getDislikeInfo().getFilterWords() != null && bannerAd.getDislikeInfo().getFilterWords().size() > 0) {
+                    DislikeDialog dislikeDialog = new DislikeDialog(activity, bannerAd.getDislikeInfo());
                     dislikeDialog.setOnDislikeItemClick(new DislikeDialog.OnDislikeItemClick() {
                         @Override
                         public void onItemClick(FilterWord word) {
@@ -226,11 +226,11 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
 
                         }
                     });
-                    mTTAd.setDislikeDialog(dislikeDialog);
+                    bannerAd.setDislikeDialog(dislikeDialog);
                 }
                 // Rendering starts after both the interaction listener and the dislike handling
                 // are in place. The banner joins the container only in onRenderSuccess.
-                mTTAd.render();
+                bannerAd.render();
             }
         });
     }
@@ -279,8 +279,8 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
                 }
                 // Only the first ad is used. The listener, dislike handling and render below
                 // follow the same order as the banner.
-                TTNtExpressObject mTTAd = ads.get(0);
-                mTTAd.setExpressInteractionListener(new TTNtExpressObject.NtInteractionListener() {
+                TTNtExpressObject feedAd = ads.get(0);
+                feedAd.setExpressInteractionListener(new TTNtExpressObject.NtInteractionListener() {
                     @Override
                     public void onClicked(View view, int type) {
                         JkLogUtils.d("请求穿山甲信息流模板广告 onAdClicked: ");
@@ -326,7 +326,7 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
                         }
                         // The view is attached only after a successful render, replacing whatever
                         // the container held.
-                        View adView = mTTAd.getExpressNtView();
+                        View adView = feedAd.getExpressNtView();
                         if(adView != null){
                             feedContainer.removeAllViews();
                             feedContainer.addView(adView);
@@ -340,7 +340,7 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
                         }
                     }
                 });
-                mTTAd.setDislikeCallback(activity, new TTVfDislike.DislikeInteractionCallback() {
+                feedAd.setDislikeCallback(activity, new TTVfDislike.DislikeInteractionCallback() {
                     @Override
                     public void onShow() {
 
@@ -359,8 +359,8 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
                     }
                 });
                 // The custom dialog is used only when there is at least one filter word.
-                if (mTTAd.getDislikeInfo() != null && mTTAd.getDislikeInfo().getFilterWords() != null && mTTAd.getDislikeInfo().getFilterWords().size() > 0) {
-                    DislikeDialog dislikeDialog = new DislikeDialog(activity, mTTAd.getDislikeInfo());
+                if (feedAd.getDislikeInfo() != null && feedAd.getDislikeInfo().getFilterWords() != null && feedAd.getDislikeInfo().getFilterWords().size() > 0) {
+                    DislikeDialog dislikeDialog = new DislikeDialog(activity, feedAd.getDislikeInfo());
                     dislikeDialog.setOnDislikeItemClick(new DislikeDialog.OnDislikeItemClick() {
                         @Override
                         public void onItemClick(FilterWord word) {
@@ -373,11 +373,11 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
 
                         }
                     });
-                    mTTAd.setDislikeDialog(dislikeDialog);
+                    feedAd.setDislikeDialog(dislikeDialog);
                 }
                 // Render comes last so that the listener and dislike handling are already
                 // registered.
-                mTTAd.render();
+                feedAd.render();
             }
         });
     }
@@ -864,10 +864,10 @@ public class XzCsjAdProvider extends AbsXzCsjAdProvider {
                     }
                 });
                 // Replaces any previous content, so the container holds only this splash.
-                View spalshView = ad.getSplashView();
+                View splashView = ad.getSplashView();
                 if(adContainer != null){
                     adContainer.removeAllViews();
-                    adContainer.addView(spalshView);
+                    adContainer.addView(splashView);
                 }else{
                     XzAdError adError = new XzAdError(30000,"请求失败: [穿山甲开屏广告>广告请求成功codeId:"+adBean.getCodeId()+",appError:广告容器为空]");
                     if (adCallback != null) {
