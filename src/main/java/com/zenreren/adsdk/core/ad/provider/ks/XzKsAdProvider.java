@@ -66,10 +66,10 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
     }
 
     @Override
-    public boolean checkHasPreloadInteractionAdByLocationCode(String mLocationCode, final AdSourceBean.SourceInfoListBean adBean) {
+    public boolean checkHasPreloadInteractionAdByLocationCode(String adLocationCode, final AdSourceBean.SourceInfoListBean adBean) {
         // True only when preloadInteractionExpressAd stored a non-null ad under this code and it
         // has not been removed since. adBean is not consulted.
-        return preloadInteractionAdMap != null && preloadInteractionAdMap.size() > 0 && preloadInteractionAdMap.get(mLocationCode) != null;
+        return preloadInteractionAdMap != null && preloadInteractionAdMap.size() > 0 && preloadInteractionAdMap.get(adLocationCode) != null;
     }
 
     @Override
@@ -1145,10 +1145,10 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
     }
 
     @Override
-    public void removeHasPreloadInteractionAdByLocationCode(String mLocationCode, AdSourceBean.SourceInfoListBean adBean) {
+    public void removeHasPreloadInteractionAdByLocationCode(String adLocationCode, AdSourceBean.SourceInfoListBean adBean) {
         // Does nothing when the map was never created, is empty, or has no entry for the code.
-        if (preloadInteractionAdMap != null && preloadInteractionAdMap.size() > 0 && preloadInteractionAdMap.containsKey(mLocationCode)) {
-            preloadInteractionAdMap.remove(mLocationCode);
+        if (preloadInteractionAdMap != null && preloadInteractionAdMap.size() > 0 && preloadInteractionAdMap.containsKey(adLocationCode)) {
+            preloadInteractionAdMap.remove(adLocationCode);
         }
     }
 
@@ -1303,7 +1303,7 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
     }
 
     @Override
-    public void showPreloadInteractionAd(Activity activity, String mLocationCode, final AdSourceBean.SourceInfoListBean adBean, final IXzInterstitialAdListener listener) {
+    public void showPreloadInteractionAd(Activity activity, String adLocationCode, final AdSourceBean.SourceInfoListBean adBean, final IXzInterstitialAdListener listener) {
         // A missing or empty map and a missing key give different messages, so the two cases can
         // be told apart in reported events.
         if (preloadInteractionAdMap == null || preloadInteractionAdMap.size() <= 0) {
@@ -1315,11 +1315,11 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
             }
             return;
         }
-        // Looked up by the mLocationCode argument, not by adBean.getAdLocationCode(). It must
+        // Looked up by the adLocationCode argument, not by adBean.getAdLocationCode(). It must
         // equal the location code the ad was stored under in preloadInteractionExpressAd. The
         // entry stays in the map after showing, so showing the same code twice reuses the same ad
         // until removeHasPreloadInteractionAdByLocationCode drops it.
-        KsInterstitialAd ksInterstitialAd = preloadInteractionAdMap.get(mLocationCode);
+        KsInterstitialAd ksInterstitialAd = preloadInteractionAdMap.get(adLocationCode);
         if (ksInterstitialAd == null) {
             JkLogUtils.d("广告请求成功,但是预加载广告对象为空");
             XzAdError xzAdError = new XzAdError(40000, "广告错误: [快手插屏预加载广告>广告请求成功,但是预加载广告对象为空]");
