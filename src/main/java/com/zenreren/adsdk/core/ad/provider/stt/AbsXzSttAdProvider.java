@@ -21,7 +21,7 @@ public abstract class AbsXzSttAdProvider extends AbsXzAdProvider {
     /** 按位置码预加载的插屏广告 */
     public Map<String, InterstitialAd> mSttPreloadInteractionAdMap;
     /** 按位置码登记的预加载插屏回调 */
-    public Map<String, IXzInterstitialAdListener> mSttInterstitialAdListener;
+    public Map<String, IXzInterstitialAdListener> mSttInterstitialAdListenerMap;
     public NativeExpressAdData mSttPreloadFeedExpressAD;
     public RewardVideoAd mSttRewardVideoAD;
     public RewardVideoAd mSttPreloadRewardVideoAD;

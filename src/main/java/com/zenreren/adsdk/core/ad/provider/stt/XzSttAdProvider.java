@@ -977,8 +977,8 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
     public void preloadInteractionExpressAd(Context context, final AdSourceBean.SourceInfoListBean adBean, final IXzAdRequestCallback callback) {
         // The SDK callbacks below call get on this map without a null check, so the map must exist
         // before any of them can run.
-        if (mSttInterstitialAdListener == null) {
-            mSttInterstitialAdListener = new HashMap<>();
+        if (mSttInterstitialAdListenerMap == null) {
+            mSttInterstitialAdListenerMap = new HashMap<>();
         }
         // This field holds the instance of the load in flight. It is copied into the map only when
         // that load completes.
@@ -998,7 +998,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
                 // Listeners are looked up by the location code from the adBean given at preload
                 // time, but showPreloadInteractionAd registers them under its sttPosCode argument.
                 // Events reach the listener only when those two codes are equal.
-                IXzPreVideoAdListener adListener = mSttInterstitialAdListener.get(adBean.getAdLocationCode());
+                IXzPreVideoAdListener adListener = mSttInterstitialAdListenerMap.get(adBean.getAdLocationCode());
                 if (adListener != null) {
                     adListener.onVideoCached();
                 }
@@ -1011,7 +1011,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
             public void onAdClicked() {
                 JkLogUtils.d("请求Stt预加载插屏广告 onAdClicked: ");
                 reportEvent("sdk_interstitial", true, adBean, 0, "ad_click", "广告点击: ");
-                IXzInterstitialAdListener adListener = mSttInterstitialAdListener.get(adBean.getAdLocationCode());
+                IXzInterstitialAdListener adListener = mSttInterstitialAdListenerMap.get(adBean.getAdLocationCode());
                 if (adListener != null) {
                     adListener.onAdClick(new XzAdCallbackModel("stt", adBean.getAppId(), adBean.getCodeId()));
                 }
@@ -1020,7 +1020,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
             public void onAdDismissed() {
                 JkLogUtils.d("请求Stt预加载插屏广告 onAdDismissed: ");
                 //广告被关闭时回调
-                IXzInterstitialAdListener adListener = mSttInterstitialAdListener.get(adBean.getAdLocationCode());
+                IXzInterstitialAdListener adListener = mSttInterstitialAdListenerMap.get(adBean.getAdLocationCode());
                 if (adListener != null) {
                     adListener.onAdClose();
                 }
@@ -1029,7 +1029,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
             public void onAdExposure() {
                 JkLogUtils.d("请求Stt预加载插屏广告 onAdExposure: ");
                 reportEvent("sdk_interstitial", true, adBean, 0, "ad_show", "广告展示: ");
-                IXzInterstitialAdListener adListener = mSttInterstitialAdListener.get(adBean.getAdLocationCode());
+                IXzInterstitialAdListener adListener = mSttInterstitialAdListenerMap.get(adBean.getAdLocationCode());
                 if (adListener != null) {
                     adListener.onAdShow(new XzAdCallbackModel("stt", adBean.getAppId(), adBean.getCodeId()));
                 }
@@ -1063,7 +1063,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
             public void onAdVideoComplete() {
                 JkLogUtils.d("请求Stt预加载插屏广告 onAdVideoComplete: ");
                 //插屏视频广告播放完成
-                IXzPreVideoAdListener adListener = mSttInterstitialAdListener.get(adBean.getAdLocationCode());
+                IXzPreVideoAdListener adListener = mSttInterstitialAdListenerMap.get(adBean.getAdLocationCode());
                 if (adListener != null) {
                     adListener.onVideoComplete();
                 }
@@ -1084,13 +1084,13 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
         // A null or empty map fails at once, and then the listener is not registered.
         if (mSttPreloadInteractionAdMap != null && mSttPreloadInteractionAdMap.size() > 0) {
             //增加监听
-            if (mSttInterstitialAdListener == null) {
-                mSttInterstitialAdListener = new HashMap<>();
+            if (mSttInterstitialAdListenerMap == null) {
+                mSttInterstitialAdListenerMap = new HashMap<>();
             }
             // The listener is registered before the ad lookup, so it stays registered for this
             // code even when the ad is missing or recycled. It replaces any listener stored
             // earlier for the same code.
-            mSttInterstitialAdListener.put(sttPosCode, listener);
+            mSttInterstitialAdListenerMap.put(sttPosCode, listener);
             InterstitialAd sttAd = mSttPreloadInteractionAdMap.get(sttPosCode);
             if (sttAd != null) {
                 if (!sttAd.isRecycled()) {
@@ -1134,7 +1134,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
     @Override
     public void removeHasPreloadInteractionAdByLocationCode(String sttPosCode, final AdSourceBean.SourceInfoListBean adBean) {
         // Only the ad entry is removed. The listener registered for this code stays in
-        // mSttInterstitialAdListener, and the ad is not recycled. Removing a code that is absent
+        // mSttInterstitialAdListenerMap, and the ad is not recycled. Removing a code that is absent
         // leaves the map unchanged.
         if (mSttPreloadInteractionAdMap != null && mSttPreloadInteractionAdMap.size() > 0) {
             if (mSttPreloadInteractionAdMap.containsKey(sttPosCode)) {
