@@ -66,10 +66,10 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
     }
 
     @Override
-    public boolean checkHasPreloadInteractionAdByLocationCode(String mLocationCode, final AdSourceBean.SourceInfoListBean adBean) {
+    public boolean checkHasPreloadInteractionAdByLocationCode(String adLocationCode, final AdSourceBean.SourceInfoListBean adBean) {
         // True only when preloadInteractionExpressAd stored a non-null ad under this code and it
         // has not been removed since. adBean is not consulted.
-        return preloadInteractionAdMap != null && preloadInteractionAdMap.size() > 0 && preloadInteractionAdMap.get(mLocationCode) != null;
+        return preloadInteractionAdMap != null && preloadInteractionAdMap.size() > 0 && preloadInteractionAdMap.get(adLocationCode) != null;
     }
 
     @Override
@@ -410,9 +410,9 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
         KsScene adScene = new KsScene.Builder(realCodeId).build();
         ksLoadManager.loadInterstitialAd(adScene, new KsLoadManager.InterstitialAdListener() {
             @Override
-            public void onError(int i, String s) {
-                JkLogUtils.d("请求快手插屏广告 onError: code=" + i + ",msg=" + s);
-                XzAdError xzAdError = new XzAdError(40000, "请求失败: [请求快手插屏广告>广告请求失败codeId:" + adBean.getCodeId() + ",sdkError:" + "code=" + i + ",msg=" + s + "]");
+            public void onError(int code, String msg) {
+                JkLogUtils.d("请求快手插屏广告 onError: code=" + code + ",msg=" + msg);
+                XzAdError xzAdError = new XzAdError(40000, "请求失败: [请求快手插屏广告>广告请求失败codeId:" + adBean.getCodeId() + ",sdkError:" + "code=" + code + ",msg=" + msg + "]");
                 if (callback != null) {
                     callback.requestFailed(xzAdError.toString());
                 }
@@ -716,9 +716,9 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
                     }
 
                     @Override
-                    public void onVideoPlayError(int i, int i1) {
+                    public void onVideoPlayError(int code, int extra) {
                         JkLogUtils.d("请求快手激励视频广告 onVideoPlayError: ");
-                        XzAdError xzError = new XzAdError(40000, "广告错误: [快手激励视频广告>视频播放错误 i=" + i + ",i1=" + i1 + "]");
+                        XzAdError xzError = new XzAdError(40000, "广告错误: [快手激励视频广告>视频播放错误 code=" + code + ",extra=" + extra + "]");
                         reportEvent("sdk_rewarded_video", adBean, 0L, "ad_error",
                                 xzError.toString());
                         if (listener != null) {
@@ -1047,9 +1047,9 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
         KsScene adScene = new KsScene.Builder(realCodeId).build();
         ksLoadManager.loadInterstitialAd(adScene, new KsLoadManager.InterstitialAdListener() {
             @Override
-            public void onError(int i, String s) {
-                JkLogUtils.d("请求快手预加载插屏广告 onError: code=" + i + ",msg=" + s);
-                XzAdError xzAdError = new XzAdError(40000, "请求失败: [快手插屏预加载广告>广告请求失败codeId:" + adBean.getCodeId() + ",sdkError:" + "code=" + i + ",msg=" + s + "]");
+            public void onError(int code, String msg) {
+                JkLogUtils.d("请求快手预加载插屏广告 onError: code=" + code + ",msg=" + msg);
+                XzAdError xzAdError = new XzAdError(40000, "请求失败: [快手插屏预加载广告>广告请求失败codeId:" + adBean.getCodeId() + ",sdkError:" + "code=" + code + ",msg=" + msg + "]");
                 if (callback != null) {
                     callback.requestFailed(xzAdError.toString());
                 }
@@ -1120,8 +1120,8 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
             }
 
             @Override
-            public void onRequestResult(int i) {
-                JkLogUtils.d("请求快手预加载激励视频广告 onRequestResult: " + i);
+            public void onRequestResult(int adNumber) {
+                JkLogUtils.d("请求快手预加载激励视频广告 onRequestResult: " + adNumber);
             }
 
             @Override
@@ -1145,10 +1145,10 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
     }
 
     @Override
-    public void removeHasPreloadInteractionAdByLocationCode(String mLocationCode, AdSourceBean.SourceInfoListBean adBean) {
+    public void removeHasPreloadInteractionAdByLocationCode(String adLocationCode, AdSourceBean.SourceInfoListBean adBean) {
         // Does nothing when the map was never created, is empty, or has no entry for the code.
-        if (preloadInteractionAdMap != null && preloadInteractionAdMap.size() > 0 && preloadInteractionAdMap.containsKey(mLocationCode)) {
-            preloadInteractionAdMap.remove(mLocationCode);
+        if (preloadInteractionAdMap != null && preloadInteractionAdMap.size() > 0 && preloadInteractionAdMap.containsKey(adLocationCode)) {
+            preloadInteractionAdMap.remove(adLocationCode);
         }
     }
 
@@ -1303,7 +1303,7 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
     }
 
     @Override
-    public void showPreloadInteractionAd(Activity activity, String mLocationCode, final AdSourceBean.SourceInfoListBean adBean, final IXzInterstitialAdListener listener) {
+    public void showPreloadInteractionAd(Activity activity, String adLocationCode, final AdSourceBean.SourceInfoListBean adBean, final IXzInterstitialAdListener listener) {
         // A missing or empty map and a missing key give different messages, so the two cases can
         // be told apart in reported events.
         if (preloadInteractionAdMap == null || preloadInteractionAdMap.size() <= 0) {
@@ -1315,11 +1315,11 @@ public class XzKsAdProvider extends AbsXzKsAdProvider {
             }
             return;
         }
-        // Looked up by the mLocationCode argument, not by adBean.getAdLocationCode(). It must
+        // Looked up by the adLocationCode argument, not by adBean.getAdLocationCode(). It must
         // equal the location code the ad was stored under in preloadInteractionExpressAd. The
         // entry stays in the map after showing, so showing the same code twice reuses the same ad
         // until removeHasPreloadInteractionAdByLocationCode drops it.
-        KsInterstitialAd ksInterstitialAd = preloadInteractionAdMap.get(mLocationCode);
+        KsInterstitialAd ksInterstitialAd = preloadInteractionAdMap.get(adLocationCode);
         if (ksInterstitialAd == null) {
             JkLogUtils.d("广告请求成功,但是预加载广告对象为空");
             XzAdError xzAdError = new XzAdError(40000, "广告错误: [快手插屏预加载广告>广告请求成功,但是预加载广告对象为空]");

@@ -109,7 +109,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
                 .setAutoPlayPolicy(1)
                 .build();
         // String concatenation turns getCodeId() into text, whatever type it returns.
-        NativeExpressAd3 native3 = new NativeExpressAd3(adBean.getCodeId() + "", 1, adSize, new NativeExpressLoadListener() {
+        NativeExpressAd3 nativeExpressAd = new NativeExpressAd3(adBean.getCodeId() + "", 1, adSize, new NativeExpressLoadListener() {
             @Override
             public void onAdError(ErrorInfo sdkError) {
                 JkLogUtils.d("请求Stt信息流模板广告 onAdError: " + sdkError);
@@ -206,8 +206,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
                         }
                     }, null);
                 } else {
-                    String reason = "Stt模板信息流广告请求成功";
-                    JkLogUtils.d("请求Stt信息流模板广告 失败: " + reason);
+                    JkLogUtils.d("请求Stt信息流模板广告 失败: Stt模板信息流广告请求成功");
                     // The SDK reported success here; the failure is that no ad data came back.
                     XzAdError appError = new XzAdError(60000, "广告错误: [Stt信息流模板广告>广告请求成功codeId:" + adBean.getCodeId() + ",sdkError:广告返回为空]");
                     if (callback != null) {
@@ -217,8 +216,8 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
             }
         }, true, config);
         //添加下载确认
-        native3.setDownloadConfirmListener(AppDownloadConfirmListener.DEFAULT);
-        native3.load(activity);
+        nativeExpressAd.setDownloadConfirmListener(AppDownloadConfirmListener.DEFAULT);
+        nativeExpressAd.load(activity);
     }
 
     /**
@@ -394,7 +393,6 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
     public void loadInteractionExpressAd(Activity activity, final AdSourceBean.SourceInfoListBean adBean,
                                          final IXzInterstitialAdListener listener, final IXzAdRequestCallback callback) {
         VideoConfig videoConfig = new VideoConfig.Builder()
-                .setAutoPlayMuted(true) //是否静音
                 .setAutoPlayMuted(true) //是否静音
                 .build();
         // The previous instance is only dereferenced here, not recycled. This matches the same
@@ -741,7 +739,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
                 .setContainerRender(1)
                 .setAutoPlayPolicy(1)
                 .build();
-        NativeExpressAd3 native3 = new NativeExpressAd3(adBean.getCodeId() + "", 1, adSize, new NativeExpressLoadListener() {
+        NativeExpressAd3 nativeExpressAd = new NativeExpressAd3(adBean.getCodeId() + "", 1, adSize, new NativeExpressLoadListener() {
             @Override
             public void onAdError(ErrorInfo sdkError) {
                 JkLogUtils.d("请求Stt 预加载 信息流模板广告 onAdError: " + sdkError);
@@ -769,8 +767,8 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
             }
         }, true, config);
         //添加下载确认
-        native3.setDownloadConfirmListener(AppDownloadConfirmListener.DEFAULT);
-        native3.load(context);
+        nativeExpressAd.setDownloadConfirmListener(AppDownloadConfirmListener.DEFAULT);
+        nativeExpressAd.load(context);
     }
 
     /**
@@ -979,8 +977,8 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
     public void preloadInteractionExpressAd(Context context, final AdSourceBean.SourceInfoListBean adBean, final IXzAdRequestCallback callback) {
         // The SDK callbacks below call get on this map without a null check, so the map must exist
         // before any of them can run.
-        if (mSttInterstitialAdListener == null) {
-            mSttInterstitialAdListener = new HashMap<>();
+        if (mSttInterstitialAdListenerMap == null) {
+            mSttInterstitialAdListenerMap = new HashMap<>();
         }
         // This field holds the instance of the load in flight. It is copied into the map only when
         // that load completes.
@@ -1000,7 +998,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
                 // Listeners are looked up by the location code from the adBean given at preload
                 // time, but showPreloadInteractionAd registers them under its sttPosCode argument.
                 // Events reach the listener only when those two codes are equal.
-                IXzPreVideoAdListener adListener = mSttInterstitialAdListener.get(adBean.getAdLocationCode());
+                IXzPreVideoAdListener adListener = mSttInterstitialAdListenerMap.get(adBean.getAdLocationCode());
                 if (adListener != null) {
                     adListener.onVideoCached();
                 }
@@ -1013,7 +1011,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
             public void onAdClicked() {
                 JkLogUtils.d("请求Stt预加载插屏广告 onAdClicked: ");
                 reportEvent("sdk_interstitial", true, adBean, 0, "ad_click", "广告点击: ");
-                IXzInterstitialAdListener adListener = mSttInterstitialAdListener.get(adBean.getAdLocationCode());
+                IXzInterstitialAdListener adListener = mSttInterstitialAdListenerMap.get(adBean.getAdLocationCode());
                 if (adListener != null) {
                     adListener.onAdClick(new XzAdCallbackModel("stt", adBean.getAppId(), adBean.getCodeId()));
                 }
@@ -1022,7 +1020,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
             public void onAdDismissed() {
                 JkLogUtils.d("请求Stt预加载插屏广告 onAdDismissed: ");
                 //广告被关闭时回调
-                IXzInterstitialAdListener adListener = mSttInterstitialAdListener.get(adBean.getAdLocationCode());
+                IXzInterstitialAdListener adListener = mSttInterstitialAdListenerMap.get(adBean.getAdLocationCode());
                 if (adListener != null) {
                     adListener.onAdClose();
                 }
@@ -1031,7 +1029,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
             public void onAdExposure() {
                 JkLogUtils.d("请求Stt预加载插屏广告 onAdExposure: ");
                 reportEvent("sdk_interstitial", true, adBean, 0, "ad_show", "广告展示: ");
-                IXzInterstitialAdListener adListener = mSttInterstitialAdListener.get(adBean.getAdLocationCode());
+                IXzInterstitialAdListener adListener = mSttInterstitialAdListenerMap.get(adBean.getAdLocationCode());
                 if (adListener != null) {
                     adListener.onAdShow(new XzAdCallbackModel("stt", adBean.getAppId(), adBean.getCodeId()));
                 }
@@ -1065,7 +1063,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
             public void onAdVideoComplete() {
                 JkLogUtils.d("请求Stt预加载插屏广告 onAdVideoComplete: ");
                 //插屏视频广告播放完成
-                IXzPreVideoAdListener adListener = mSttInterstitialAdListener.get(adBean.getAdLocationCode());
+                IXzPreVideoAdListener adListener = mSttInterstitialAdListenerMap.get(adBean.getAdLocationCode());
                 if (adListener != null) {
                     adListener.onVideoComplete();
                 }
@@ -1086,13 +1084,13 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
         // A null or empty map fails at once, and then the listener is not registered.
         if (mSttPreloadInteractionAdMap != null && mSttPreloadInteractionAdMap.size() > 0) {
             //增加监听
-            if (mSttInterstitialAdListener == null) {
-                mSttInterstitialAdListener = new HashMap<>();
+            if (mSttInterstitialAdListenerMap == null) {
+                mSttInterstitialAdListenerMap = new HashMap<>();
             }
             // The listener is registered before the ad lookup, so it stays registered for this
             // code even when the ad is missing or recycled. It replaces any listener stored
             // earlier for the same code.
-            mSttInterstitialAdListener.put(sttPosCode, listener);
+            mSttInterstitialAdListenerMap.put(sttPosCode, listener);
             InterstitialAd sttAd = mSttPreloadInteractionAdMap.get(sttPosCode);
             if (sttAd != null) {
                 if (!sttAd.isRecycled()) {
@@ -1136,7 +1134,7 @@ public class XzSttAdProvider extends AbsXzSttAdProvider {
     @Override
     public void removeHasPreloadInteractionAdByLocationCode(String sttPosCode, final AdSourceBean.SourceInfoListBean adBean) {
         // Only the ad entry is removed. The listener registered for this code stays in
-        // mSttInterstitialAdListener, and the ad is not recycled. Removing a code that is absent
+        // mSttInterstitialAdListenerMap, and the ad is not recycled. Removing a code that is absent
         // leaves the map unchanged.
         if (mSttPreloadInteractionAdMap != null && mSttPreloadInteractionAdMap.size() > 0) {
             if (mSttPreloadInteractionAdMap.containsKey(sttPosCode)) {
