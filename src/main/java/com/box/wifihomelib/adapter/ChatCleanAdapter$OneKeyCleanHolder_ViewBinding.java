@@ -81,7 +81,7 @@ public class ChatCleanAdapter$OneKeyCleanHolder_ViewBinding implements Unbinder 
         target.onClick(v);
       }
     });
-    target.JSCLSShimmerLayout = Utils.findRequiredViewAsType(source, R.id.shimmer_layout, "field 'JSCLSShimmerLayout'", JSCLSShimmerLayout.class);
+    target.shimmerLayout = Utils.findRequiredViewAsType(source, R.id.shimmer_layout, "field 'shimmerLayout'", JSCLSShimmerLayout.class);
     target.selectedSizeTv = Utils.findRequiredViewAsType(source, R.id.tv_selected_size, "field 'selectedSizeTv'", TextView.class);
     target.totalSizeTv = Utils.findRequiredViewAsType(source, R.id.tv_total_size, "field 'totalSizeTv'", TextView.class);
   }
@@ -106,7 +106,7 @@ public class ChatCleanAdapter$OneKeyCleanHolder_ViewBinding implements Unbinder 
     target.junkSizeTv = null;
     target.moreIv = null;
     target.oneKeyCleanTv = null;
-    target.JSCLSShimmerLayout = null;
+    target.shimmerLayout = null;
     target.selectedSizeTv = null;
     target.totalSizeTv = null;
 

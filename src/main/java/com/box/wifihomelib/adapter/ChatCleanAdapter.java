@@ -173,7 +173,7 @@ public class ChatCleanAdapter extends ItemListAdapter {
         public TextView oneKeyCleanTv;
 
         @BindView(R.id.shimmer_layout)
-        public JSCLSShimmerLayout JSCLSShimmerLayout;
+        public JSCLSShimmerLayout shimmerLayout;
         @BindView(R.id.tv_selected_size)
         public TextView selectedSizeTv;
         @BindView(R.id.tv_total_size)
@@ -246,11 +246,11 @@ public class ChatCleanAdapter extends ItemListAdapter {
                 oneKeyCleanTv.setAlpha(1f);
                 oneKeyCleanTv.setEnabled(true);
 
-                JSCLSShimmerLayout.startShimmer();
+                shimmerLayout.startShimmer();
             } else {
                 oneKeyCleanTv.setAlpha(0.4f);
                 oneKeyCleanTv.setEnabled(false);
-                JSCLSShimmerLayout.stopShimmer();
+                shimmerLayout.stopShimmer();
             }
         }
 
