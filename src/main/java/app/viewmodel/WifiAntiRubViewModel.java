@@ -102,7 +102,7 @@ public class WifiAntiRubViewModel extends AndroidViewModel implements WifiConnec
     }
 
     /**
-     * Clearing scanTask means a later stopDiscovering2 has nothing to cancel.
+     * Clearing scanTask means a later stopDiscovering has nothing to cancel.
      */
     public void onDiscoveryFinished() {
         JkLogUtils.d("WifiAntiRubVM", "finishDiscovering()", "cost time = " + (System.currentTimeMillis() - scanStartTime));
@@ -137,7 +137,7 @@ public class WifiAntiRubViewModel extends AndroidViewModel implements WifiConnec
         }
         // Runs after the connection is destroyed and the pending refresh is disposed, so no
         // running scan outlives the view model.
-        stopDiscovering2();
+        stopDiscovering();
     }
 
 
@@ -153,7 +153,7 @@ public class WifiAntiRubViewModel extends AndroidViewModel implements WifiConnec
             Log.i("WifiAntiRubVM", "Network info has changed");
             networkHash = networkHelper.hashCode();
             // A scan over the old range is cancelled before the range is replaced.
-            stopDiscovering2();
+            stopDiscovering();
 
             networkAddress = NetworkHelper.ipToLong(networkHelper.ip);
 
@@ -189,7 +189,7 @@ public class WifiAntiRubViewModel extends AndroidViewModel implements WifiConnec
      * Uses networkAddress, ipStart and ipEnd as left by refreshIpRange; before any refresh they
      * are all 0.
      */
-    public void startDiscovering2() {
+    public void startDiscovering() {
         scanStartTime = System.currentTimeMillis();
         JkLogUtils.d("WifiAntiRubVM", "startDiscovering()");
         // scans the local address range from ipStart to ipEnd
@@ -198,7 +198,7 @@ public class WifiAntiRubViewModel extends AndroidViewModel implements WifiConnec
         scanTask.execute();
     }
 
-    public void stopDiscovering2() {
+    public void stopDiscovering() {
         JkLogUtils.d("WifiAntiRubVM", "stopDiscovering()");
         if (scanTask != null) {
             scanTask.cancel(true);

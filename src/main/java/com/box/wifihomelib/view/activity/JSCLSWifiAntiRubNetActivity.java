@@ -103,7 +103,7 @@ public class JSCLSWifiAntiRubNetActivity extends JSCLSBaseActivity {
             if (!discoveryStarted) {
                 discoveryStarted = true;
                 mTvState.setText(R.string.wifi_anti_rub_scanning);
-                viewModel.startDiscovering2();
+                viewModel.startDiscovering();
             }
         }
     }
