@@ -35,6 +35,6 @@ public class AppItemAdapter extends BaseRecyclerAdapter<AppBean> {
         ((ImageView) holder.getView(R.id.iv_app_icon)).setImageDrawable(item.icon);
         CheckBox checkBox = holder.getView(R.id.cb_app_select);
         checkBox.setVisibility(showCheck ? View.VISIBLE : View.GONE);
-        checkBox.setChecked(item.isselected);
+        checkBox.setChecked(item.selected);
     }
 }

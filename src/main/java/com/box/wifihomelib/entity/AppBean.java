@@ -9,7 +9,7 @@ public class AppBean {
     public String appName;
     public String packageName;
     public Drawable icon;
-    public boolean isselected = true;
+    public boolean selected = true;
 
     public AppBean(String appName, String packageName, Drawable icon) {
         this.appName = appName;
@@ -17,7 +17,7 @@ public class AppBean {
         this.icon = icon;
     }
 
-    public void isselected(boolean selected) {
-        this.isselected = selected;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

@@ -25,7 +25,7 @@ public class AppRubbishInfo {
         return packagename;
     }
 
-    public void ischecked(boolean checked) {
+    public void setSelected(boolean checked) {
         selected = checked;
     }
 

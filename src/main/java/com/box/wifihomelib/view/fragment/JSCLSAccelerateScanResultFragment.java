@@ -138,7 +138,7 @@ public class JSCLSAccelerateScanResultFragment extends BaseButterKnifeFragment
             return count;
         }
         for (AppBean entity : appList) {
-            if (entity.isselected) {
+            if (entity.selected) {
                 count += 1;
             }
         }
@@ -208,7 +208,7 @@ public class JSCLSAccelerateScanResultFragment extends BaseButterKnifeFragment
 
     @Override
     public void onItemClick(int pos, AppBean entity) {
-        entity.isselected(!entity.isselected);
+        entity.setSelected(!entity.selected);
         adapter.notifyItemChanged(pos);
     }
 }

@@ -148,7 +148,7 @@ public class JSCLSResidueDetailFragment extends BaseButterKnifeFragment {
         // Clears every item's check before showing. This changes the shared list objects, not
         // copies.
         for (AppRubbishInfo residue : residues) {
-            residue.ischecked(false);
+            residue.setSelected(false);
         }
         mDetailRcv.setLayoutManager(new LinearLayoutManager(getActivity()));
         detailAdapter = new ResidueDetailAdapter(requireActivity(), residues);
