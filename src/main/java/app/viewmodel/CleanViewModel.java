@@ -91,19 +91,19 @@ public class CleanViewModel extends ViewModel {
     /** 深度扫描的结果, 所有实例共用 */
     public static final MutableLiveData<List<CleanFileInfo>> largeFileListData = new MutableLiveData<>();
     /** 安装包 */
-    public static final MutableLiveData<List<CleanFileInfo>> fileListData = new MutableLiveData<>();
+    public static final MutableLiveData<List<CleanFileInfo>> apkFiles = new MutableLiveData<>();
     /** 音乐 */
-    public static final MutableLiveData<List<CleanFileInfo>> updateData = new MutableLiveData<>();
+    public static final MutableLiveData<List<CleanFileInfo>> musicFiles = new MutableLiveData<>();
     /** 视频 */
-    public static final MutableLiveData<List<CleanFileInfo>> loadingData = new MutableLiveData<>();
+    public static final MutableLiveData<List<CleanFileInfo>> videoFiles = new MutableLiveData<>();
     /** 文档 */
-    public static final MutableLiveData<List<CleanFileInfo>> emptyData = new MutableLiveData<>();
+    public static final MutableLiveData<List<CleanFileInfo>> documentFiles = new MutableLiveData<>();
     /** 图片 */
-    public static final MutableLiveData<List<CleanFileInfo>> errorData = new MutableLiveData<>();
+    public static final MutableLiveData<List<CleanFileInfo>> pictureFiles = new MutableLiveData<>();
     public static final MutableLiveData<List<CleanGroupData>> repeatGroups = new MutableLiveData<>();
     public static final MutableLiveData<List<AppRubbishInfo>> residues = new MutableLiveData<>();
     /** 刚更新了结果的类型 */
-    public static final MutableLiveData<Integer> countLiveData = new MutableLiveData<>();
+    public static final MutableLiveData<Integer> updatedType = new MutableLiveData<>();
     /** 正在删除的文件 */
     public static final MutableLiveData<String> cleanTitle = new MutableLiveData<>();
     /** 删除结束时释放的总大小 */
@@ -214,7 +214,7 @@ public class CleanViewModel extends ViewModel {
         } else {
             getFileData(type).setValue(list);
         }
-        countLiveData.setValue(type);
+        updatedType.setValue(type);
     }
 
     public static MutableLiveData<List<CleanFileInfo>> getFileData(int type) {
@@ -222,15 +222,15 @@ public class CleanViewModel extends ViewModel {
             case 1:
                 return largeFileListData;
             case 3:
-                return fileListData;
+                return apkFiles;
             case 6:
-                return updateData;
+                return musicFiles;
             case 7:
-                return loadingData;
+                return videoFiles;
             case 8:
-                return emptyData;
+                return documentFiles;
             default:
-                return errorData;
+                return pictureFiles;
         }
     }
 

@@ -199,7 +199,7 @@ public class SlimmingTest {
 
         assertEquals(3000, deleteSelected(activity, apk));
         assertTrue(music.exists() && picture.exists());
-        assertTrue(CleanViewModel.fileListData.getValue().isEmpty());
+        assertTrue(CleanViewModel.apkFiles.getValue().isEmpty());
     }
 
     @Test

@@ -50,7 +50,7 @@ public class JSCLSSelmeVioFragment extends BaseButterKnifeFragment {
         view.findViewById(R.id.lay_qq_clean).setOnClickListener(v -> JSCLSChatCleanActivity.start(requireActivity(), ChatCleanViewModel.TYPE_QQ));
         view.findViewById(R.id.lay_short_video_clean).setOnClickListener(v -> JSCLSShortVideoCleanActivity.start(requireActivity()));
         viewModel = new ViewModelProvider(requireActivity()).get(CleanViewModel.class);
-        CleanViewModel.countLiveData.observe(getViewLifecycleOwner(), type -> updateSizes());
+        CleanViewModel.updatedType.observe(getViewLifecycleOwner(), type -> updateSizes());
         updateSizes();
         viewModel.scanDeepFiles();
     }

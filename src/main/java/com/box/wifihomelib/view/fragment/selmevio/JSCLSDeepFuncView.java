@@ -60,13 +60,13 @@ public class JSCLSDeepFuncView extends FrameLayout {
      */
     private void observeData() {
         viewModel = new ViewModelProvider(getActivity()).get(CleanViewModel.class);
-        CleanViewModel.fileListData.observe(getActivity(), new DeepFuncListObserver(this));
-        CleanViewModel.emptyData.observe(getActivity(), new DeepFuncEmptyObserver(this));
-        CleanViewModel.updateData.observe(getActivity(), new DeepFuncUpdateObserver(this));
-        CleanViewModel.loadingData.observe(getActivity(), new DeepFuncLoadingObserver(this));
-        CleanViewModel.errorData.observe(getActivity(), new DeepFuncErrorObserver(this));
+        CleanViewModel.apkFiles.observe(getActivity(), new DeepFuncListObserver(this));
+        CleanViewModel.documentFiles.observe(getActivity(), new DeepFuncEmptyObserver(this));
+        CleanViewModel.musicFiles.observe(getActivity(), new DeepFuncUpdateObserver(this));
+        CleanViewModel.videoFiles.observe(getActivity(), new DeepFuncLoadingObserver(this));
+        CleanViewModel.pictureFiles.observe(getActivity(), new DeepFuncErrorObserver(this));
 
-        CleanViewModel.countLiveData.observe(getActivity(), new FuncCountObserver());
+        CleanViewModel.updatedType.observe(getActivity(), new FuncCountObserver());
     }
 
     /**
