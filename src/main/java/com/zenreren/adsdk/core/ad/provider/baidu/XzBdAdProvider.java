@@ -481,7 +481,7 @@ public class XzBdAdProvider extends AbsXzBdAdProvider {
 
             @Override
             public void onAdFailed(String sdkError) {
-                JkLogUtils.d("请求百度信息插屏预加载广告 onAdPresent: " + sdkError);
+                JkLogUtils.d("请求百度信息插屏预加载广告 onAdFailed: " + sdkError);
                 XzAdError error = new XzAdError(20000,
                         "请求失败: [百度插屏预加载广告>广告请求失败" + adBean.getCodeId()
                                 + ",sdkError:" + sdkError + "]");

@@ -80,7 +80,7 @@ public class XzGdtAdProvider extends AbsXzGdtAdProvider {
         new SplashAD(activity, adBean.getCodeId(), new SplashADListener() {
             @Override
             public void onADDismissed() {
-                JkLogUtils.d("请求广点通开屏广告 onADLoaded: ");
+                JkLogUtils.d("请求广点通开屏广告 onADDismissed: ");
                 if (listener != null) {
                     listener.onAdClose();
                 }
